@@ -1,0 +1,5 @@
+package com.welrenex;
+
+public abstract class AbstractValueConverter<Value> implements ValueSupplier<Value> {
+
+}

@@ -1,0 +1,8 @@
+package com.welrenex;
+
+/**
+ * Checked exception that takes no message or cause.
+ */
+public class AdException4 extends Exception {
+
+}

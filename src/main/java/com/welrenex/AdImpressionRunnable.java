@@ -1,0 +1,19 @@
+package com.welrenex;
+
+/**
+ * Sends adImpression only when the presenter has a listener.
+ */
+public class AdImpressionRunnable implements Runnable {
+	public final AdViewAttacher owner;
+
+	public AdImpressionRunnable(AdViewAttacher host) {
+		this.owner = host;
+	}
+
+	@Override
+	public void run() {
+		if (OverlayAdPresenter.getAdListener(owner.presenter) != null)
+			OverlayAdPresenter.getAdListener(owner.presenter).adImpression();
+	}
+
+}

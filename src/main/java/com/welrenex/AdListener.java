@@ -1,0 +1,8 @@
+package com.welrenex;
+
+/**
+ * Marker interface with no methods of its own.
+ */
+public interface AdListener extends BaseListener {
+	
+}

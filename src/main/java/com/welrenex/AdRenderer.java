@@ -1,0 +1,11 @@
+package com.welrenex;
+
+/**
+ * Builds the loader that fetches an ad for a given sized config.
+ */
+public interface AdRenderer<T extends Sized> {
+
+	public AbstractAdLoader createLoader(T config, EngineCallbacks callbacks) throws AdException;
+
+	
+}

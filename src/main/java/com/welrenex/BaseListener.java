@@ -1,0 +1,7 @@
+package com.welrenex;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface BaseListener {
+}

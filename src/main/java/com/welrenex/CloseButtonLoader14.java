@@ -1,0 +1,21 @@
+package com.welrenex;
+
+import android.graphics.drawable.BitmapDrawable;
+
+public class CloseButtonLoader14 implements Runnable {
+    public final CloseButtonHolder host;
+
+    public CloseButtonLoader14(CloseButtonHolder closeBtnHolder) {
+        this.host = closeBtnHolder;
+    }
+
+    @Override
+    public void run() {
+        try {
+            BitmapDrawable base = ((DrawableHolder) VideoPlayerHost.getHolder(host.player).closeImage.load()).getDrawable();
+            host.view.post(new DrawableSetTask(this, base));
+        } catch (LoadException e) {
+            VideoPlayerHost.getLogger().warnError("<VideoPlayer><4>, couldn't load close", e);
+        }
+    }
+}

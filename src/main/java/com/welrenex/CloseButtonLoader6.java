@@ -1,0 +1,34 @@
+package com.welrenex;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageButton;
+
+/**
+ * Loads the close button image and hands it to the host's handler to set it.
+ */
+public class CloseButtonLoader6 implements Runnable {
+    public final VideoPlayerHost host;
+    public final ImageButton closeButton;
+
+    public CloseButtonLoader6(VideoPlayerHost host, ImageButton closeButton) {
+        this.host = host;
+        this.closeButton = closeButton;
+    }
+
+    @Override
+    public void run() {
+
+        try {
+            BitmapDrawable bitmap  = ((DrawableHolder) VideoPlayerHost.getHolder(host).drawableSupplier.get()).getDrawable();
+            // The drawable is set in a posted task instead of here, so the view is changed on the
+            // handler's thread.
+            VideoPlayerHost.getHandler(host).post(new SetDrawableTask4(this, bitmap));
+
+        } catch (LoadException e) {
+            // On a load failure the button keeps its current image.
+            VideoPlayerHost.getLogger().warnError("<VideoPlayer><3>, couldn't load close", e);
+        }
+
+
+    }
+}

@@ -1,0 +1,121 @@
+package com.welrenex;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Replaces whatever the host container shows with the companion bitmap. The view is black-backed
+ * and keeps the image's aspect ratio inside its bounds.
+ */
+public class CompanionImageTask2 implements Runnable {
+
+    public final CompanionImageLoader2 holder;
+
+    public final Bitmap image ;
+
+    public CompanionImageTask2(CompanionImageLoader2 holder, Bitmap bitmap ) {
+        this.holder = holder;
+        image = bitmap ;
+    }
+
+    @Override
+    public void run() {
+
+        VastAdController.getLogger().info("vastCompanionAd COMPANION_AD_IMAGE = true 2");
+
+        ImageView imageView = new ImageView(
+                VastAdController.getContext(holder.adHandler.attacher.layoutHolder
+                        .owner.activityHost.host));
+        imageView.setImageBitmap(image);
+        imageView.setBackgroundColor(Color.BLACK);
+        imageView.setAdjustViewBounds(true);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setOnClickListener(holder.clickListener);
+
+        LayoutParams params = null;
+        // A scale value of "true", in any case, gives a full-width view. Its height then follows
+        // the bitmap's aspect ratio through adjustViewBounds.
+        String getScale = (String)holder.adHandler.attacher.layoutHolder.owner.activityHost.host
+                .getExtras().get("COMPANION_AD_SCALE");
+        int width = holder.vastAd.getWidth();
+        int height = holder.vastAd.getHeight();
+        if ("true".equalsIgnoreCase(getScale)) {
+            params = new LayoutParams(
+                    LayoutParams.MATCH_PARENT,
+                    LayoutParams.WRAP_CONTENT);
+        } else {
+            // Explicit size extras are raw pixel counts. The ad's own width and height go through
+            // DimensionUtils.toPixels instead.
+            if (holder.adHandler.attacher.layoutHolder.owner.activityHost.host
+                    .getExtras().get(
+                            "COMPANION_AD_SIZE_WIDTH") != null) {
+                // A missing height extra, non-numeric text or a non-String extra all throw here.
+                // In each case the view falls back to the ad's own size.
+                try {
+                    String width_ = (String) holder.adHandler.attacher.layoutHolder.owner.activityHost.host
+                            .getExtras().get(
+                                    "COMPANION_AD_SIZE_WIDTH");
+                    String height_ = (String) holder.adHandler.attacher.layoutHolder.owner.activityHost.host
+                            .getExtras().get(
+                                    "COMPANION_AD_SIZE_HEIGHT");
+                    params = new LayoutParams(
+                            Integer.parseInt(width_),
+                            Integer.parseInt(height_));
+                } catch (Exception e) {
+                    params = new LayoutParams(
+                            DimensionUtils.toPixels(
+                                    VastAdController.getContext(holder.adHandler.attacher.layoutHolder
+                                            .owner.activityHost.host)
+                                            .getResources(), width),
+                            DimensionUtils
+                                    .toPixels(
+                                            VastAdController.getContext(holder.adHandler.attacher.layoutHolder
+                                                    .owner.activityHost.host)
+                                                    .getResources(), height));
+                }
+            } else {
+                params = new LayoutParams(DimensionUtils.toPixels(
+                        VastAdController.getContext(holder.adHandler.attacher.layoutHolder
+                                .owner.activityHost.host)
+                                .getResources(), width),
+                        DimensionUtils.toPixels(
+                                VastAdController.getContext(holder.adHandler.attacher.layoutHolder
+                                        .owner.activityHost.host)
+                                        .getResources(), height));
+            }
+
+        }
+        imageView.setLayoutParams(params);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+
+        // If the layout is still a child of this container, this detaches it. Otherwise the
+        // addView below would throw, because the view already has a parent.
+        holder.adHandler.attacher.layoutHolder
+                .owner.activityHost.container.removeAllViews();
+
+        holder.adHandler.attacher.layoutHolder.layout.addView(
+                imageView, lp);
+
+        LayoutRunnable ref = holder.adHandler.attacher.layoutHolder;
+
+        ref.owner.activityHost.container.addView(ref.layout);
+
+        LayoutRunnable ref1 = holder.adHandler.attacher.layoutHolder;
+
+        // A plain addView gives the layout default params, so the holder's params are applied
+        // again here.
+        ref1.owner.activityHost.container.updateViewLayout(
+                ref1.layout, ref1.params);
+        // Keeps the image above any other children already in the layout.
+        imageView.bringToFront();
+
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.welrenex;
+
+/**
+ * Adds nothing; all behaviour comes from SerializableBase.
+ */
+public class DefaultLoader extends SerializableBase {
+}

@@ -1,0 +1,19 @@
+package com.welrenex;
+
+import android.content.Intent;
+
+public class DeferredActivityStarterTask implements Runnable {
+
+	public final Intent intent;
+	public final VastTouchListener owner;
+	
+	public DeferredActivityStarterTask(VastTouchListener pOwner, Intent pIntent) {
+		owner = pOwner;
+		intent = pIntent;
+	}
+
+	@Override
+	public void run() {
+		VastAdController.getContext(owner.parent.host.view.holder.container.context).startActivity(intent);
+	}
+}

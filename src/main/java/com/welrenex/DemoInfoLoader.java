@@ -1,0 +1,15 @@
+package com.welrenex;
+
+public class DemoInfoLoader extends AbstractValueConverter<Marker> {
+	public final PostitialConfigLoader source;
+	
+	
+	public DemoInfoLoader(PostitialConfigLoader source) {
+		this.source=source;
+	}
+	
+	@Override
+	public Marker get() throws LoadException {
+		return PostitialConfigLoader.loadMarker(PostitialConfigLoader.getStorage(source), "info_demo", false);
+	}
+}

@@ -1,0 +1,19 @@
+package com.welrenex;
+
+public class DrainRunnable implements Runnable {
+	
+	public final AdLoadTask4 target;
+	
+	public DrainRunnable(AdLoadTask4 target) {
+		this.target = target;
+	}
+
+	/**
+	 * The only action is calling onReset on the target's callback.
+	 */
+	@Override
+	public void run() {
+		target.callback.onReset();
+	}
+	
+}

@@ -1,0 +1,8 @@
+package com.welrenex;
+
+/**
+ * Adds nothing to KeyCheckingStore; it serves only as a distinct type.
+ */
+public class EmptyAdResponse extends KeyCheckingStore {
+
+}

@@ -1,0 +1,7 @@
+package com.welrenex;
+
+/**
+ * Class with no members.
+ */
+public class EmptyBase {
+}

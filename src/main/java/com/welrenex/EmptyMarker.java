@@ -1,0 +1,8 @@
+package com.welrenex;
+
+/**
+ * Has no members; only its type or identity can matter.
+ */
+public class EmptyMarker {
+
+}

@@ -1,0 +1,17 @@
+package com.welrenex;
+
+public class ForwardStringCallback implements Mapper<Void, String> {
+
+    public final MraidWebViewClient owner;
+
+    public ForwardStringCallback(MraidWebViewClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Void apply(String argument) {
+
+        owner.container.handle(argument);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.welrenex;
+
+public class ImpressionNotifier implements Runnable {
+
+	public final NativeAdRenderTask owner;
+
+	public ImpressionNotifier(NativeAdRenderTask host) {
+		owner = host; 
+	}
+
+	@Override
+	public void run() {
+		// The impression is reported only when the loader has a listener.
+		if (NativeAdLoader.getListener(owner.owner) !=null) {
+			NativeAdLoader.getListener(owner.owner).adImpression();
+		}
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.welrenex;
+
+/**
+ * Anything that reports a text label through getLabel.
+ */
+public interface Labeled {
+    String getLabel();
+}

@@ -1,0 +1,6 @@
+package com.welrenex;
+
+public interface LoadCallback {
+	void onResult(AdEventListener result) throws AdException;
+	void onComplete();
+}

@@ -1,0 +1,8 @@
+package com.welrenex;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+
+}

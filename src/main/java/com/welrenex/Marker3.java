@@ -1,0 +1,4 @@
+package com.welrenex;
+
+public interface Marker3 {
+}

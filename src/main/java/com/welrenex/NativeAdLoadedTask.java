@@ -1,0 +1,19 @@
+package com.welrenex;
+
+import com.welrenex.android.nativeads.WelreNexNativeAd;
+
+/**
+ * Reports adLoaded to the native ad's listener on whichever thread runs this task.
+ */
+public class NativeAdLoadedTask implements Runnable {
+	public final NativeAdRefreshRunnable source;
+
+	public NativeAdLoadedTask(NativeAdRefreshRunnable sourceOrg) {
+		source = sourceOrg;
+	}
+
+	@Override
+	public void run() {
+		WelreNexNativeAd.NativeAdHolder.getListener(source.nativeAd).adLoaded();
+	}
+}

@@ -1,0 +1,7 @@
+package com.welrenex;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Placeholder {
+}

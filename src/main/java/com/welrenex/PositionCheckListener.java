@@ -1,0 +1,26 @@
+package com.welrenex;
+
+import android.widget.CompoundButton;
+
+public class PositionCheckListener implements CompoundButton.OnCheckedChangeListener {
+    
+    public final RowAdapter adapter;
+    public final int position;
+
+    public PositionCheckListener(RowAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        RowAdapter.getLogger().info("checked " + isChecked);
+        if (isChecked) {
+            RowAdapter.checkedPositions(adapter).add(position);
+        } else {
+            RowAdapter.checkedPositions(adapter).remove(position);
+        }
+        RowAdapter.selectionListener(adapter).onCheckChanged(position);
+        adapter.notifyDataSetInvalidated();
+    }
+}

@@ -1,0 +1,19 @@
+package com.welrenex;
+
+public class SgCallback implements Mapper<Void, Void>{
+
+	public final OverlayAdPresenter owner;
+
+	public SgCallback(OverlayAdPresenter overlayAdPresenter) {
+		super();
+		this.owner = overlayAdPresenter;
+	}
+
+	@Override
+	public Void apply(Void from) {
+		OverlayAdPresenter.handleCallback(owner);
+		
+		return null;
+	}
+	
+}

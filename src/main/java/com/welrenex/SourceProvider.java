@@ -1,0 +1,8 @@
+package com.welrenex;
+
+public interface SourceProvider {
+
+	
+	ValueSupplier<AdSlotConfig> getSource();
+	
+}

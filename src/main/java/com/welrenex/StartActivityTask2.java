@@ -1,0 +1,22 @@
+package com.welrenex;
+
+import android.content.Intent;
+
+/**
+ * Starts the intent from the owner's context. Exceptions from startActivity are not caught here.
+ */
+public class StartActivityTask2 implements Runnable {
+
+    public final IntentLauncher.VideoClickHandler host;
+    public final Intent intent;
+
+    public StartActivityTask2(IntentLauncher.VideoClickHandler host, Intent intent) {
+        this.host = host;
+        this.intent = intent;
+    }
+
+    @Override
+    public void run() {
+        IntentLauncher.getContext(host.owner).startActivity(intent);
+    }
+}

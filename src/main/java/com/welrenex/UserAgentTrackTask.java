@@ -1,0 +1,18 @@
+package com.welrenex;
+
+public class UserAgentTrackTask implements Runnable {
+
+	public final AdLoaderActivity activity;
+
+	public UserAgentTrackTask(AdLoaderActivity adLoaderActivity) {
+		this.activity = adLoaderActivity;
+	}
+
+	@Override
+	public void run() {
+		// Sends the tracking URLs with placeholders replaced and passes the USER_AGENT setting
+		// along.
+		BeaconSender.send(new ConnectivityChecker(AdLoaderActivity.getContext(activity)), AdLoaderActivity.getAdLoader(activity).replacePlaceholders(AdLoaderActivity.getProperties(activity).getTrackingUrls()), (String)activity.getSettings().get("USER_AGENT"));
+	}
+
+}

@@ -1,0 +1,85 @@
+package com.welrenex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import java.util.Collection;
+import java.util.HashSet;
+
+/**
+ * Opens the VAST click destination behind a progress overlay.
+ */
+public class VastClickListener2 implements View.OnClickListener {
+
+	public final AdRequestItem ad;
+	public final CompanionAdPresenter owner;
+
+	public VastClickListener2(CompanionAdPresenter host, AdRequestItem ad) {
+
+		this.owner = host;
+		this.ad = ad;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		VastAdController.getLogger().info("derpderp clicked vast");
+		RelativeLayout res = (RelativeLayout) new ProgressLayoutFactory(
+				VastAdController.getContext(owner.owner.holder.task.adView.controller))
+				.createLayout();
+		RelativeLayout dude = new RelativeLayout(
+				VastAdController.getContext(owner.owner.holder.task.adView.controller));
+
+		dude.setBackgroundColor(Color.BLACK);
+		// The black layer is added before the progress layout, so the progress layout draws on
+		// top.
+		owner.owner.holder.task.adView.container.addView(dude);
+		
+		owner.owner.holder.task.adView.container.addView(res);
+
+		Collection populators = new HashSet<>();
+		populators.addAll(VastAdController.getMacroResolver(owner.owner.holder.task.adView.controller).getStores());
+		populators.addAll(ad.getAdTypePriorities());
+
+		DeepLinkHandler dlh = new DeepLinkHandler(
+				VastAdController.getContext(owner.owner.holder.task.adView.controller), owner.owner.holder.task.adView.controller.getAdProperties(),
+				VastAdController.getTrackerSender(owner.owner.holder.task.adView.controller),
+				VastAdController.getRenderEngine(owner.owner.holder.task.adView.controller), VastAdController
+						.getMacroResolver(owner.owner.holder.task.adView.controller));
+
+		// Falls back to an intent only when the deep link is not handled.
+		if (!dlh.handleDeepLink(owner.owner.holder.task.adView.controller.getDeepLink())) {
+			Intent intent = null;
+			if (dlh.getClickUrl() != null)
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(dlh
+						.getClickUrl()));
+			// Order of choice: the handler's click URL, then the placement id, then the VAST
+			// click-through URL. If none exists, nothing launches.
+			if (intent == null) {
+				if (ad.getPlacementId() != null)
+					intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad
+							.getPlacementId()));
+				else if (owner.owner.holder.task.adView.controller.vastAd.getClickThroughUrl() != null) {
+					intent = new Intent(Intent.ACTION_VIEW, Uri
+							.parse(owner.owner.holder.task.adView.controller.vastAd.getClickThroughUrl()));
+				}
+			}
+			if (intent != null) {
+				// A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+				if (!(VastAdController.getContext(owner.owner.holder.task.adView.controller) instanceof Activity)) {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+							| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+							| Intent.FLAG_ACTIVITY_NO_HISTORY);
+				}
+				MainHandler host = new MainHandler();
+				host.postDelayed(new IntentLauncher(this, intent), 100);
+			}
+		}
+
+	}
+
+}

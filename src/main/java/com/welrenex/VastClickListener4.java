@@ -1,0 +1,96 @@
+package com.welrenex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import java.util.Collection;
+import java.util.HashSet;
+
+/**
+ * Handles a click on a VAST ad: fires click trackers, then opens a deep link or click URL.
+ */
+public class VastClickListener4 implements View.OnClickListener {
+    public final AdImageHost host;
+    public final AdRequestItem requestItem;
+
+    public VastClickListener4(AdImageHost host, AdRequestItem requestItem) {
+        this.host = host;
+        this.requestItem = requestItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        VastAdController.getLogger().info("VastRenderEngine derpderp clicked vast");
+        VastAdController.getListener(host.renderState.renderer.session.vastController).adClicked();
+
+        // A set, so a tracker URL listed in both sources is dispatched only once.
+        final Collection<String> toDispatch = new HashSet<String>();
+
+        toDispatch.addAll(VastAdController.getMacroResolver(host.renderState.renderer.session.vastController).getClickTrackers());
+        toDispatch.addAll(requestItem.getAdTypePriorities());
+        // With a companion ready, the trackers are sent by the task given to the player, not
+        // straight away.
+        if (host.renderState.renderer.session.vastController.isCompanionReady()) {
+            host.renderState.renderer.session.vastController.startPlayer(VastAdController.getContext(host.renderState.renderer.session.vastController), VastAdController.getMacroResolver(host.renderState.renderer.session.vastController), VastAdController.getTrackerSender(host.renderState.renderer.session.vastController), VastAdController.getRenderEngine(host.renderState.renderer.session.vastController), host.renderState.renderer.session.playbackHost, new CollectionDispatchTask(this, toDispatch));
+        } else {
+            VastAdController.dispatch(host.renderState.renderer.session.vastController, toDispatch);
+        }
+
+        // Delay in ms before the intent starts, so the blackout and progress views can appear
+        // first.
+        long duration = 100;
+
+        // A companion in a non-fullscreen view needs no blackout and opens no URL.
+        if (host.renderState.renderer.session.vastController.isCompanionReady() && !host.renderState.renderer.session.vastController.isFullscreen()) {
+            return;
+        }
+
+        RelativeLayout child = (RelativeLayout) new ProgressLayoutFactory(VastAdController.getContext(host.renderState.renderer.session.vastController)).createLayout();
+
+        RelativeLayout blackOut = new RelativeLayout(VastAdController.getContext(host.renderState.renderer.session.vastController));
+        blackOut.setBackgroundColor(Color.BLACK);
+
+        // Added before the progress layout, so the progress layout is drawn on top.
+        host.renderState.renderer.session.container.addView(blackOut);
+        host.renderState.renderer.session.container.addView(child);
+
+        DeepLinkHandler dp = new DeepLinkHandler(VastAdController.getContext(host.renderState.renderer.session.vastController), host.renderState.renderer.session.vastController.getTrackingParams(), VastAdController.getTrackerSender(host.renderState.renderer.session.vastController), VastAdController.getRenderEngine(host.renderState.renderer.session.vastController), VastAdController.getMacroResolver(host.renderState.renderer.session.vastController));
+        // A URL is launched only when no deep link was handled.
+        if (!dp.handleDeepLink(host.renderState.renderer.session.vastController.getActiveUrls())) {
+            Intent toLaunch = null;
+            String want = null;
+            if (dp.getClickUrl() != null) {
+                toLaunch = new Intent(Intent.ACTION_VIEW, Uri.parse(dp.getClickUrl()));
+            }
+
+            // If the deep link handler gave no click URL, the placement ID is tried, then the VAST
+            // document's click URL.
+            if (toLaunch == null) {
+                if (requestItem.getPlacementId() != null) {
+                    want = VastAdController.getTrackerSender(host.renderState.renderer.session.vastController).resolve(VastAdController.getRenderEngine(host.renderState.renderer.session.vastController).resolveUrl(requestItem.getPlacementId(), host.renderState.renderer.session.vastController.getActiveUrls()));
+                    toLaunch = new Intent(Intent.ACTION_VIEW, Uri.parse(want));
+                } else if (host.renderState.renderer.session.vastController.vastDocument.getClickUrl() != null) {
+                    want = VastAdController.getTrackerSender(host.renderState.renderer.session.vastController).resolve(VastAdController.getRenderEngine(host.renderState.renderer.session.vastController).resolveUrl(host.renderState.renderer.session.vastController.vastDocument.getClickUrl(), host.renderState.renderer.session.vastController.getActiveUrls()));
+                    toLaunch = new Intent(Intent.ACTION_VIEW, Uri.parse(want));
+
+                }
+            }
+
+            if (toLaunch != null) {
+                // Starting an activity from a context that is not an activity requires NEW_TASK.
+                if (!(VastAdController.getContext(host.renderState.renderer.session.vastController) instanceof Activity)) {
+                    toLaunch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                    toLaunch.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                    toLaunch.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                }
+                new MainHandler().postDelayed(new IntentLauncher3(this, toLaunch), duration);
+
+            }
+        }
+    }
+}

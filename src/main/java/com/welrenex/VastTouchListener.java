@@ -1,0 +1,86 @@
+package com.welrenex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import java.util.Collection;
+import java.util.HashSet;
+
+public class VastTouchListener implements View.OnTouchListener {
+    
+	public final CompanionAdPresenter companionPresenter;
+	public final AdRequestItem requestItem;
+    
+	public VastTouchListener( final CompanionAdPresenter companionPresenter,  AdRequestItem requestItem) {
+    	this.companionPresenter = companionPresenter;
+    	this.requestItem=requestItem;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+	    // Only ACTION_UP is handled. Other actions return false and are not consumed.
+	    if (event.getAction() == MotionEvent.ACTION_UP) {
+	    	VastAdController.getLogger().info("derpderp clicked vast");
+	    	
+			RelativeLayout oLayout = (RelativeLayout) new ProgressLayoutFactory(VastAdController.getContext(companionPresenter.owner.layout.parent.holder.controller)).createLayout();
+			RelativeLayout oLayout22 = new RelativeLayout(VastAdController.getContext(companionPresenter.owner.layout.parent.holder.controller));
+			oLayout22.setBackgroundColor(Color.BLACK);
+			// The progress layout is added last, so it is drawn over the black layer.
+			companionPresenter.owner.layout.parent.holder.container.addView(oLayout22);
+			companionPresenter.owner.layout.parent.holder.container.addView(oLayout);
+			
+			// A set, so a URL that appears in both sources is fired once. Firing order is not
+			// fixed.
+			Collection<String> trackers = new HashSet<String>();
+			trackers.addAll(VastAdController.getMacroResolver(companionPresenter.owner.layout.parent.holder.controller).getTrackingUrls());
+			trackers.addAll(requestItem.getAdTypePriorities());
+			
+			VastAdController.fireClickTracker(companionPresenter.owner.layout.parent.holder.controller, trackers);
+	    	
+	    	DeepLinkHandler handler = new DeepLinkHandler(VastAdController.getContext(companionPresenter.owner.layout.parent.holder.controller), companionPresenter.owner.layout.parent.holder.controller.getSettings(),VastAdController.getTrackerSender(companionPresenter.owner.layout.parent.holder.controller),VastAdController.getRenderEngine(companionPresenter.owner.layout.parent.holder.controller), VastAdController.getMacroResolver(companionPresenter.owner.layout.parent.holder.controller));
+	    	// When the deep link is handled, no intent is built and the touch still returns true.
+	    	if(!handler.handleDeepLink(companionPresenter.owner.layout.parent.holder.controller.getDeepLink())){
+	    	    	Intent secondInterwebs = null;
+	    		// Fallback order: the handler's click URL, then requestItem.getPlacementId(), then
+	    		// the VAST document's click URL.
+	    		if(handler.getClickUrl() != null){
+	    			secondInterwebs = new Intent(Intent.ACTION_VIEW, Uri.parse(handler.getClickUrl()));
+	    		}
+	    		
+	    		if(secondInterwebs == null){
+	    			if(requestItem.getPlacementId() != null){
+	    				secondInterwebs=new Intent(Intent.ACTION_VIEW, Uri.parse(requestItem.getPlacementId()));
+	    			}else if(companionPresenter.owner.layout.parent.holder.controller.vastDocument.getClickUrl()!=null)
+	    				secondInterwebs=new Intent(Intent.ACTION_VIEW, Uri.parse(companionPresenter.owner.layout.parent.holder.controller.vastDocument.getClickUrl()));
+	    		}
+
+	    		// Overlays and click trackers have already been sent, but with no URL the touch is
+	    		// reported as not consumed.
+	    		if(secondInterwebs == null){
+	    			return false;
+	    		}
+		    	
+		    	// A context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK to start an
+		    	// activity.
+		    	if(!(VastAdController.getContext(companionPresenter.owner.layout.parent.holder.controller) instanceof Activity)){
+		    		secondInterwebs.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		    		secondInterwebs.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+		    		secondInterwebs.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+		    	}
+		    	
+		    	MainHandler h=new MainHandler();
+		    	
+		    	// The launch is deferred 100 ms, until after the overlays have been added.
+		    	h.postDelayed(new DeferredActivityStarterTask(this, secondInterwebs), 100L);
+	    	}
+		    	
+	        return true;
+	    }
+	    return false;
+	}
+}

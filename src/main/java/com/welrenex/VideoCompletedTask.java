@@ -1,0 +1,18 @@
+package com.welrenex;
+
+public class VideoCompletedTask implements Runnable {
+	
+	public final InterstitialPropertyListener owner;
+	
+	public VideoCompletedTask(InterstitialPropertyListener listener) {
+		owner = listener;
+	}
+
+	@Override
+	public void run() {
+		// Signals video completion to the presenter's instance, passing false.
+		OverlayAdPresenter.getInstance(owner.presenter).videoCompleted(false);
+		
+	}
+	
+}

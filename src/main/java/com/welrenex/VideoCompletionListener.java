@@ -1,0 +1,71 @@
+package com.welrenex;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+public class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    public final SeekBar seekBar;
+    public final TextView timeLabel;
+    public final boolean showControls;
+    public final View controlsView;
+    public final SeekBar secondarySeekBar;
+    public final Handler handler;
+    public final Uri videoUri;
+    public final VideoPlayerHost owner;
+
+    /**
+     * Resets playback to the start: the video, seek bar and label go back to zero before the
+     * controls are shown or hidden.
+     */
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        if (VideoPlayerHost.getStartedCallback(owner) != null) {
+            VideoPlayerHost.getStartedCallback(owner).onVideoCompleted(owner);
+        }
+        VideoPlayerHost.getVideoView(owner).seekTo(0);
+
+        seekBar.setProgress(0);
+
+        timeLabel.setText("0:00");
+
+        if (showControls) {
+            controlsView.setVisibility(View.VISIBLE);
+        } else {
+            controlsView.setVisibility(View.GONE);
+        }
+
+        // The secondary seek bar is only ever made visible here, never hidden.
+        if (VideoPlayerHost.isPlaying(owner) && showControls) {
+            secondarySeekBar.setVisibility(View.VISIBLE);
+        }
+
+        VideoPlayerHost.getExecutor(owner).execute(new CloseButtonLoadTask(this));
+        // Only on a device whose model is "droidx", in any case, is the video URI set again after
+        // rewinding.
+        if (Build.MODEL.toLowerCase().equalsIgnoreCase("droidx")) {
+            VideoPlayerHost.getVideoView(owner).setVideoURI(videoUri);
+        }
+        
+        VideoPlayerHost.getBackgroundExecutor(owner).execute(new NoOpTask(this));
+    }
+
+    public VideoCompletionListener(VideoPlayerHost owner, SeekBar seekBar, TextView timeLabel, boolean showControls,
+            View controlsView, SeekBar secondarySeekBar, Handler handler, Uri videoUri) {
+        super();
+        this.owner = owner;
+        this.seekBar = seekBar;
+        this.timeLabel = timeLabel;
+        this.showControls = showControls;
+        this.controlsView = controlsView;
+        this.secondarySeekBar = secondarySeekBar;
+        this.handler = handler;
+        this.videoUri = videoUri;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.welrenex;
+
+import com.welrenex.imd.MraidInterface;
+
+public class VideoErrorHandler implements AdListener<Void, Void> {
+
+	public final MraidSetupRunnable owner;
+
+	
+
+	public VideoErrorHandler(MraidSetupRunnable owner){
+		this.owner = owner;
+	}
+
+	@Override
+    public Void apply(Void input) {
+		MraidInterface.getLogger().error("ERROR IN VIDEO");
+		MraidInterface.getAdListener(owner.adHost.eventTarget).onError(new AdException("ERROR IN VIDEO"));
+        return null;
+	}
+
+}

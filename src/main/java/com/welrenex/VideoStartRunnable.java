@@ -1,0 +1,43 @@
+package com.welrenex;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Starts muted playback: volume is zeroed and controls are hidden before the periodic task is
+ * posted and the player is started.
+ */
+public class VideoStartRunnable implements Runnable {
+
+	private final AdLoadTask3 owner;
+	private final VideoPlayer videoPlayer;
+	private final AdData videoView;
+	private final RelativeLayout container;
+	private final RelativeLayout.LayoutParams layoutParams;
+	public VideoStartRunnable(AdLoadTask3 owner, VideoPlayer videoPlayer,
+			AdData videoView, RelativeLayout container,
+			RelativeLayout.LayoutParams layoutParams) {
+		super();
+		this.owner = owner;
+		this.videoPlayer = videoPlayer;
+		this.videoView = videoView;
+		this.container = container;
+		this.layoutParams = layoutParams;
+	}
+	
+	@Override
+	public void run() {
+		VastAdController.getLogger().info("player.mute and player.start VIDEO");
+		videoPlayer.muteVolume();
+		videoPlayer.hideControls();
+		
+		final StopWatch sw=new StopWatch();
+		sw.start();
+		// The stopwatch starts before the repeating task is posted, so its timings count from this
+		// run.
+		Runnable everyTwoSeconds=new AdRenderContext(this,sw);
+		VastAdController.getAdRequest(owner.owner).getFormatConfig().post(everyTwoSeconds);
+		VastAdController.startPlayer(owner.owner, VastAdController.getCompanion(owner.owner),videoView, owner.listener, null, owner.layout);
+		
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.welrenex;
+
+import android.widget.RelativeLayout;
+
+public class VideoStartTask implements Runnable {
+    private final InterstitialSetupTask owner;
+    private final VideoPlayer player;
+    private final RelativeLayout layout;
+    private final RelativeLayout.LayoutParams params;
+
+    public VideoStartTask(InterstitialSetupTask owner, VideoPlayer player, RelativeLayout layout, RelativeLayout.LayoutParams params) {
+        this.owner = owner;
+        this.player = player;
+        this.layout = layout;
+        this.params = params;
+    }
+
+    /**
+     * Order: show the ad, send the start beacon, notify onVideoStarted, then set up muted playback
+     * and start polling.
+     */
+    @Override
+    public void run() {
+        VideoAdController2.callShow(owner.owner.owner);
+        ConnectivityChecker connectivityChecker = new ConnectivityChecker(VideoAdController2.getContext(owner.owner.owner));
+        AdCloseHandler closeHandler = VideoAdController2.getCloseHandler(owner.owner.owner);
+        String placementId = VideoAdController2.getConfig(owner.owner.owner).getPlacementId();
+        // The close handler's response for this placement is what the start beacon reports.
+        ClientResponse response = closeHandler.request(placementId);
+        String userAgent = (String) owner.owner.owner.getExtras().get("USER_AGENT");
+        BeaconSender.send(connectivityChecker, response, userAgent);
+        owner.owner.callback.onVideoStarted();
+        VideoAdController2.getLogger().info("player.mute and player.start");
+
+        // Playback starts muted with the controls hidden.
+        player.muteVolume();
+        player.hideControls();
+        new StopWatch().start();
+        VideoPlaybackPoller callback = new VideoPlaybackPoller(this);
+        // Polling runs on the progress tracker's handler, which is set up in
+        // InterstitialSetupTask.
+        VideoAdController2.getProgressTracker(owner.owner.owner).handler.post(callback);
+    }
+}

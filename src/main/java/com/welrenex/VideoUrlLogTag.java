@@ -1,0 +1,3 @@
+package com.welrenex;
+
+public class VideoUrlLogTag {}

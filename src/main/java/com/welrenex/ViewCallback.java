@@ -1,0 +1,9 @@
+package com.welrenex;
+
+public interface ViewCallback {
+
+	void onShown();
+
+	void onHidden();
+
+}

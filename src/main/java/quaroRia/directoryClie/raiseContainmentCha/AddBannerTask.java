@@ -1,0 +1,53 @@
+package quaroRia.directoryClie.raiseContainmentCha;
+
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import quaroRia.directoryClie.common.util.AdLog;
+import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
+
+/**
+ * Builds the shared banner layout and pins it to the top when enabled is true, otherwise to the
+ * bottom.
+ */
+final class AddBannerTask implements Runnable {
+    @Override
+    public void run() {
+        if (BannerAdState.params == null) {
+            BannerAdState.params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        }
+        BannerAdState.params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        BannerAdState.params.addRule(BannerAdState.enabled ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
+        AdLog.debug(BannerAdState.logTag, "run: lastParams==" + BannerAdState.enabled);
+        // The layout is created with the current activity on the first run and reused afterwards.
+        if (BannerAdState.bannerLayout == null) {
+            BannerAdState.bannerLayout = new RelativeLayout(AdManager.currentActivity);
+        }
+
+        if (BannerAdState.enabled) {
+            BannerAdState.bannerLayout.setGravity(Gravity.TOP);
+        } else {
+            BannerAdState.bannerLayout.setGravity(Gravity.BOTTOM);
+        }
+        if (! ad.getAdName().equals("Mopub") && ad.isWeightHas()) {
+            ad.bindActivity(AdManager.currentActivity);
+            // A view that already has a parent throws IllegalStateException. That is logged, and
+            // onBannerAdded still runs.
+            try {
+                ad.addBannerView(BannerAdState.bannerLayout, BannerAdState.params);
+            }
+            catch(IllegalStateException e) { AdLog.debug(BannerAdState.logTag, "BannerView already has a parent"); }
+            ad.onBannerAdded();
+        }
+        // 用一个静态变量控制，防止重复添加view
+        if (! BannerAdState.bannerReady) {
+            BannerAdState.bannerReady = true;
+            AdManager.currentActivity.addContentView(BannerAdState.bannerLayout, new ViewGroup.LayoutParams(-1, -1));
+        }
+    }
+
+    AddBannerTask(AdBase a) { ad = a; }
+
+    final AdBase ad;
+}

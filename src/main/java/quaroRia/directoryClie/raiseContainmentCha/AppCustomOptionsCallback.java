@@ -1,0 +1,20 @@
+package quaroRia.directoryClie.raiseContainmentCha;
+
+import quaroRia.directoryClie.common.util.AdLog;
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.slotStCall.CustomOptionsListener;
+
+final class AppCustomOptionsCallback implements CustomOptionsListener {
+    @Override
+    public void setAppCustomOptions(){
+        AdLog.debug(AdManager.logTag, "isGetCppOption " + AdManager.initialized + " FullscreenAd.isAlreadyInit "
+                + FullscreenAdState.alreadyInit + " VideoAd.isAlreadyInit " + VideoAdState.alreadyInit + " BannerAd.isAlreadyInit " +
+                BannerAdState.needsInit);
+        // Setup runs once, and only if no ad type has initialised yet. initialized is set last,
+        // after both calls return.
+        if (!AdManager.initialized && !FullscreenAdState.alreadyInit && !VideoAdState.alreadyInit && !BannerAdState.needsInit) {
+            AdManager.initSettings();
+            AdManager.createAdManagers();
+            AdManager.initialized = true;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package quaroRia.directoryClie.raiseContainmentCha;
+
+import java.util.Collection;
+
+import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
+
+/**
+ * Hides the banner on every registered platform, then marks it as not visible.
+ */
+final class BannerDismissTask implements Runnable {
+
+    @Override
+    public void run() {
+        Collection<AdBase> adList = AdPlatformRegistry.platformListeners.values();
+        for (AdBase ol : adList) {
+            ol.hideBanner();
+        }
+        BannerState.bannerVisible = false;
+    }
+}

@@ -1,0 +1,42 @@
+package quaroRia.directoryClie.raiseContainmentCha;
+
+import com.simplecreator.advertisement.BaseOfferwall;
+
+import sdk.ads.util.log.AdLog;
+import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
+
+final class LoadOfferwallTask implements Runnable {
+
+	@Override
+	public void run() {
+		AdLog.debug(OfferwallManager.TAG, "Load OfferwallAd 1");
+
+		// Each entry is matched by name against platformListeners. Null entries and unknown names
+		// are skipped.
+		for (WeightedAd baseAd : AdManager.getOfferwallAdList()) {
+			AdLog.debug(OfferwallManager.TAG, "Load baseAd==" + baseAd);
+			if (baseAd == null) {
+				continue;
+			}
+			AdLog.debug(OfferwallManager.TAG, "Load baseAd.getAdName==" + baseAd.getAdName());
+
+			AdBase bAdp = (AdBase) AdManager.platformListeners.get(baseAd.getAdName());
+			if (bAdp == null) {
+				continue;
+			}
+			// A Tapjoy placement loads through OfferwallManager and never reaches the
+			// BaseOfferwall Load call.
+			if("Tapjoy".equals(bAdp.getPlacementKey())){
+				AdLog.debug(OfferwallManager.TAG, "Load TAPJOY");
+				OfferwallManager.loadTapjoyOfferwall();
+				continue;
+			}
+			AdLog.debug(OfferwallManager.TAG, "Load baseAd  getAdName 1==" + bAdp.getPlacementKey());
+			// Platforms that are not BaseOfferwall are ignored here.
+			if (bAdp instanceof BaseOfferwall) {
+				AdLog.debug(OfferwallManager.TAG, "Load baseAd  getAdName 2==" + bAdp.getPlacementKey());
+				((BaseOfferwall) bAdp).Load();
+			}
+		}
+	}
+}

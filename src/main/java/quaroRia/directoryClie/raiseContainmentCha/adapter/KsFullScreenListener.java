@@ -1,0 +1,44 @@
+package quaroRia.directoryClie.raiseContainmentCha.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.export.i.IAdRequestManager;
+import com.kwad.sdk.export.i.KsFullScreenVideoAd;
+
+import java.util.List;
+
+import quaroRia.directoryClie.util.log.AdLog;
+import quaroRia.priConc.onlineRobustness.asCommunication;
+
+/**
+ * Load callbacks for a fullscreen video. Results go to the KuaishouAdAdapter that created this
+ * listener.
+ */
+class KsFullScreenListener implements IAdRequestManager.FullScreenVideoAdListener {
+
+    final KuaishouAdAdapter adapter;
+
+    KsFullScreenListener(KuaishouAdAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        AdLog.debug(KuaishouAdAdapter.TAG,  adapter.placementKey + " loadFullscreen failed:" + msg);
+        adapter.handleLoadError(adapter.placementKey, code);
+        asCommunication.optionPro("A_KSAd_FullScreenAd_onError", "_requestTime_"
+                + adapter.requestTime);
+    }
+
+    @Override
+    public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
+        // Only the first ad is kept. A null or empty list is ignored, so the adapter receives
+        // neither a loaded nor an error report.
+        if (list != null && list.size() > 0) {
+            adapter.fullScreenAd = list.get(0);
+            adapter.onFullscreenLoaded(adapter.placementKey);
+            asCommunication.optionPro("A_KSAd_FullScreenAd_OnAdReceived", "_requestTime_"
+                    + adapter.requestTime);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package quaroRia.directoryClie.raiseContainmentCha.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.export.i.IAdRequestManager;
+import com.kwad.sdk.export.i.KsRewardVideoAd;
+
+import java.util.List;
+
+import quaroRia.directoryClie.util.log.AdLog;
+import quaroRia.priConc.onlineRobustness.EventReporter;
+
+/**
+ * Handles load results for a reward video request. On success the loaded ad is stored on the
+ * adapter.
+ */
+class KsRewardVideoListener implements IAdRequestManager.RewardVideoAdListener {
+
+    final KuaishouAdAdapter adapter;
+
+    KsRewardVideoListener(KuaishouAdAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        AdLog.info(KuaishouAdAdapter.TAG, adapter.platformName + " loadVideoAd failed, msg:" + msg);
+        adapter.notifyVideoLoadFailed(adapter.platformName, code);
+        // The event value joins the code and a request time. For example, code 5 at time 1200
+        // gives "5_requestTime_1200".
+        EventReporter.report("A_KSAd_VideoAd_onError", code
+                + "_requestTime_"
+                + adapter.fullscreenRequestTime);
+    }
+
+    @Override
+    public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> adList) {
+        // A null or empty list sends no notify call at all, so the adapter hears of neither
+        // success nor failure. Only the first ad is kept.
+        if (adList != null && adList.size() > 0) {
+            adapter.videoAd = adList.get(0);
+            adapter.notifyVideoLoadSuccess(adapter.platformName);
+            EventReporter.report("A_KSAd_VideoAd_OnAdReceived", "_requestTime_" + adapter.requestTime);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package quaroRia.directoryClie.raiseContainmentCha.adapter;
+
+import quaroRia.directoryClie.common.log.AdLog;
+
+/**
+ * 加载插屏广告任务
+ */
+class LoadFullscreenTask implements Runnable {
+    final AdBase outer;
+
+    LoadFullscreenTask(AdBase outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        // registerPlacement runs before startFullscreenLoad. Both use getPlatformName rather than
+        // adTag.
+        AdLog.logDebug(outer.logTag, outer.getPlatformName() + " loadFullscreen: ");
+        outer.registerPlacement(outer.getPlatformName());
+        outer.startFullscreenLoad();
+    }
+}

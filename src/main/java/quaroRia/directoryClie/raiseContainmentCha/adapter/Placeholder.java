@@ -1,0 +1,7 @@
+package quaroRia.directoryClie.raiseContainmentCha.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,23 @@
+package quaroRia.directoryClie.raiseContainmentCha.adapter;
+
+import quaroRia.directoryClie.common.log.AdLog;
+
+/**
+ * 显示视频广告任务
+ */
+class ShowVideoTask implements Runnable {
+    /**
+     * Logs, then calls showVideo on whichever thread runs this task.
+     */
+    final AdBase outer;
+
+    ShowVideoTask(AdBase outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        AdLog.logDebug(outer.logTag, outer.adTag + " showVideo ");
+        outer.showVideo();
+    }
+}
