@@ -12,7 +12,7 @@ import runtime.app.util.RuntimeHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import sdk.core.common.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.EUnionAdAdapter;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.WelrenexAdapter;

@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import quaroRia.directoryClie.common.util.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 
 /**

@@ -2,7 +2,7 @@ package quaroRia.directoryClie.raiseContainmentCha;
 
 import android.widget.RelativeLayout;
 
-import sdk.ads.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 
 /**

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import java.util.Collection;
 
-import adsdk.core.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 
 /**

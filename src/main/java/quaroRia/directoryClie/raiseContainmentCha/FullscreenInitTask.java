@@ -3,7 +3,7 @@ package quaroRia.directoryClie.raiseContainmentCha;
 import consRuntime.objectGuard.mostLite.ActivityProvider;
 import consRuntime.objectGuard.mostLite.HostActivity;
 
-import quaroRia.directoryClie.common.util.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.ConfigStore;
 

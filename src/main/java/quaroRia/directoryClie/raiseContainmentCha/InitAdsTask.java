@@ -7,7 +7,7 @@ import java.util.Iterator;
 import engine.runtime.app.GameActivity;
 import engine.runtime.app.GameContext;
 
-import sdk.ads.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 
 final class InitAdsTask implements Runnable {

@@ -1,6 +1,6 @@
 package quaroRia.directoryClie.raiseContainmentCha;
 
-import quaroRia.directoryClie.common.util.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 
 /**

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import java.util.Iterator;
 
-import sdk.ads.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.PangolinAdProvider;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.TopOnAdapter;
-import sdk.game.bridge.prefs.PrefsStore;
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.prefs.PrefsStore;
 
 /**
  * Reads the cached server config, fills SDK keys, registers splash providers, then initialises

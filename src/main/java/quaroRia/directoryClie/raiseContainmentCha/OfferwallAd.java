@@ -6,7 +6,7 @@ import runtime.app.util.RuntimeHelper;
 
 import java.util.ArrayList;
 
-import sdk.core.common.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.ConfigStore;
 import sdk.platform.bridge.NativeCallback;

@@ -1,6 +1,6 @@
 package quaroRia.directoryClie.raiseContainmentCha;
 
-import sdk.ads.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 
 /**

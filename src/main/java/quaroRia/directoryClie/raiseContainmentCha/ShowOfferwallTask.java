@@ -4,7 +4,7 @@ import com.simplecreator.advertisement.BaseOfferwall;
 
 import java.util.ArrayList;
 
-import quaroRia.directoryClie.common.util.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 
 final class ShowOfferwallTask implements Runnable {

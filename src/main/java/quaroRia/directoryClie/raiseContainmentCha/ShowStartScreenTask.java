@@ -2,7 +2,7 @@ package quaroRia.directoryClie.raiseContainmentCha;
 
 import java.util.ArrayList;
 
-import quaroRia.directoryClie.common.util.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 
 /**

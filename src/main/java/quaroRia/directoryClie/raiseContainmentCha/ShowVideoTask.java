@@ -3,7 +3,7 @@ package quaroRia.directoryClie.raiseContainmentCha;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import sdk.ads.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.lifecycle.ActivityLifecycleTracker;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 import sdk.game.bridge.device.DeviceInfo;

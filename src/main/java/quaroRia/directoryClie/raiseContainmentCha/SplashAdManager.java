@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import quaroRia.directoryClie.common.util.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.common.util.StringUtils;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.TopOnAdapter;

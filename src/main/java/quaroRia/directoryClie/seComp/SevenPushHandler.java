@@ -6,7 +6,7 @@ import android.os.Message;
 
 import base.app.main.AppMain;
 
-import quaroRia.sdk.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.prefs.PrefsStore;
 import quaroRia.data.store.DataStore;
 

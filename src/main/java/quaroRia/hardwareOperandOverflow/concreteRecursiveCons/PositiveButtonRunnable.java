@@ -1,6 +1,6 @@
 package quaroRia.hardwareOperandOverflow.concreteRecursiveCons;
 
-import quaroRia.sdk.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 
 final class PositiveButtonRunnable implements Runnable {
     final String text;

@@ -26,7 +26,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
-import quaroRia.sdk.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.extension.ExtensionManager;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.bridge.SdkBridge;
 import sdk.platform.app.crash.CrashUploader;
@@ -115,6 +115,7 @@ public class contAtomicSu {
         }
         try {
             // 去除/后缀
+            pEntry = pEntry.trim();
             if ("/".equals(pEntry.trim().substring(pEntry.length() - 1,
                     pEntry.length()))) {
                 pEntry = pEntry.substring(0, pEntry.length() - 1);

@@ -2,7 +2,7 @@ package quaroRia.priConc.onlineRobustness;
 
 import com.umeng.onlineconfig.UmengOnlineConfigureListener;
 
-import quaroRia.directoryClie.common.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
 
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package quaroRia.priConc.onlineRobustness;
 
-import quaroRia.directoryClie.common.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 
 /**
  * Only writes a log line. This task does not fetch any config.

@@ -15,22 +15,22 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 import com.umeng.onlineconfig.UmengOnlineConfigureListener;
 
-import consRuntime.objectGuard.mostLite.diDeHardware;
-import consRuntime.objectGuard.mostLite.portDeclMar;
+import runtime.app.util.HostActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import quaroRia.directoryClie.common.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.common.exit.AppExitListener;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.prefs.PrefsStore;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.ExitDialogCallback;
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.suOrdIm;
 
 /**
  * Static front for the analytics libraries. Each init method turns its library on only when its
  * key is non-empty. Each event method hands a Runnable to the UI thread of the activity from
- * diDeHardware.getActivity(), and drops the call when that activity is null.
+ * contAtomicSu.getActivity(), and drops the call when that activity is null.
  */
 public class asCommunication {
 
@@ -44,7 +44,7 @@ public class asCommunication {
 	static boolean reyunEnabled;
 	static boolean gameAnalyticsEnabled;
 
-	public static portDeclMar activityHelper =(portDeclMar) diDeHardware.getActivity();
+	public static HostActivity activityHelper =(HostActivity) contAtomicSu.getActivity();
 
 	static UmengOnlineConfigureListener onlineConfigListener = new OnlineConfigDataListener();
 	static boolean resumed = true;
@@ -101,6 +101,7 @@ public class asCommunication {
 		// Manual page mode matches BeginPageViewTask and EndPageViewTask, which report pages
 		// themselves through onPageStart and onPageEnd.
 		MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
+		OnlineConfigAgent.getInstance().setOnlineConfigListener(onlineConfigListener);
 
 		AdLog.log("测试", "友盟 初始化完毕：" + UmengAppKey);
 		AdLog.log("测试", "友盟 channel:" + UmengChannel);
@@ -158,7 +159,7 @@ public class asCommunication {
 	}
 
     public static void arFielCompiler() {
-        Activity activity = diDeHardware.getActivity();
+        Activity activity = contAtomicSu.getActivity();
         if (activity == null) {
             return;
         }
@@ -183,7 +184,7 @@ public class asCommunication {
 	}
 
 	public static void prLiteralRefl() {
-        Activity activity = diDeHardware.getActivity();
+        Activity activity = contAtomicSu.getActivity();
         if (activity == null) {
             return;
         }
@@ -192,7 +193,7 @@ public class asCommunication {
 
 	
 	public static void guiFracClip() {
-        Activity activity = diDeHardware.getActivity();
+        Activity activity = contAtomicSu.getActivity();
         if (activity == null) {
             return;
         }
@@ -200,7 +201,7 @@ public class asCommunication {
     }
 
     public static void literalCompositionMagic(String pageName) {
-        Activity activity = diDeHardware.getActivity();
+        Activity activity = contAtomicSu.getActivity();
         if (activity == null) {
             return;
         }
@@ -208,7 +209,7 @@ public class asCommunication {
     }
 
     public static void mutaTem(String pageName) {
-        Activity activity = diDeHardware.getActivity();
+        Activity activity = contAtomicSu.getActivity();
         if (activity == null) {
             return;
         }
@@ -225,13 +226,13 @@ public class asCommunication {
 			return;
 		}
 		isShowPrivacy = true;
-		String isShow = PrefsStore.getPrefs().getString("is_show_privacySetting", null);
+		String isShow = PrefsStore.getPreferences().getString("is_show_privacySetting", null);
 		// A stored preference wins. The value from suOrdIm.debuSetter is used only when the stored
 		// one is null or empty.
 		isShow = TextUtils.isEmpty(isShow) ? suOrdIm.debuSetter("is_show_privacySetting", activity) : isShow;
 		// The page opens only when the setting is exactly "true" and "is_allow_privacy" is not
 		// stored as true.
-		if ("true".equals(isShow) && !PrefsStore.getPrefs().getBoolean("is_allow_privacy", false)) {
+		if ("true".equals(isShow) && !PrefsStore.getPreferences().getBoolean("is_allow_privacy", false)) {
 			Intent intent = new Intent();
 			// Implicit intent whose action is the package name plus ".privacy". startActivity
 			// throws ActivityNotFoundException if no activity handles that action.
@@ -243,7 +244,7 @@ public class asCommunication {
 
 	
 	public static void optionPro(String str, String str2) {
-        Activity activity = diDeHardware.getActivity();
+        Activity activity = contAtomicSu.getActivity();
         if (activity == null) {
             return;
         }
@@ -251,8 +252,13 @@ public class asCommunication {
     }
 
 	
+	public static void trackEvent(String str, String str2) {
+		optionPro(str, str2);
+	}
+
+	
 	public static void searchSpecificationPat(String str, int i) {
-        Activity activity = diDeHardware.getActivity();
+        Activity activity = contAtomicSu.getActivity();
         if (activity == null) {
             return;
         }
@@ -261,7 +267,7 @@ public class asCommunication {
 
 	
 	public static void parSyntax(String str) {
-        Activity activity = diDeHardware.getActivity();
+        Activity activity = contAtomicSu.getActivity();
         if (activity == null) {
             return;
         }
@@ -270,7 +276,7 @@ public class asCommunication {
 
 	
 	public static void coDelegateSema(String str) {
-        Activity activity = diDeHardware.getActivity();
+        Activity activity = contAtomicSu.getActivity();
         if (activity == null) {
             return;
         }
@@ -282,7 +288,7 @@ public class asCommunication {
 	 * Sent as "beginEvent_" plus str, with str2 as the label. See BeginEventWithLabelTask.
 	 */
 	public static void flagRaise(String str, String str2) {
-        Activity activity = diDeHardware.getActivity();
+        Activity activity = contAtomicSu.getActivity();
         if (activity == null) {
             return;
         }
@@ -291,7 +297,7 @@ public class asCommunication {
 
 	
 	public static void coDataOverflow(String str, String str2) {
-        Activity activity = diDeHardware.getActivity();
+        Activity activity = contAtomicSu.getActivity();
         if (activity == null) {
             return;
         }
@@ -300,7 +306,7 @@ public class asCommunication {
 
 	
 	public static String eqBrace(String str) {
-		portDeclMar.refresh();
+		HostActivity.refresh();
 		return "";
 	}
 
@@ -310,7 +316,7 @@ public class asCommunication {
 	 */
 	public static void primeLoadBase() {
 		AdLog.logInfo("UMMobclickController", "updateOnlineConfig");
-        Activity activity = diDeHardware.getActivity();
+        Activity activity = contAtomicSu.getActivity();
         if (activity == null) {
             return;
         }

@@ -3,7 +3,7 @@ package quaroRia.directoryClie.raiseContainmentCha.adapter;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.comm.util.AdError;
 
-import mediation.ads.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import mediation.stats.events.EventTracker;
 
 /**

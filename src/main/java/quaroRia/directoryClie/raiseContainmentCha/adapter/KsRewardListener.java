@@ -2,7 +2,7 @@ package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
 import com.kwad.sdk.export.i.KsRewardVideoAd;
 
-import quaroRia.directoryClie.common.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.priConc.onlineRobustness.asCommunication;
 
 /**

@@ -10,7 +10,7 @@ import com.kwad.sdk.export.i.KsRewardVideoAd;
 import com.kwad.sdk.protocol.model.AdScene;
 
 import mediation.ads.core.AdSettings;
-import mediation.ads.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.ConfigStore;
 
 /**

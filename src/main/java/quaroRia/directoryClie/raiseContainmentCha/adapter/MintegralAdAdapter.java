@@ -16,7 +16,7 @@ import com.mintegral.msdk.out.RewardVideoListener;
 
 import java.util.Map;
 
-import quaroRia.directoryClie.common.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.binaryPr;
 
 public class MintegralAdAdapter extends BaseAdAdapter {

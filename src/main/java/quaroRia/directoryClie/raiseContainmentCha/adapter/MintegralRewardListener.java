@@ -3,7 +3,7 @@ package quaroRia.directoryClie.raiseContainmentCha.adapter;
 import com.mintegral.msdk.out.RewardVideoListener;
 
 import mediation.ads.core.AdSettings;
-import mediation.ads.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import mediation.platform.bridge.PlatformEvents;
 import mediation.stats.events.EventTracker;
 

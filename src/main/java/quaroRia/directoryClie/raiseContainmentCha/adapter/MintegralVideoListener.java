@@ -2,7 +2,7 @@ package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
 import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
 
-import quaroRia.directoryClie.common.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.binaryPr;
 import quaroRia.priConc.onlineRobustness.asCommunication;
 

@@ -1,6 +1,6 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
-import mediation.ads.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import mediation.stats.events.EventTracker;
 
 import mobi.oneway.export.AdListener.OWInterstitialAdListener;

@@ -1,6 +1,6 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
-import quaroRia.directoryClie.common.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
 import quaroRia.priConc.onlineRobustness.asCommunication;
 

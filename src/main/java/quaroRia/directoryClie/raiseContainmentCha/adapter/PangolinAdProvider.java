@@ -18,7 +18,6 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import consRuntime.objectGuard.mostLite.portDeclMar;
 
 import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.binaryPr;
@@ -325,9 +324,9 @@ public class PangolinAdProvider extends BaseAdAdapter {
         if (fullscreenAd != null) {
             AdLog.debug(TAG, placementKey + " showFullscreen  mTTFullScreenVideoAds==" + fullscreenAd);
             fullscreenAd.setFullScreenVideoAdInteractionListener(new PangolinFullScreenListener(this));
-            // Shown on portDeclMar.getCurrentActivity(), not the activity given at prepare. A
+            // Shown on contAtomicSu.getActivity(), not the activity given at prepare. A
             // fresh listener is attached on every show.
-            fullscreenAd.showFullScreenVideoAd((Activity) portDeclMar.getCurrentActivity());
+            fullscreenAd.showFullScreenVideoAd((Activity) contAtomicSu.getActivity());
         }
     }
 
@@ -347,7 +346,7 @@ public class PangolinAdProvider extends BaseAdAdapter {
         if (rewardVideoAd != null) {
             AdLog.debug(TAG, placementKey + " showVideo  mPangolin_TTRewardVideoAds1==" + rewardVideoAd);
             rewardVideoAd.setRewardAdInteractionListener(new PangolinRewardListener(this));
-            rewardVideoAd.showRewardVideoAd((Activity) portDeclMar.getCurrentActivity());
+            rewardVideoAd.showRewardVideoAd((Activity) contAtomicSu.getActivity());
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTBannerAd;
 
-import mediation.ads.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import mediation.stats.events.EventTracker;
 
 /**

@@ -3,7 +3,7 @@ package quaroRia.directoryClie.raiseContainmentCha.adapter;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import mediation.ads.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import mediation.stats.events.EventTracker;
 
 /**

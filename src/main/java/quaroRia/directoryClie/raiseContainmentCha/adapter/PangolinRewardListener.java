@@ -2,7 +2,7 @@ package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import quaroRia.directoryClie.common.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
 import quaroRia.priConc.onlineRobustness.asCommunication;
 

@@ -7,7 +7,7 @@ import androidx.annotation.MainThread;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-import quaroRia.directoryClie.common.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.priConc.onlineRobustness.asCommunication;
 
 /**

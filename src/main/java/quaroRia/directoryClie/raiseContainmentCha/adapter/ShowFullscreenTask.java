@@ -1,6 +1,6 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
-import quaroRia.directoryClie.common.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 
 /**
  * 显示插屏广告任务

@@ -13,7 +13,7 @@ import com.sigmob.windad.WindConsentStatus;
 import com.sigmob.windad.rewardedVideo.WindRewardAdRequest;
 import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
 
-import quaroRia.directoryClie.common.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.binaryPr;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.listener.AdListenerHub;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.listener.SigmobVideoAdCallback;

@@ -4,7 +4,7 @@ import com.sigmob.windad.Splash.WindSplashADListener;
 import com.sigmob.windad.WindAdError;
 
 import quaroRia.directoryClie.raiseContainmentCha.SplashAdManager;
-import mediation.ads.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import mediation.stats.events.EventTracker;
 
 /**

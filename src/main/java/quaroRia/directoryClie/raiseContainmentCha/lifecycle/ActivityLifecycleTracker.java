@@ -8,7 +8,7 @@ import android.os.Handler;
 import java.io.File;
 import java.util.Arrays;
 
-import adsdk.core.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 import adsdk.host.bridge.ActivityHolder;
 

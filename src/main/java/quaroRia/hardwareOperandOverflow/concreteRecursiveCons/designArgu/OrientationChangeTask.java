@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.WindowManager;
 
-import sdk.common.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 
 /**
  * Runs on the UI thread from changeScreenOrientation. The custom orientation it records overrides

@@ -13,11 +13,11 @@ import android.view.Display;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import sdk.common.util.log.AdLog;
-import sdk.platform.app.SdkContext;
+import quaroRia.directoryClie.util.log.AdLog;
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
 
 /**
- * Static orientation state and screen size for the activity from SdkContext. init must run first:
+ * Static orientation state and screen size for the activity from contAtomicSu. init must run first:
  * onResume and onPause dereference sensorManager and listener.
  */
 public class ScreenOrientationHelper {
@@ -54,7 +54,7 @@ public class ScreenOrientationHelper {
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         height = dm.heightPixels;
         width = dm.widthPixels;
-        // isAppLandscape and applyOrientation use SdkContext.getActivity(), not the activity
+        // isAppLandscape and applyOrientation use contAtomicSu.getActivity(), not the activity
         // argument. That activity must be set before this call.
         boolean isAppLandscape = isAppLandscape();
         applyOrientation(isAppLandscape);
@@ -93,7 +93,7 @@ public class ScreenOrientationHelper {
     public static void changeScreenOrientation(boolean landscape) {
         screenChanging = true;
         AdLog.debug(TAG, "ChangedScreenOrientation :" + landscape);
-        Activity mainActivity = SdkContext.getActivity();
+        Activity mainActivity = contAtomicSu.getActivity();
         if (null == mainActivity) {
             return;
         }
@@ -107,7 +107,7 @@ public class ScreenOrientationHelper {
      */
     public static boolean isAppLandscape() {
         boolean isLandscape = false;
-        Activity activity = SdkContext.getActivity();
+        Activity activity = contAtomicSu.getActivity();
         if (needCustomOrientation) {
             isLandscape = customLandscape;
         } else {
@@ -152,7 +152,7 @@ public class ScreenOrientationHelper {
             tempWidth = getheight;
         }
         int orientation =
-                SdkContext.getActivity().getRequestedOrientation();
+                contAtomicSu.getActivity().getRequestedOrientation();
         boolean checkScreenOritionLandscape = isLandscapeOrientation(orientation);
         AdLog.debug(TAG, "得到的屏幕方向为 checkScreenOritionLandscape :" + checkScreenOritionLandscape);
         height = tempHeight;
@@ -171,7 +171,7 @@ public class ScreenOrientationHelper {
      * SCREEN_ORIENTATION_PORTRAIT.
      */
     public static void applyOrientation(boolean bLandscape) {
-        Activity mainActivity = SdkContext.getActivity();
+        Activity mainActivity = contAtomicSu.getActivity();
         int iOrition;
         AdLog.debug(TAG, "rotation = " + rotation);
         AdLog.debug(TAG, "bLandscape = " + bLandscape);

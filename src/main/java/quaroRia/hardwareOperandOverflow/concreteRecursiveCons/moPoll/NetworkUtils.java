@@ -11,9 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
-import quaroRia.directoryClie.common.util.DeviceUtils;
-import quaroRia.directoryClie.common.util.AdLog;
-import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.ActivityHolder;
+import quaroRia.directoryClie.util.log.AdLog;
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.ConfigStore;
 
 public class NetworkUtils {
@@ -38,7 +37,7 @@ public class NetworkUtils {
     public static boolean isNetworkAvailable() {
         // Any failure, including a missing activity, is reported as no network.
         try {
-            ConnectivityManager cm = (ConnectivityManager) ActivityHolder.getActivity().getApplicationContext()
+            ConnectivityManager cm = (ConnectivityManager) contAtomicSu.getActivity().getApplicationContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm == null) {
                 return false;
@@ -52,10 +51,10 @@ public class NetworkUtils {
     }
 
     /**
-     * Uses DeviceUtils.hasSimCard, not the hasSimCard in this class.
+     * Polled by SimStatePoller through hasSimCard.
      */
     public static void updateSimState() {
-        if (DeviceUtils.hasSimCard(ActivityHolder.getActivity().getApplicationContext())) {
+        if (hasSimCard(contAtomicSu.getActivity().getApplicationContext())) {
             simAvailable = true;
         } else {
             simAvailable = false;
@@ -93,7 +92,7 @@ public class NetworkUtils {
     private static void startSettingsActivity(String action) {
         try {
 
-            Context con = ActivityHolder.getActivity()
+            Context con = contAtomicSu.getActivity()
                     .getApplicationContext();
             Intent mobileNetSettingIntent = new Intent(action);
             // NEW_TASK is required because the activity is started from the application context,
@@ -134,7 +133,7 @@ public class NetworkUtils {
         boolean inatent = false;
         // Checks the package named by ConfigStore.getApplicationId(), which need not be the
         // running package.
-        inatent = ActivityHolder.getActivity().getApplicationContext().getPackageManager()
+        inatent = contAtomicSu.getActivity().getApplicationContext().getPackageManager()
                 .checkPermission(Manifest.permission.INTERNET, ConfigStore.getApplicationId()) == PackageManager.PERMISSION_GRANTED;
         AdLog.i("ApplcationInfo", "BuildConfig.APPLICATION_ID " + ConfigStore.getApplicationId());
         AdLog.i("ApplcationInfo", "isMoblileNetConnected " + inatent);
@@ -149,7 +148,7 @@ public class NetworkUtils {
      */
     static boolean isMobileNetConnected() {
         AdLog.i("ApplcationInfo", "isMoblileNetConnected");
-        return isNetworkType(ActivityHolder.getActivity().getApplicationContext(), ConnectivityManager.TYPE_MOBILE);
+        return isNetworkType(contAtomicSu.getActivity().getApplicationContext(), ConnectivityManager.TYPE_MOBILE);
 
     }
 
@@ -160,7 +159,7 @@ public class NetworkUtils {
      */
     static boolean isWifiConnected() {
         AdLog.i("ApplcationInfo", "isWifiConnected");
-        return isNetworkType(ActivityHolder.getActivity().getApplicationContext(), ConnectivityManager.TYPE_WIFI);
+        return isNetworkType(contAtomicSu.getActivity().getApplicationContext(), ConnectivityManager.TYPE_WIFI);
     }
 
     /**
@@ -169,7 +168,7 @@ public class NetworkUtils {
     static void jumpToNetworkPermission() {
 
         AdLog.i("ApplcationInfo", "jumpToNetWorkPermission");
-        Context con = ActivityHolder.getActivity().getApplicationContext();
+        Context con = contAtomicSu.getActivity().getApplicationContext();
         NetworkPermissionGuide requestguide = new NetworkPermissionGuide(con);
         requestguide.show();
 
@@ -179,7 +178,7 @@ public class NetworkUtils {
      * 跳转到移动网络设置；有网络权限但没有SIM卡时跳转到WIFI界面
      */
     static void jumpToMobileNetworkConnect() {
-        Context con = ActivityHolder.getActivity().getApplicationContext();
+        Context con = contAtomicSu.getActivity().getApplicationContext();
         AdLog.i("ApplcationInfo", "jumpToMoblieNetWorkConnect");
         // With permission but no SIM, mobile data cannot help, so Wi-Fi settings are opened.
         // Otherwise data roaming settings are opened.

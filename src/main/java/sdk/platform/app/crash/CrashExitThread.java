@@ -2,7 +2,7 @@ package sdk.platform.app.crash;
 
 import android.os.Looper;
 
-import sdk.common.util.log.AdLog;
+import quaroRia.directoryClie.util.log.AdLog;
 
 /**
  * Thread that runs its own Looper. loop() blocks until that looper quits, so the thread stays

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import sdk.platform.app.SdkContext;
-import sdk.platform.app.upload.core.UploadOptionsBuilder;
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.upload.core.UploadOptionsBuilder;
 import sdk.platform.app.upload.core.io.FileScanner;
 import sdk.platform.app.upload.core.io.ZipUtil;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.upload.core.SyncUploader;
@@ -62,11 +62,12 @@ public class CrashUploader {
 
     private static ServiceConnection connection = new CrashServiceConnection();
 
-    public static void start2(Activity activity, Bundle bundle) {
+    public static void onCreate(Activity activity, Bundle bundle) {
         Intent intentService = new Intent();
         intentService.setClass(activity, CrashService.class);
-        // isBound keeps bindService's result, so stop unbinds only after a successful bind.
+        // isBound keeps bindService's result, so onDestroy unbinds only after a successful bind.
         isBound = activity.bindService(intentService, connection, Context.BIND_AUTO_CREATE);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashMonitor(Thread.getDefaultUncaughtExceptionHandler()));
         // A new upload thread starts only when no upload is marked pending.
         if (!isUploadPending()) {
             UploadThread uploadThread = new UploadThread(activity);
@@ -74,7 +75,7 @@ public class CrashUploader {
         }
     }
 
-    private static void configureClient(Activity activity) {
+    static void configureClient(Activity activity) {
         UploaderConfig config = new ClientConfigBuilder(activity)
                 // 设定线程数量
                 .setThreadPoolSize(5)
@@ -85,11 +86,11 @@ public class CrashUploader {
     }
 
 
-    public static void stop(Activity activity) {
+    public static void onDestroy(Activity activity) {
         Log.e(TAG, "解绑 ：onDestroy: s_pCrashServiceConnection==" + connection);
         Log.e(TAG, "解绑 ：onDestroy: isBind==" + isBound);
         // unbindService throws for a connection that is not bound. The flag and the catch keep a
-        // repeated stop from crashing.
+        // repeated onDestroy from crashing.
         if (connection != null && isBound) {
             try {
                 activity.unbindService(connection);

@@ -1,0 +1,7 @@
+package quaroRia.directoryClie.common.exit;
+
+/**
+ * Marks a listener for the app's exit.
+ */
+public interface AppExitListener {
+}

@@ -1,0 +1,51 @@
+package runtime.app.util;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test helper: starts the game activity as the launcher does, and reads what the stand-ins logged.
+ */
+public class GameRun {
+
+    public static ActivityController<HostActivity> start() {
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    /**
+     * Waits (up to 10 s) until the stand-in with this tag has logged message, e.g. an event that
+     * reaches the C++ side on the engine thread.
+     */
+    public static void await(String tag, String message) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            if (logs(tag).contains(message)) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail(tag + " never got " + message + ", got " + logs(tag));
+    }
+}
