@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
  */
 public class AdClient implements AdController {
 
-	public static final AdLogger LOG = AdLogFactory.getLogger(AdClient.class);
+	public static final Logger LOG = LoggerFactory.getLogger(AdClient.class);
 
 	public final ValueSupplier<Integer> sequence;
 	public final JobQueue<BaseRequest> impressionQueue;
@@ -20,7 +20,7 @@ public class AdClient implements AdController {
 	public AdClient(final AdConfig adConfig,
 			final MutableStore<String, Serializable> cache,
 			final String clientId, final ExecutorService threadPool,
-			final ClientSettings.ClientState settings,
+			final AdConfigLoader.ClientState settings,
 			final JobQueue<JsonDocument> configQueue,
 			final JobQueue<BaseRequest> impressionQueue,
 			final AdCache<RequestLoader.Command, HttpURLConnection> primaryCache,
@@ -51,14 +51,14 @@ public class AdClient implements AdController {
 	}
 
 	public final ConfigCheckTimers config;
-	public final ClientSettings.ClientState settings;
+	public final AdConfigLoader.ClientState settings;
 	public final Executor executor;
 
 	public static Executor getExecutor(AdClient instance) {
 		return instance.executor;
 	}
 
-	public static AdLogger getLogger() {
+	public static Logger getLogger() {
 		return LOG;
 	}
 
@@ -127,7 +127,7 @@ public class AdClient implements AdController {
 	}
 
 	@Override
-	public void setCallback(Func<Void, Boolean> b) {
+	public void setCallback(Mapper<Void, Boolean> b) {
 		// no op
 	}
 
@@ -165,7 +165,7 @@ public class AdClient implements AdController {
 	public final RequestLoader loader;
 
 	@Override
-	public ClientSettings.ClientState getStatus() {
+	public AdConfigLoader.ClientState getStatus() {
 		return settings;
 	}
 
@@ -192,7 +192,7 @@ public class AdClient implements AdController {
 		// every 10 ms, for at most about 5000 ms.
 		if (elapsed > settings.getConfigRefresh() * 60 * 60 * 1000) {
 			LOG.info("config refresh blocking");
-			ElapsedTimer restartWatch = new ElapsedTimer();
+			StopWatch restartWatch = new StopWatch();
 			restartWatch.start();
 			configQueue.enqueue(new JsonDocument(clientId));
 			configQueue.startWorkers(true);

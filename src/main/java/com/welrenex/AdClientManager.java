@@ -26,7 +26,7 @@ public class AdClientManager {
 	public final JobQueue<JsonDocument> configRunner;
 	public final JobQueue<BaseRequest> logRunner;
 	public final Executor serialExecutor;
-	public final AdCache<String, KeyValueStore<String, Serializable>> configCache;
+	public final AdCache<String, MutableStore<String, Serializable>> configCache;
 	public final AdServerEnvironment serverEnvironment;
 	public final LogServerEnvironment logEnvironment;
 	public final ApiClient apiClient;
@@ -54,11 +54,11 @@ public class AdClientManager {
 		
 		// The caches are wrapped in SynchronizedCache because they are shared by tasks on the
 		// executor's threads.
-		configCache = new SynchronizedCache<String, KeyValueStore<String, Serializable>>(new CompositeCache<String, KeyValueStore<String, Serializable>>(new ConfigFileStore(hostContext), new InMemoryStore<String, KeyValueStore<String, Serializable>>(),
-		        new InMemoryStore<String, KeyValueStore<String, Serializable>>()));
+		configCache = new SynchronizedCache<String, MutableStore<String, Serializable>>(new CompositeCache<String, MutableStore<String, Serializable>>(new ConfigFileStore(hostContext), new MapCache<String, MutableStore<String, Serializable>>(),
+		        new MapCache<String, MutableStore<String, Serializable>>()));
 		// Loads through AdConfigLoader, which reads configCache, so configCache must be built
 		// first.
-		placementCache = new SynchronizedCache<String, AdConfigLoader.ClientState>(new CompositeCache<String, AdConfigLoader.ClientState>(new AdConfigLoader(configCache, executorOrg), new InMemoryStore<String, AdConfigLoader.ClientState>(), new InMemoryStore<String, AdConfigLoader.ClientState>()));
+		placementCache = new SynchronizedCache<String, AdConfigLoader.ClientState>(new CompositeCache<String, AdConfigLoader.ClientState>(new AdConfigLoader(configCache, executorOrg), new MapCache<String, AdConfigLoader.ClientState>(), new MapCache<String, AdConfigLoader.ClientState>()));
 
 		// An "undefined" environment sends an empty environment name to both servers.
 		if(CoreValues.getEnvironment().equals("undefined")){
@@ -124,7 +124,7 @@ public class AdClientManager {
 		return instanceForOuter.logRunner;
 	}
 
-	public static void shutdownWith(AdClientManager instanceForOuter, AdListener<Void, Boolean> onDone) {
+	public static void shutdownWith(AdClientManager instanceForOuter, Mapper<Void, Boolean> onDone) {
 		instanceForOuter.shutdown(onDone);
 	}
 
@@ -187,7 +187,7 @@ public class AdClientManager {
 		CachePaths paths = new CachePaths("postitial-configuration/" + fullKey);
 		File baseDir = CachePaths.resolveFile(paths.path, hostContext);
 		log.debug("ad client base dir " + baseDir.getAbsolutePath());
-		KeyValueStore<String, Serializable> cache = CacheFactory.createCache(baseDir);
+		MutableStore<String, Serializable> cache = CacheFactory.createCache(baseDir);
 
 		client = new AdClient(hostContext, cache, placementId, executor, placementCache.get(placementId), configRunner, logRunner, serverEnvironment, logEnvironment, clock);
 		// A client that is not initialized is dismissed but is still cached and returned.
@@ -201,7 +201,7 @@ public class AdClientManager {
 		return client;
 	}
 
-	public void shutdownAsync(AdListener<Void, Boolean> onDone) {
+	public void shutdownAsync(Mapper<Void, Boolean> onDone) {
 		serialExecutor.execute(new DelayedExecuteRunnable(this, onDone));
 	}
 
@@ -209,7 +209,7 @@ public class AdClientManager {
 	 * Runs on the caller's thread and blocks. It waits for the config queue and then the log queue
 	 * to go idle, polling every 50 ms, and stops each one in turn.
 	 */
-	public final void shutdown(AdListener<Void, Boolean> onDone) {
+	public final void shutdown(Mapper<Void, Boolean> onDone) {
 		boolean success = true;
 
 		try {

@@ -225,7 +225,7 @@ public class AdConfigLoader extends KeyCheckingStore {
 
         public volatile String homescreens;
 
-        public static MutableStore storeOf(final ClientState state) {
+        public static MutableStore getStore(final ClientState state) {
             return state.store;
         }
 

@@ -15,7 +15,7 @@ public interface AdController {
 
     void loadPage(AdSlotConfig config, int height, String url, int baseDelay);
 
-    void setCallback(AdListener<Void, Boolean> callback);
+    void setCallback(Mapper<Void, Boolean> callback);
 
     void showAds(List<Integer> slots, AdPlacementType type);
 

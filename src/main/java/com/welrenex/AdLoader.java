@@ -30,7 +30,7 @@ public class AdLoader {
                     Map<String, String> params,
                     ExecutorService executor,
                     int priority,
-                    AdClickListener callbacks) throws AdException {
+                    AdClickListener callbacks) throws HighlanderException {
         this.context = context;
         this.priority = priority;
         this.executor = executor;
@@ -49,11 +49,11 @@ public class AdLoader {
         return loader.callbacks;
     }
 
-    public AbstractAdLoader loadAd(AdSpec type) throws AdException {
+    public AbstractAdLoader loadAd(AdSpec type) throws HighlanderException {
         LOG.info("DERPDERPDERP highlander.loadad");
 
         if (loadCalled) {
-            throw new AdException("You can only call loadAd once per instantiation of highlander");
+            throw new HighlanderException("You can only call loadAd once per instantiation of highlander");
         }
 
         // The flag is set before the checks below, so a call that throws on a missing schema or
@@ -61,12 +61,12 @@ public class AdLoader {
         loadCalled = true;
         if (schemas == null) {
             LOG.info("DERPDERPDERP parser = null");
-            throw new AdException("schema not correctly initialized");
+            throw new HighlanderException("schema not correctly initialized");
         }
 
         if (type == null) {
             LOG.info("DERPDERPDERP type = null");
-            throw new AdException("invalid adSpec type: " + type);
+            throw new HighlanderException("invalid adSpec type: " + type);
         }
 
         LOG.info("DERPDERPDERP parsed.gettype");
@@ -74,7 +74,7 @@ public class AdLoader {
 
 
         if (parseResult == null) {
-            throw new AdException("Failed to parse schema, check the schema to see if it exists for type: " + type);
+            throw new HighlanderException("Failed to parse schema, check the schema to see if it exists for type: " + type);
         }
 
 

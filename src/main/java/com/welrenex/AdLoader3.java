@@ -1,5 +1,6 @@
 package com.welrenex;
 
+import com.welrenex.AdConfigLoader.ClientState;
 import com.welrenex.engine.CoreValues;
 import com.welrenex.engine.loader.LoadedAd;
 
@@ -128,7 +129,7 @@ public class AdLoader3 {
 			attempt = new AdLoadAttempt(request, store, configFactory, loaderFactory,
 					adCache, params, executor, testMode, preload, info, settings);
 			return attempt.execute();
-		} catch (LoadException2 e) {
+		} catch (LoadException e) {
 			store.onAdClosed();
 			LOGGER.warnError("couldn't load ad", e);
 			return new DefaultAdError();

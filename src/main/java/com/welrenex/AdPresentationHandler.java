@@ -21,7 +21,7 @@ public class AdPresentationHandler implements LifecycleListener {
 
         VideoCache.deleteRecursively(AdLoaderActivity.getCacheFile(owner));
         // Loading starts 500 ms later on the main thread.
-        new MainHandler(Looper.getMainLooper()).postDelayed(new AdLoadTask2(this), 500);
+        new SafeHandler(Looper.getMainLooper()).postDelayed(new AdLoadTask2(this), 500);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
  * returns its own adapter type.
  */
 public class AdProvider implements AdRequestFactory {
-    public static final AdLogger log = AdLoggerFactory.getLogger(AdProvider.class);
+    public static final Logger log = LoggerFactory.getLogger(AdProvider.class);
     /**
      * Static and shared by all providers, hence the synchronized wrappers. Adding a spec twice has
      * no effect, since these are sets.
@@ -94,7 +94,7 @@ public class AdProvider implements AdRequestFactory {
         this.executor = new SerialExecutor2(executorService);
     }
 
-    public static AdLogger getLog() {
+    public static Logger getLog() {
         return log;
     }
 
@@ -141,7 +141,7 @@ public class AdProvider implements AdRequestFactory {
     @Override
     public AdListener create(AdSpec adSpec, Map<String, String> settings) {
         log.info("Attempting refresh for " + adSpec);
-        MillisTimer timer = new MillisTimer();
+        StopWatch timer = new StopWatch();
         timer.start();
         try {
             String schema;

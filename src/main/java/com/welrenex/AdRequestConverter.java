@@ -9,7 +9,7 @@ public class AdRequestConverter implements Converter {
 	public final AdSourceConfigConverter converter = new AdSourceConfigConverter();
 
 	@Override
-	public Object convertBack(Object o) throws LoadException {
+	public Object reverse(Object o) throws LoadException {
 		// Other input types fail with ClassCastException, not LoadException.
 		return serialize((SerializableAdRequest) o);
 	}

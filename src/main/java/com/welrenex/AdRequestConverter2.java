@@ -11,7 +11,7 @@ public class AdRequestConverter2 implements Converter {
     public static final Logger logger = LoggerFactory.getLogger(AdRequestConverter2.class);
 
     @Override
-    public Object serialize(Object o) throws LoadException {
+    public Object reverse(Object o) throws LoadException {
         // A value of any other type throws ClassCastException, which is not turned into
         // LoadException.
         return toJson((CodedErrorWithIds) o);

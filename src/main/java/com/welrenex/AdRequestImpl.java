@@ -13,12 +13,12 @@ public class AdRequestImpl implements BannerAdController {
     public final ObservableStringMap session;
     public final ViewWrapper viewWrapper;
     public final long expireDuration;
-    public final AdListener<Void, AdPlacementType> callback;
+    public final Mapper<Void, AdPlacementType> callback;
     public TimeStampEngine mediaListener;
     public final Map<String, String> extras;
 
 
-    public AdRequestImpl(int slotId, long expireDuration, AdListener<Void, AdPlacementType> callback, ViewWrapper config,Map<String, String> extras) {
+    public AdRequestImpl(int slotId, long expireDuration, Mapper<Void, AdPlacementType> callback, ViewWrapper config,Map<String, String> extras) {
         this.slotId = slotId;
 
         // Starts with a no-op listener, so getListener returns null only after setListener(null).
@@ -76,7 +76,7 @@ public class AdRequestImpl implements BannerAdController {
         this.mediaListener = mediaListener;
     }
 
-    public static AdListener getCallback(AdRequestImpl adRequest) {
+    public static Mapper getCallback(AdRequestImpl adRequest) {
         return adRequest.callback;
     }
 

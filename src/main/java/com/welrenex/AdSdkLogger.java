@@ -51,6 +51,12 @@ public class AdSdkLogger implements Logger {
 	}
 
 	@Override
+	public void error(String message, Throwable t) {
+
+		Log.i(TAG, message, t);
+	}
+
+	@Override
 	public void infoWith(String message, Object war) {
 
 		Log.i(TAG, message);

@@ -10,7 +10,7 @@ public class AdSequenceConverter implements Converter {
     public final AdSourceConfigConverter riConverter = new AdSourceConfigConverter();
 
     @Override
-    public Object serialize(Object object) throws LoadException {
+    public Object reverse(Object object) throws LoadException {
         return encodeSequence((CachedAdRecord) object);
     }
 
@@ -20,8 +20,8 @@ public class AdSequenceConverter implements Converter {
     }
 
     /**
-     * Keys map to constructor slots: sequence, time, adType, pi, cv, an empty token, then
-     * placementID. The source comes from the terminationType object.
+     * Reads back what encodeSequence wrote: adType is the order, sequence the type, sourceID the
+     * token and cv the name. The source comes from the terminationType object.
      */
     public CachedAdRecord parseSequence(String string) throws LoadException {
         try {
@@ -33,7 +33,7 @@ public class AdSequenceConverter implements Converter {
             String cv = jsonNode.getString("cv");
             String placementId = jsonNode.getString("placementID");
             AdSlotConfig source = riConverter.parseAdSource(jsonNode.getObject("terminationType").toString());
-            return new CachedAdRecord(source, time, sequence, adType, pi, cv, "", placementId);
+            return new CachedAdRecord(source, time, adType, sequence, pi, jsonNode.getString("sourceID"), cv, placementId);
         } catch (WrappedRuntimeException e) {
             LOG.warnError("ERROR:", e);
             throw new LoadException("Failed to convert");
@@ -54,8 +54,6 @@ public class AdSequenceConverter implements Converter {
             jsonNode.put("pi", priorityWaterfall.getKind());
             jsonNode.put("cv", priorityWaterfall.getName());
             jsonNode.put("placementID", priorityWaterfall.getPlacementId());
-            // parseSequence does not read sourceID, so after a round trip the token comes back
-            // empty.
             jsonNode.put("sourceID", priorityWaterfall.getToken());
             return jsonNode.toString();
         } catch (WrappedRuntimeException e) {

@@ -11,7 +11,7 @@ public class AdSourceConfigConverter implements Converter {
 	public static final Logger logger = LoggerFactory.getLogger(AdSourceConfigConverter.class);
 
 	@Override
-	public Object convertBack(Object o) throws LoadException {
+	public Object reverse(Object o) throws LoadException {
 		return toJson((AdSlotConfig) o);
 	}
 

@@ -29,11 +29,11 @@ public class AdViewListener extends AbstractAdLoader {
 	}
 
 	@Override
-	public void onResult(AdEventListener adEventListener) throws AdException {
+	public void onResult(AdEventListener adEventListener) throws HighlanderException {
 		try {
 			adView.onResult(adEventListener);
 		} catch (Throwable e) {
-			new AdException("ERROR:", e);
+			new HighlanderException("ERROR:", e);
 		}
 	}
 

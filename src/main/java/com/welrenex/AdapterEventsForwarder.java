@@ -19,7 +19,7 @@ public class AdapterEventsForwarder implements AdEventsListener {
 
 	@Override
 	public void adClicked() {
-		new MainHandler(Looper.getMainLooper()).post(new AdClickedTask(this));
+		new SafeHandler(Looper.getMainLooper()).post(new AdClickedTask(this));
 
 	}
 	
@@ -27,7 +27,7 @@ public class AdapterEventsForwarder implements AdEventsListener {
 	public void adDismissed() {
 		// Only dismissal is delayed, by 100 ms. Since all handlers share the main looper, the
 		// other events keep their call order.
-		new MainHandler(Looper.getMainLooper()).postDelayed(
+		new SafeHandler(Looper.getMainLooper()).postDelayed(
 				new AdClosedNotifier3(this), 100);
 	}
 
@@ -36,19 +36,19 @@ public class AdapterEventsForwarder implements AdEventsListener {
 
 	@Override
 	public void adFailedToLoad() {
-		new MainHandler(Looper.getMainLooper())
+		new SafeHandler(Looper.getMainLooper())
 				.post(new RewardedFailRunnable(this));
 	}
 
 	@Override
 	public void adImpression() {
-		new MainHandler(Looper.getMainLooper()).post(new RewardedOpenedRunnable(
+		new SafeHandler(Looper.getMainLooper()).post(new RewardedOpenedRunnable(
 				this));
 	}
 
 	@Override
 	public void adLoaded() {
-		new MainHandler(Looper.getMainLooper()).post(new RewardedLoadedTask(
+		new SafeHandler(Looper.getMainLooper()).post(new RewardedLoadedTask(
 				this));
 
 	}
@@ -56,13 +56,13 @@ public class AdapterEventsForwarder implements AdEventsListener {
 	@Override
 	public void videoCompleted(boolean succeded) {
 		// The success flag passes through unchanged.
-		new MainHandler(Looper.getMainLooper()).post(new RewardedNotifier(this,
+		new SafeHandler(Looper.getMainLooper()).post(new RewardedNotifier(this,
 				succeded));
 	}
 
 	@Override
 	public void videoStarted() {
-		new MainHandler(Looper.getMainLooper())
+		new SafeHandler(Looper.getMainLooper())
 				.post(new VideoStartNotifier(this));
 	}
 

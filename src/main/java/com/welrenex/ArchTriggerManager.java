@@ -149,7 +149,7 @@ public class ArchTriggerManager {
 			}
 			blankingEnabled = true;
 		}
-		BackgroundExecutor blankingExecutor = new BackgroundExecutor(Executors.newSingleThreadExecutor());
+		ExecutorServiceWrapper blankingExecutor = new ExecutorServiceWrapper(Executors.newSingleThreadExecutor());
 		final RelativeLayout blankingView = new RelativeLayout(c);
 		blankingView.setBackgroundColor(Color.BLACK);
 		blankingView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));

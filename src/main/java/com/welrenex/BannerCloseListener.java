@@ -19,7 +19,7 @@ public class BannerCloseListener implements LifecycleListener {
             loadedAd.release();
         }
         VideoCache.deleteRecursively(VideoAdController2.getCacheFile(adView));
-        MainHandler postFocusHandler = new MainHandler(Looper.getMainLooper());
+        SafeHandler postFocusHandler = new SafeHandler(Looper.getMainLooper());
         // UserAgentSetup runs 500 ms later on the main looper.
         postFocusHandler.postDelayed(new UserAgentSetup(this), 500L);
     }

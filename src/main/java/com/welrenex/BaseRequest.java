@@ -19,4 +19,11 @@ public abstract class BaseRequest implements Serializable {
 		return text;
 	}
 
+	/**
+	 * The text is the placement (client) id the request was made for.
+	 */
+	public String getPlacementId() {
+		return text;
+	}
+
 }

@@ -6,7 +6,7 @@ import java.io.InputStream;
 public class CacheFactory {
 
     /**
-     * Files go under root/data, with root/temp as scratch space. Keys pass through KeyCodec,
+     * Files go under root/data, with root/temp as scratch space. Stored streams are read by KeyCodec,
      * values through object serialization, and one outer lock covers every call.
      */
     public static final <Value> MutableStore<String, Value> createCache (final File root)

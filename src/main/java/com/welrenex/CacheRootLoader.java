@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Loads ad specs from a URL and serves them as cache values, with the URL string as the key.
  */
-public class CacheRootLoader implements AdCache {
+public class CacheRootLoader extends KeyCheckingStore {
 
 	public static final Logger LOG = LoggerFactory.getLogger(CacheRootLoader.class);
 

@@ -16,7 +16,6 @@ public class CachedAdRecord extends BaseRequest implements Serializable{
 	public final long timestamp;
 	public final int order;
 	
-	@Override
 	public int getOrder() {
 		return order;
 	}
@@ -52,7 +51,6 @@ public class CachedAdRecord extends BaseRequest implements Serializable{
 		return timestamp;
 	}
 
-	@Override
 	public AdSlotConfig getSource() {
 		return source;
 	}

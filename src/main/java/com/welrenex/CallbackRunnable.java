@@ -3,10 +3,10 @@ package com.welrenex;
 public class CallbackRunnable implements Runnable {
 
 	public final ParallelLoadTask owner;
-	public final AdListener callback;
+	public final Mapper callback;
 	public final Result value;
 	
-	public CallbackRunnable(ParallelLoadTask owner, AdListener callback, Result value){
+	public CallbackRunnable(ParallelLoadTask owner, Mapper callback, Result value){
 		this.owner = owner;
 		this.callback = callback;
 		this.value = value;

@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class ClickCoordinatesEngine {
 
-    public final static AdLogger LOG = AdLogFactory.getLogger(ClickCoordinatesEngine.class);
+    public final static Logger LOG = LoggerFactory.getLogger(ClickCoordinatesEngine.class);
 
     public static class ClickPoints {
         /**

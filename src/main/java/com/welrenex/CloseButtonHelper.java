@@ -57,7 +57,7 @@ public class CloseButtonHelper {
 			final double seconds = Double.valueOf(interstitialParams.get("HIDE_VIDEO_CLOSE_NONVAST"));
 			final Handler parentHandler;
 			if (seconds > 0) {
-				parentHandler = new MainHandler(Looper.getMainLooper());
+				parentHandler = new SafeHandler(Looper.getMainLooper());
 				// The first hider pass runs after 1000 ms on the main looper.
 				parentHandler.postDelayed(new CloseButtonHider(rootView,stopwWatch,seconds,parentHandler), 1000);
 			}

@@ -7,7 +7,7 @@ import com.welrenex.engine.loader.LoadedAd;
 
 import java.util.Map;
 
-public class CloseButtonInterceptor implements AdListener<Void, Void> {
+public class CloseButtonInterceptor implements Mapper<Void, Void> {
 
 	public final InterstitialActivity activity;
 

@@ -1,6 +1,6 @@
 package com.welrenex;
 
-public class CompletionCallback implements AdListener<Void, Void> {
+public class CompletionCallback implements Mapper<Void, Void> {
 	public final WebAdView owner;
 	public final AdEventListener callback;
 

@@ -27,7 +27,7 @@ public class ConfigPipeline {
         
         final ConverterChain coderChain = new ConverterChain<>(
         		new CodecAdapter<>(new StringBytesConverter()), 
-        		new CodecAdapter<>(new BytesCodec()));
+        		new CodecAdapter<>(new JsonDocumentConverter()));
         // Queued payloads are stored on disk under Long keys.
         final MutableStore coder = CacheFactory.createLongKeyedCache(
         		configsFile,
@@ -40,7 +40,7 @@ public class ConfigPipeline {
         final MutableStore underlyingDao = CacheFactory.createTypedCache(
         		listFile, 
         		new CodecAdapter(new KeyCodec()),
-                new ObjectBytesConverter());
+                new ObjectSerializer());
         
         final RunnerSupplier supplier = new RunnerSupplier(this);
         

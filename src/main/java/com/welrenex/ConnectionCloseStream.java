@@ -24,7 +24,7 @@ public final class ConnectionCloseStream extends WrappingInputStream {
 		try {
 			connection.disconnect();
 		} catch (Throwable t) {
-			HttpConnector.getLog().warnError("ERROR", t);
+			WebUtil.getLogger().warnError("ERROR", t);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class DeepLinkHandler {
 
-    public static final AdLogger LOG = AdLogFactory.getLogger(DeepLinkHandler.class);
+    public static final Logger LOG = LoggerFactory.getLogger(DeepLinkHandler.class);
 
     public final Context context;
     public final ClickCoordinatesEngine coordinatesEngine;

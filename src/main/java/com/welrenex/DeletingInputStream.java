@@ -7,10 +7,10 @@ import java.util.Map;
 
 public class DeletingInputStream extends WrappingInputStream {
 
-	public final FileCache cache;
+	public final StreamFileCache cache;
 	public final Map.Entry entry;
 
-	public DeletingInputStream(final FileCache cache,
+	public DeletingInputStream(final StreamFileCache cache,
 			final InputStream wrappedStream, final Map.Entry entry) {
 		super(wrappedStream);
 		this.cache = cache;

@@ -1,6 +1,6 @@
 package com.welrenex;
 
-public class DismissCallback implements AdListener<Void,VideoPlayerHost> {
+public class DismissCallback implements Mapper<Void,VideoPlayerHost> {
     public final InterstitialSetupTask owner;
 
     public DismissCallback(InterstitialSetupTask interstitialSetupTask) {

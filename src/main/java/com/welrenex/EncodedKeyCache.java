@@ -17,27 +17,31 @@ public class EncodedKeyCache<Value> implements MutableStore {
     }
 
     public boolean containsEncoded(String key) throws LoadException {
-        return cache.containsKey(key);
+        return cache.containsKey(encode(key));
     }
 
-    public Value getEncoded(String key) throws LoadException {
+    public String encode(String key) throws LoadException {
         try {
-            // The lookup key is URL-encoded as UTF-8. An encoding failure becomes LoadException.
-            return cache.get(URLEncoder.encode(key, charset));
+            // Every key is URL-encoded as UTF-8. An encoding failure becomes LoadException.
+            return URLEncoder.encode(key, charset);
         } catch (UnsupportedEncodingException e) {
             throw new LoadException("<KeyEncodingCache><1>, " + e);
         }
     }
 
+    public Value getEncoded(String key) throws LoadException {
+        return cache.get(encode(key));
+    }
+
     public void putEncoded(String key, Value t) throws LoadException {
 
-        cache.put(key, t);
+        cache.put(encode(key), t);
 
     }
 
     public void removeEncoded(String key) throws LoadException {
 
-        cache.remove(key);
+        cache.remove(encode(key));
 
     }
 

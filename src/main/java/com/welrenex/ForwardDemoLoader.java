@@ -12,7 +12,7 @@ public class ForwardDemoLoader extends AbstractValueConverter<Marker> {
 	}
 
 	@Override
-	public Marker getValue() throws LoadException {
+	public Marker get() throws LoadException {
 		return PostitialConfigLoader.getMarker(PostitialConfigLoader.getConfig(demoSource),
 				"forward_demo", false);
 	}

@@ -6,9 +6,9 @@ public class IdGenerator extends AbstractValueConverter<String> {
 	 */
 	public final int prefix = (int) (System.currentTimeMillis() % 1000);
 	public int counter = 0;
-	public final FileCache provider;
+	public final StreamFileCache provider;
 
-	public IdGenerator(final FileCache provider) {
+	public IdGenerator(final StreamFileCache provider) {
 		super();
 		this.provider = provider;
 	}

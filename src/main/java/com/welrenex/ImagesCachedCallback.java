@@ -3,7 +3,7 @@ package com.welrenex;
 /**
  * Turns a caching result into the matching callback; a null result counts as failure.
  */
-public final class ImagesCachedCallback implements AdListener<String, Boolean> {
+public final class ImagesCachedCallback implements Mapper<String, Boolean> {
 
     public final ImageCacheUtil.ImageCacheCallback callback;
 

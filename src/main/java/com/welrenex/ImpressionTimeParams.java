@@ -11,7 +11,7 @@ public class ImpressionTimeParams extends AbstractValueConverter<String> {
 	}
 
 	@Override
-	public final String getValue() {
+	public final String get() {
 		 return params.get("IMPRESSION_TIME_MS");
 	}
 

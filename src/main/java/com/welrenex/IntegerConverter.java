@@ -3,7 +3,7 @@ package com.welrenex;
 public class IntegerConverter implements Converter {
 
     @Override
-    public Object serialize(Object object) throws LoadException {
+    public Object reverse(Object object) throws LoadException {
         return serializeInteger((Integer) object);
     }
 

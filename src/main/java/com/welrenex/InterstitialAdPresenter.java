@@ -29,7 +29,7 @@ public class InterstitialAdPresenter implements AdViewCallbacks {
 	public InterstitialActivity activity;
 	public final String adUnitId;
 	public final Map<String, String> extras;
-	public final MainHandler handler;
+	public final SafeHandler handler;
 	public final GDPR gdpr;
 	public final GDPRConsent gdprConsent;
 	public AdLoader3 listener;
@@ -55,7 +55,7 @@ public class InterstitialAdPresenter implements AdViewCallbacks {
 		this.eventsListener = eventsListener2;
 
 		// View attachment is posted through this main-looper handler.
-		handler = new MainHandler(Looper.getMainLooper());
+		handler = new SafeHandler(Looper.getMainLooper());
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class InterstitialEventForwarder implements AdEventsListener {
     @Override
     public void videoStarted() {
         IQzoneIMDInterstitial.a().info("videoStarted");
-        IQzoneIMDInterstitial.b().post(new NoopTask(this));
+        IQzoneIMDInterstitial.b().post(new NoOpTask2(this));
 
     }
 

@@ -20,9 +20,9 @@ public class JobBatchRunner implements Runnable {
 	@Override
 	public void run() {	
         final List toDo = new ArrayList();
-        synchronized (JobQueue.queueOf(owner)) {
-            for (int i = 0; i < JobQueue.minSizeOf(owner); i++) {
-                final Object job = JobQueue.queueOf(owner).poll();
+        synchronized (JobQueue.getQueue(owner)) {
+            for (int i = 0; i < JobQueue.getMinQueue(owner); i++) {
+                final Object job = JobQueue.getQueue(owner).poll();
                 if (job != null) {
                     toDo.add(job);
                 } else {
@@ -40,9 +40,9 @@ public class JobBatchRunner implements Runnable {
             // If preparation fails, the whole batch goes back to the queue untouched.
             owner.onStop();
         } catch (final AdException3 e) {
-            JobQueue.getLogger().warnError(JobQueue.nameOf(owner) + " <SequentialJobRunner><1>, COULD NOT PREPARE:", e);
-            synchronized (JobQueue.queueOf(owner)) {
-                JobQueue.queueOf(owner).addAll(toDo);
+            JobQueue.getLog().warnError(JobQueue.getName(owner) + " <SequentialJobRunner><1>, COULD NOT PREPARE:", e);
+            synchronized (JobQueue.getQueue(owner)) {
+                JobQueue.getQueue(owner).addAll(toDo);
                 owner.onBatchDone(toDo);
             }
             return;
@@ -57,35 +57,35 @@ public class JobBatchRunner implements Runnable {
                 }
 
                 if (toDo.size() > 0) {
-                    synchronized (JobQueue.queueOf(owner)) {
-                        JobQueue.queueOf(owner).addAll(toDo);
+                    synchronized (JobQueue.getQueue(owner)) {
+                        JobQueue.getQueue(owner).addAll(toDo);
                         owner.onBatchDone(toDo);
                     }
                     return;
                 }
 
             } catch (final AdException3 e) {
-                JobQueue.getLogger().warnError(
-                        JobQueue.nameOf(owner) + " <SequentialJobRunner><2>, Error: " + e.getMessage() + " " + e.getCause().toString(), e);
-                synchronized (JobQueue.queueOf(owner)) {
-                    JobQueue.queueOf(owner).addAll(toDo);
+                JobQueue.getLog().warnError(
+                        JobQueue.getName(owner) + " <SequentialJobRunner><2>, Error: " + e.getMessage() + " " + e.getCause().toString(), e);
+                synchronized (JobQueue.getQueue(owner)) {
+                    JobQueue.getQueue(owner).addAll(toDo);
                     owner.onBatchDone(toDo);
                 }
                 return;
             }
 
             // Stops once the owner is no longer running, even if jobs are still queued.
-            if (!JobQueue.runningOf(owner)) {
+            if (!JobQueue.isRunning(owner)) {
                 return;
             }
-            synchronized (JobQueue.queueOf(owner)) {
+            synchronized (JobQueue.getQueue(owner)) {
                 // In wait mode without force, the run stops until at least minSize jobs are
                 // queued, so short batches are held back.
-                if (JobQueue.waitOf(owner) && !force && JobQueue.queueOf(owner).size() < JobQueue.minSizeOf(owner)) {
+                if (JobQueue.isWaitForFull(owner) && !force && JobQueue.getQueue(owner).size() < JobQueue.getMinQueue(owner)) {
                     return;
                 }
-                for (int i = 0; i < JobQueue.minSizeOf(owner); i++) {
-                    final Object job = JobQueue.queueOf(owner).poll();
+                for (int i = 0; i < JobQueue.getMinQueue(owner); i++) {
+                    final Object job = JobQueue.getQueue(owner).poll();
                     if (job != null) {
                         toDo.add(job);
                     } else {

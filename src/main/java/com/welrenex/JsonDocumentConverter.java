@@ -6,7 +6,7 @@ package com.welrenex;
 public class JsonDocumentConverter implements Converter {
 
 	@Override
-	public Object convertBack(Object o) throws LoadException {
+	public Object reverse(Object o) throws LoadException {
 
 		return toJson((JsonDocument) o);
 

@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService;
  * Loads the single key through KeyLoader.load as a one-element list. The input is ignored, and
  * apply always returns null.
  */
-final public class ListDispatcher implements Func<Void, Void> {
+final public class ListDispatcher implements Mapper<Void, Void> {
 
     public final Object key;
     public final KeyLoader.Listener listener;

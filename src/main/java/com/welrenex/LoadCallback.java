@@ -1,6 +1,6 @@
 package com.welrenex;
 
 public interface LoadCallback {
-	void onResult(AdEventListener result) throws AdException;
+	void onResult(AdEventListener result) throws HighlanderException;
 	void onComplete();
 }

@@ -15,12 +15,12 @@ public class LogEventRunner extends JobQueue<BaseRequest> {
 	public final AdRequestService responseClient;
 	public final Map<Class<? extends BaseRequest>, JobFactory<?>> converters = new HashMap<Class<? extends BaseRequest>, JobFactory<?>>();
 	public final AdCache<String, AdConfigLoader.ClientState> placementCache;
-	public final AdListener<Void, String> configRefresh;
+	public final Mapper<Void, String> configRefresh;
 
 	public LogEventRunner(Executor executor, Queue<BaseRequest> jobs, 
 			AdRequestService responseClient,
 			AdCache<String, AdConfigLoader.ClientState> placementCache,
-			AdListener<Void,String> configRefresh) {
+			Mapper<Void,String> configRefresh) {
 		super(jobs, 1, 750,25, executor,true);
 		// Every request class sent here needs a factory. An unmapped class yields null, and the
 		// resulting NullPointerException is rethrown as AdException3.

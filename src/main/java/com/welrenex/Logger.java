@@ -23,4 +23,6 @@ public interface Logger {
     void verbose(String message, Throwable throwable);
 
     void error(String message);
+
+    void error(String message, Throwable throwable);
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 public class MapCache<Key,Value> implements MutableStore<Key, Value> {
 
-    public final Map<Key,Value> store = new SoftValueMap<Key, Value>();
+    public final Map<Key,Value> store = new SoftValueMap();
 
     @Override
     public boolean containsKey(Key forKey) {

@@ -75,7 +75,7 @@ public class MediaAdLoader implements Runnable {
 			}
 			// PlayerStartRunnable runs on the main looper, and the same handler is passed in to
 			// it.
-			final Handler handler = new MainHandler(Looper.getMainLooper());
+			final Handler handler = new SafeHandler(Looper.getMainLooper());
 
 			// The document's own click-through comes first, then the companion's. It is null if
 			// neither has one.
@@ -91,15 +91,15 @@ public class MediaAdLoader implements Runnable {
 
 		} catch (FileNotFoundException e) {
 			VastAdController.getLogger().warnError("ERROR:", e);
-			listener.onError(new AdException("FILE NOT FOUND", e));
+			listener.onError(new HighlanderException("FILE NOT FOUND", e));
 			return;
 		} catch (MalformedURLException e) {
 			VastAdController.getLogger().warnError("ERROR:", e);
-			listener.onError(new AdException("MalformedURLException", e));
+			listener.onError(new HighlanderException("MalformedURLException", e));
 			return;
 		} catch (IOException e) {
 			VastAdController.getLogger().warnError("ERROR:", e);
-			listener.onError(new AdException("IOException", e));
+			listener.onError(new HighlanderException("IOException", e));
 			return;
 		}
 

@@ -21,29 +21,29 @@ public class MediationBannerEventsListener2 implements AdEventsListener {
 
     @Override
     public void adClicked() {
-        new MainHandler(Looper.getMainLooper()).post(new BannerClickNotifier(this));
+        new SafeHandler(Looper.getMainLooper()).post(new BannerClickNotifier(this));
     }
 
     @Override
     public void adDismissed() {
         WelreNexAdapter.logger.info("admob adapter dismissed banner 2");
-        new MainHandler(Looper.getMainLooper()).post(new AdClosedNotifier(this));
+        new SafeHandler(Looper.getMainLooper()).post(new AdClosedNotifier(this));
     }
 
     @Override
     public void adFailedToLoad() {
-        new MainHandler(Looper.getMainLooper()).post(new AdFailedNotifier(this));
+        new SafeHandler(Looper.getMainLooper()).post(new AdFailedNotifier(this));
     }
 
     @Override
     public void adImpression() {
         WelreNexAdapter.logger.info("admob adapter impression banner mediation");
-        new MainHandler(Looper.getMainLooper()).post(new AdOpenedNotifier(this));
+        new SafeHandler(Looper.getMainLooper()).post(new AdOpenedNotifier(this));
     }
 
     @Override
     public void adLoaded() {
-        new MainHandler(Looper.getMainLooper()).post(new AdLoadCallbackRunner(this));
+        new SafeHandler(Looper.getMainLooper()).post(new AdLoadCallbackRunner(this));
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
  * Stands in for the web view's private handler. List box requests open the proxy dialog, and every
  * other message goes to the original handler.
  */
-public class MessageDispatchInterceptor extends  MainHandler {
+public class MessageDispatchInterceptor extends  SafeHandler {
 
 	public final WebViewHooker owner;
 

@@ -594,7 +594,7 @@ public class MraidAd extends ClickTracker {
 	 */
 	public void playVideo(String url) {
 		LOG2.info("mraidinterface.playVideo");
-		MainHandler h = new MainHandler(Looper.getMainLooper());
+		SafeHandler h = new SafeHandler(Looper.getMainLooper());
 		h.post(new WebViewLoadTask(this, url));
 		
 

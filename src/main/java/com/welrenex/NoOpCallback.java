@@ -1,6 +1,6 @@
 package com.welrenex;
 
-public class NoOpCallback implements AdListener<Void, Void> {
+public class NoOpCallback implements Mapper<Void, Void> {
 	public final ChoiceDialog owner;
 
 	public NoOpCallback(ChoiceDialog owner) {

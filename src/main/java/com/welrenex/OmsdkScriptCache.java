@@ -15,8 +15,8 @@ public class OmsdkScriptCache {
         // String-to-String store.
         MutableStore bytesCache = CacheFactory.createStreamCache(
                 new File(config.getCacheFile("imd-cache"), "javascript_cache_new"), 5 * 1000 * 1000);
-        ValueConvertingCache toConvert = new ValueConvertingCache<>(bytesCache, new AbstractValueForwardingCodec<>(new KeyCodec()));
-        this.scriptCache = new ValueConvertingCache<>(toConvert, new AbstractValueForwardingCodec<>(new StringBytesConverter()));
+        ValueConvertingCache toConvert = new ValueConvertingCache<>(bytesCache, new CodecAdapter<>(new KeyCodec()));
+        this.scriptCache = new ValueConvertingCache<>(toConvert, new CodecAdapter<>(new StringBytesConverter()));
     }
 
     public String fetchOmsdkScript(){

@@ -63,7 +63,7 @@ public class OverlayAdPresenter implements AdViewCallbacks {
 
     private BannerAdController loadedAd;
 
-    private final MainHandler mainHandler;
+    private final SafeHandler mainHandler;
 
     private final Stopwatch presentGate = new Stopwatch();
     private final ExecutorService executor;
@@ -78,7 +78,7 @@ public class OverlayAdPresenter implements AdViewCallbacks {
         this.context = context;
         this.eventsListener = eventsListener;
         // Work posted to this handler runs on the UI thread, which owns the overlay views.
-        this.mainHandler = new MainHandler(Looper.getMainLooper());
+        this.mainHandler = new SafeHandler(Looper.getMainLooper());
 
         // The container manager and the overlay share one pool capped at five threads.
         executor = new ExecutorServiceWrapper(Executors.newFixedThreadPool(5));

@@ -23,7 +23,7 @@ public class OverlayUpdater implements Runnable {
 			OverlayWindow.getWindowManager(overlay).updateViewLayout(OverlayWindow.getContentView(overlay), params);
 			overlay.onLayoutUpdated();
 		} catch (Throwable e) {
-			OverlayWindow.getLogger().warn("<Overlay><31>, warning:", e);
+			OverlayWindow.getLogger().warnError("<Overlay><31>, warning:", e);
 		}
 	}
 }

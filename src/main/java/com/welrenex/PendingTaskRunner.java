@@ -26,7 +26,7 @@ public class PendingTaskRunner implements Runnable {
                 synchronized (ThrottledExecutor.getRunningTasks(owner)) {
                     ThrottledExecutor.getRunningTasks(owner).remove(toRun);
                 }
-                ThrottledExecutor.drain(owner);
+                ThrottledExecutor.triggerDrain(owner);
                 
             }
         

@@ -10,7 +10,7 @@ public class PlayerPositionSupplier extends AbstractValueConverter<Long> {
 	}
 
 	@Override
-	public Long getValue() throws LoadException {
+	public Long get() throws LoadException {
 		// Reports 0 rather than null when there is no player.
 		return VideoAdController2.getPlayer(player) == null? 0 : ( (long) VideoAdController2.getPlayer(player).getCurrentPosition());
 	}

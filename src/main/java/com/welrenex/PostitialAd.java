@@ -30,9 +30,9 @@ public class PostitialAd {
     public final OverlayAdPresenter presenter;
     public final AdConfig2 config;
     public final AdEventsListener listener;
-    public final AdListener<Void, Void> onDismissed;
+    public final Mapper<Void, Void> onDismissed;
     
-    public PostitialAd(Context context, String placementId, final AdEventsListener listener, Map<String, String> params, final GDPR ourGDPR, final GDPRConsent consent, boolean isViewCurrent, final String appLabel, final AdListener<Void, Void> onDismissed) {
+    public PostitialAd(Context context, String placementId, final AdEventsListener listener, Map<String, String> params, final GDPR ourGDPR, final GDPRConsent consent, boolean isViewCurrent, final String appLabel, final Mapper<Void, Void> onDismissed) {
 
 	    LOG.info("created new postitial");
 

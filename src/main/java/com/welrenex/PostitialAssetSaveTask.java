@@ -14,7 +14,7 @@ public class PostitialAssetSaveTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			owner.getStore().put("postitial-assets", assets);
+			AdConfigLoader.ClientState.getStore(owner).put("postitial-assets", assets);
 		} catch (LoadException e) {
 			AdConfigLoader.getLog().error("ERROR saving property", e);
 		}

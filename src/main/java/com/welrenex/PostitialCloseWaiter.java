@@ -8,7 +8,7 @@ import com.welrenex.activities.PostitialActivity;
  * stops.
  */
 public class PostitialCloseWaiter implements Runnable{
-		public PostitialCloseWaiter(PostitialActivity paramPostitialActivity, StopWatch paramStopWatch, MainHandler paramMainHandler)
+		public PostitialCloseWaiter(PostitialActivity paramPostitialActivity, StopWatch paramStopWatch, SafeHandler paramMainHandler)
 		  {
 		    this.activity = paramPostitialActivity;
 		    this.space = paramStopWatch;
@@ -17,7 +17,7 @@ public class PostitialCloseWaiter implements Runnable{
 	
 			public final PostitialActivity activity;
 			public final StopWatch space;
-			public final MainHandler handler;
+			public final SafeHandler handler;
 		    public void run()
 		    {
 		      if ((PostitialActivity.getPostitialAd(this.activity) == null) || (PostitialActivity.getPostitialAd(this.activity).isClosed())) {

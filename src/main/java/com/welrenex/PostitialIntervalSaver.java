@@ -6,8 +6,8 @@ package com.welrenex;
  */
 public class PostitialIntervalSaver implements Runnable {
 	private final int interval;
-	private final IntervalSettings.Property property;
-	public PostitialIntervalSaver(IntervalSettings.Property property, int interval) {
+	private final AdConfigLoader.ClientState property;
+	public PostitialIntervalSaver(AdConfigLoader.ClientState property, int interval) {
 		this.property=property;
 		this.interval=interval;
 	}
@@ -15,9 +15,9 @@ public class PostitialIntervalSaver implements Runnable {
 	@Override
 	public void run() {
 		try {
-			IntervalSettings.Property.getStore(property).put("postitial-interval", String.valueOf(interval));
+			AdConfigLoader.ClientState.getStore(property).put("postitial-interval", String.valueOf(interval));
 		} catch (LoadException e) {
-			IntervalSettings.getLog().warnError("ERROR saving property", e);
+			AdConfigLoader.getLog().warnError("ERROR saving property", e);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.welrenex;
 
+import com.welrenex.AdConfigLoader.ClientState;
+
 /**
  * Stores the flag as "true" or "false" under "postitial-ads-enabled". A LoadException is logged,
  * not rethrown.

@@ -39,7 +39,7 @@ stopWatch.start();
 LOG.info("robin cache SchemaParser.parse 1: " + stopWatch.getTime());
 		try {
 			try {
-				StreamCopier.copy(in, bout);
+				StreamUtils.copy(in, bout);
 LOG.info("robin cache SchemaParser.parse 2: " + stopWatch.getTime());
 			} finally {
 				// Closing in finally releases the stream even when the copy throws.

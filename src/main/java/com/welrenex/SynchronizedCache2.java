@@ -3,7 +3,7 @@ package com.welrenex;
 /**
  * Serializes get() on this wrapper; calls made straight on the wrapped cache are not locked.
  */
-public class SynchronizedCache2<Key, Value> implements AdCache<Key, Value> {
+public class SynchronizedCache2<Key, Value> extends KeyCheckingStore<Key, Value> {
 
     public final AdCache<Key, Value> cache;
 

@@ -9,7 +9,7 @@ public class TerminationConfigConverter implements Converter {
     public final AdSourceConfigConverter terminationTypeConverter = new AdSourceConfigConverter();
 
     @Override
-    public Object serialize(Object o) throws LoadException {
+    public Object reverse(Object o) throws LoadException {
         return toJson((AdRequestError) o);
     }
 

@@ -17,8 +17,8 @@ public class ThreadPools {
 	
 	public final int largeThreadCount = 60;
 	public final int smallThreadCount = 10;
-	public final TaskExecutor smallPool = new TaskExecutor(Executors.newFixedThreadPool(smallThreadCount));
-	public final TaskExecutor largePool = new TaskExecutor(Executors.newFixedThreadPool(largeThreadCount));
+	public final ExecutorServiceWrapper smallPool = new ExecutorServiceWrapper(Executors.newFixedThreadPool(smallThreadCount));
+	public final ExecutorServiceWrapper largePool = new ExecutorServiceWrapper(Executors.newFixedThreadPool(largeThreadCount));
 	/**
 	 * This must stay after largePool, because field initializers run in order. Moved above it, the
 	 * cache would receive null.
@@ -29,11 +29,11 @@ public class ThreadPools {
 		
 	}
 	
-	public TaskExecutor getLargePool() {
+	public ExecutorServiceWrapper getLargePool() {
 		return largePool;
 	}
 	
-	public TaskExecutor getSmallPool() {
+	public ExecutorServiceWrapper getSmallPool() {
 		return smallPool;
 	}
 	

@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  */
 public class ThrottledExecutor implements Executor{
 
-    public static final Logger LOG = LoggerFactory.getLogger(SerialExecutor.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ThrottledExecutor.class);
     public final Executor target;
     public final Set<Runnable> runningTasks = new HashSet<Runnable>();
     public final LinkedList<Runnable> pendingTasks = new LinkedList<Runnable>();

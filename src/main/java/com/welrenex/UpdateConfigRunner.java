@@ -1,5 +1,6 @@
 package com.welrenex;
 
+import com.welrenex.AdConfigLoader.ClientState;
 import com.welrenex.engine.CoreValues;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public class UpdateConfigRunner extends JobQueue<JsonDocument> {
 	
 	public final AdCache<String, ClientState> statesCache;
 	public final AdRequestService configService;
-	public final AdListener<Void, String> configFetcher;
+	public final Mapper<Void, String> configFetcher;
 
 	public static final Logger log = LoggerFactory
 			.getLogger(UpdateConfigRunner.class);
@@ -25,7 +26,7 @@ public class UpdateConfigRunner extends JobQueue<JsonDocument> {
 			Queue<JsonDocument> source, 
 			AdRequestService configService,
 			AdCache<String,ClientState> stateCache,
-			AdListener<Void, String> configFetcher
+			Mapper<Void, String> configFetcher
 			){
 		super(source, 1, 750, 1, ex,false,"UpdateRunner");
 		this.configFetcher = configFetcher;

@@ -10,7 +10,7 @@ public class UrlCodec2 implements Converter
 	public final String encoding = "UTF-8";
 
 	@Override
-	public Object decode(Object symbolicImplementor) throws LoadException
+	public Object reverse(Object symbolicImplementor) throws LoadException
 	{
 		return decodeUrl((String)symbolicImplementor);
 	}

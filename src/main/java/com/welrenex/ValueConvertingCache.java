@@ -30,8 +30,8 @@ public class ValueConvertingCache <Key, Value, OldValue> implements MutableStore
 	
 
 	@Override
-	public boolean contains(Key key) throws LoadException {
-		return delegate.contains(key);
+	public boolean containsKey(Key key) throws LoadException {
+		return delegate.containsKey(key);
 	}	
 
 	@Override
@@ -47,12 +47,12 @@ public class ValueConvertingCache <Key, Value, OldValue> implements MutableStore
 		}
 		
 		
-		return converter.reverse(tmp);
+		return converter.convert(tmp);
 	}
 
 	@Override
 	public void put(Key key, Value value) throws LoadException {
-		delegate.put(key, converter.convert(value));
+		delegate.put(key, converter.reverse(value));
 	}
 	
 	@Override

@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Parses the VAST body from the request params, then renders either a video (when the document has
- * a video URL) or a landing/impression layout. Construction throws AdException when neither kind
+ * a video URL) or a landing/impression layout. Construction throws HighlanderException when neither kind
  * of URL is present.
  */
 public class VastAdController extends ClickTracker {
@@ -99,7 +99,7 @@ public class VastAdController extends ClickTracker {
 			final Map<String, String> params, 
 			AdEventListener5 lis, 
 			ExecutorService executorService  
-			) throws AdException {
+			) throws HighlanderException {
 			super(params);
 			
 			// Both serial queues wrap the same pool, so tasks run one at a time per queue.
@@ -119,7 +119,7 @@ public class VastAdController extends ClickTracker {
 			// A null body, or one that is only whitespace, fails here before any parsing.
 			if (null == vastBody || vastBody.trim().isEmpty() ) {
 				log.info("Empty vast body");
-				throw new AdException("ERROR getting vast body");
+				throw new HighlanderException("ERROR getting vast body");
 			}
 			
 			if ("true".equals(getSafeParams().get("SHOW_LOGS"))) {
@@ -173,7 +173,7 @@ public class VastAdController extends ClickTracker {
 
 			if (null == vastDocument) {
 				log.info("Couldn't extract configuration");
-				throw new AdException("ERROR parsing vast ad");
+				throw new HighlanderException("ERROR parsing vast ad");
 			}
 
 			// This local shadows the field; the field is only set in the else branch.
@@ -190,7 +190,7 @@ public class VastAdController extends ClickTracker {
 					log.info("Vast url was null");
 
 					BeaconSender.send(new ConnectivityChecker(context), trackerSender.replaceAll(macroResolver.getFailedUrls()), getSafeParams().get("USER_AGENT"));
-					throw new AdException("Failed to get ad URL");
+					throw new HighlanderException("Failed to get ad URL");
 				}
 
 			} else {
@@ -440,7 +440,7 @@ public class VastAdController extends ClickTracker {
 	}
 	
 	@Override
-	public void onResult(AdEventListener lis) throws AdException {	
+	public void onResult(AdEventListener lis) throws HighlanderException {	
 		// A new root layout is made on every call, but the OMSDK session is created only once.
 		rootLayout = new RelativeLayout(context);
 		if(omsdkEnabled && adSession==null){
@@ -492,14 +492,14 @@ public class VastAdController extends ClickTracker {
 		} else if (vastUrl != null || fallbackUrl != null) {
 			renderLayout(lis, rootLayout);
 		} else {
-			throw new AdException("Invalid ad type");
+			throw new HighlanderException("Invalid ad type");
 		}
 		
 	}
 	public final void renderWithEngine(final AdEventListener eventListener, final RelativeLayout layout) {
 		taskExecutor.execute(new VideoAdLoadRunnable( VastAdController.this,eventListener,layout));
 	}
-	public final void renderLayout(AdEventListener lis, final RelativeLayout layout) throws AdException
+	public final void renderLayout(AdEventListener lis, final RelativeLayout layout) throws HighlanderException
 			 {	
 		
 
@@ -509,7 +509,7 @@ public class VastAdController extends ClickTracker {
 			taskExecutor.execute(new MediaAdLoader(this,lis,layout));
 
 		} else {	
-			throw new AdException("failed");
+			throw new HighlanderException("failed");
 		}
 	}
 	
@@ -517,7 +517,7 @@ public class VastAdController extends ClickTracker {
 		uriHandled=true;
 		Looper looper = Looper.getMainLooper();
 		// The load task runs on the main thread.
-		final Handler handler = new MainHandler(looper);
+		final Handler handler = new SafeHandler(looper);
 		String url = vastDocument.getClickUrl();
 		handler.post(new AdLoadTask3(this, uri, layout, handler, url, eventListener));
 	}
@@ -528,7 +528,7 @@ public class VastAdController extends ClickTracker {
 	 * Handles a tap on the video. Only the first accepted tap sends trackers and opens the
 	 * click-through.
 	 */
-	class VideoClickHandler implements AdListener<Void,ClickCoordinatesEngine.ClickPoints> {
+	class VideoClickHandler implements Mapper<Void,ClickCoordinatesEngine.ClickPoints> {
 
 		public final AdEventListener eventListener;
 		public final RelativeLayout container;
@@ -635,7 +635,7 @@ public class VastAdController extends ClickTracker {
 					 clickIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				}
 				
-				Handler mainHandler = new MainHandler();
+				Handler mainHandler = new SafeHandler();
 				mainHandler.postDelayed(new StartActivityTask2(this,clickIntent), 100);
 			}
 			return null;

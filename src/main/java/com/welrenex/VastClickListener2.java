@@ -75,7 +75,7 @@ public class VastClickListener2 implements View.OnClickListener {
 							| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
 							| Intent.FLAG_ACTIVITY_NO_HISTORY);
 				}
-				MainHandler host = new MainHandler();
+				SafeHandler host = new SafeHandler();
 				host.postDelayed(new IntentLauncher(this, intent), 100);
 			}
 		}

@@ -46,7 +46,7 @@ public class VastClickListener3 implements View.OnClickListener {
 		}
 
 		// The launch runs on the main handler 100 ms later, not inside this click callback.
-		new MainHandler().postDelayed(new IntentLauncher2(this, i), 100);
+		new SafeHandler().postDelayed(new IntentLauncher2(this, i), 100);
 		
 	}
 

@@ -88,7 +88,7 @@ public class VastClickListener4 implements View.OnClickListener {
                     toLaunch.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     toLaunch.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
-                new MainHandler().postDelayed(new IntentLauncher3(this, toLaunch), duration);
+                new SafeHandler().postDelayed(new IntentLauncher3(this, toLaunch), duration);
 
             }
         }

@@ -73,7 +73,7 @@ public class VastTouchListener implements View.OnTouchListener {
 		    		secondInterwebs.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		    	}
 		    	
-		    	MainHandler h=new MainHandler();
+		    	SafeHandler h=new SafeHandler();
 		    	
 		    	// The launch is deferred 100 ms, until after the overlays have been added.
 		    	h.postDelayed(new DeferredActivityStarterTask(this, secondInterwebs), 100L);

@@ -21,7 +21,7 @@ public class VideoAdController {
 
     public static final Logger log = LoggerFactory.getLogger(VideoAdController.class);
     public final AdData videoView;
-    public Handler mainHandler = new MainHandler(Looper.getMainLooper());
+    public Handler mainHandler = new SafeHandler(Looper.getMainLooper());
     public final MediaPlayer mediaPlayer;
     public Context context;
     public final String adId;

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Video ad built from session values. The constructor throws AdException unless the session yields
+ * Video ad built from session values. The constructor throws HighlanderException unless the session yields
  * a non-blank media file URL.
  */
 public class VideoAdController2 extends ClickTracker {
@@ -40,7 +40,7 @@ public class VideoAdController2 extends ClickTracker {
 	
 	
 	public VideoAdController2(final Context context, final AdConfig adInfo, Map<String, String> session,
-			final AdEventListener5 listener, final ExecutorService executor) throws AdException {
+			final AdEventListener5 listener, final ExecutorService executor) throws HighlanderException {
 		super(session);
 		taskRunner = new TrackerSet(executor);
 		this.adInfo = adInfo;
@@ -59,14 +59,14 @@ public class VideoAdController2 extends ClickTracker {
 
 		if(vConfig == null) {
 			logger.info("Couldn't extract configuration");
-			throw new AdException("ERROR parsing video ad");
+			throw new HighlanderException("ERROR parsing video ad");
 		} else {
 			videoURl = vConfig.getMediaFileUrl();
 			// Blank or whitespace-only URLs are rejected, so after construction url is never null
 			// or blank.
 			if(videoURl == null || videoURl.trim().isEmpty()) {
 				logger.info("custom video url was null");
-				throw new AdException("Failed to get ad URL");
+				throw new HighlanderException("Failed to get ad URL");
 			}
 		}
 		logger.info("extracted URL" + videoURl);
@@ -194,7 +194,7 @@ public class VideoAdController2 extends ClickTracker {
 	}
 
 	@Override
-	public void load(AdEventListener originator) throws AdException {
+	public void load(AdEventListener originator) throws HighlanderException {
 		// Container and close handler are built before onCreated so the originator receives them.
 		// Cache setup is queued on callbackExecutor only after onCreated returns.
 		container = new RelativeLayout(context);

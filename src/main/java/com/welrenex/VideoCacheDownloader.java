@@ -58,7 +58,7 @@ public class VideoCacheDownloader implements Runnable {
 					+ "-video-cache-file" + extra);
 			FileOutputStream cacheOs = new FileOutputStream(cacheFile);
 			StreamDownloader.download(cacheOs, url);
-			Handler mainHandButDiddDifferent = new MainHandler(
+			Handler mainHandButDiddDifferent = new SafeHandler(
 					Looper.getMainLooper());
 			mainHandButDiddDifferent.post(new MraidSetupRunnable(this,
 					cacheFile, mainHandButDiddDifferent));

@@ -29,7 +29,7 @@ public class VideoCacheInitRunnable implements Runnable {
             int max = Integer.valueOf(mxVids);
 
             VideoAdController2.setCacheFile(owner, VideoCache.writeVideoFile(VideoAdController2.getContext(owner), VideoAdController2.getUrl(owner), max));
-            Handler main = new MainHandler(Looper.getMainLooper());
+            Handler main = new SafeHandler(Looper.getMainLooper());
             String cc = owner.videoConfig.get();
 
             main.post(new InterstitialSetupTask(this, main, cc));

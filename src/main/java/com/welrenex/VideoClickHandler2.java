@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  * Handles a click on the video ad. Nothing happens unless ad.sourceUrl is set, and the click
  * beacons are sent before the landing page opens.
  */
-public class VideoClickHandler2 implements AdListener<Void, ClickCoordinatesEngine.ClickPoints> {
+public class VideoClickHandler2 implements Mapper<Void, ClickCoordinatesEngine.ClickPoints> {
 	public final RenderSetupTask ad ;
 	public final AdData player;
 	public final VideoPlayerHost playbackController;
@@ -64,7 +64,7 @@ public class VideoClickHandler2 implements AdListener<Void, ClickCoordinatesEngi
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             }
 
-            (new MainHandler()).postDelayed(new ClickLaunchRunnable(this, intent), 100L);
+            (new SafeHandler()).postDelayed(new ClickLaunchRunnable(this, intent), 100L);
         }
 
         // Always returns null, whether or not the click was handled.

@@ -12,7 +12,7 @@ import com.welrenex.imd.MraidInterface;
  * On a video click with a non-empty click URL, this hides the controls, reports the click and
  * pauses playback. It then overlays the container and opens the URL.
  */
-public class VideoClickHandler3 implements Func<Void, ClickCoordinatesEngine.ClickPoints> {
+public class VideoClickHandler3 implements Mapper<Void, ClickCoordinatesEngine.ClickPoints> {
 
 	@Override
 	public Void apply(final ClickCoordinatesEngine.ClickPoints input) {
@@ -41,7 +41,7 @@ public class VideoClickHandler3 implements Func<Void, ClickCoordinatesEngine.Cli
 					i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				}
 
-				new MainHandler().postDelayed(new ActivityLauncher(this, i), 100);
+				new SafeHandler().postDelayed(new ActivityLauncher(this, i), 100);
 				
 			}
 		} catch (Throwable t) {

@@ -2,7 +2,7 @@ package com.welrenex;
 
 import com.welrenex.imd.MraidInterface;
 
-public class VideoErrorHandler implements AdListener<Void, Void> {
+public class VideoErrorHandler implements Mapper<Void, Void> {
 
 	public final MraidSetupRunnable owner;
 
@@ -15,7 +15,7 @@ public class VideoErrorHandler implements AdListener<Void, Void> {
 	@Override
     public Void apply(Void input) {
 		MraidInterface.getLogger().error("ERROR IN VIDEO");
-		MraidInterface.getAdListener(owner.adHost.eventTarget).onError(new AdException("ERROR IN VIDEO"));
+		MraidInterface.getAdListener(owner.adHost.eventTarget).onError(new HighlanderException("ERROR IN VIDEO"));
         return null;
 	}
 

@@ -25,7 +25,7 @@ public class VideoLoadTask implements Runnable {
 	public void run() {
 		
 		try {
-			MainHandler handler = new MainHandler(Looper.getMainLooper());
+			SafeHandler handler = new SafeHandler(Looper.getMainLooper());
 			String maxVids = (String) owner.getProperties().get("MAX_VIDS");
 			int max = 5;
 			if (maxVids != null) {
@@ -45,13 +45,13 @@ public class VideoLoadTask implements Runnable {
 		
 		} catch (FileNotFoundException e) {
 			VideoAdController.getLog().error("ERROR:", e);
-			callback.onError(new AdException("FILE NOT FOUND", e));
+			callback.onError(new HighlanderException("FILE NOT FOUND", e));
 		} catch (MalformedURLException e) {
 			VideoAdController.getLog().error("ERROR:", e);
-			callback.onError(new AdException("MalformedURLException", e));
+			callback.onError(new HighlanderException("MalformedURLException", e));
 		} catch (IOException e) {
 			VideoAdController.getLog().error("ERROR:", e);
-			callback.onError(new AdException("IOException", e));
+			callback.onError(new HighlanderException("IOException", e));
 		}
 		
 		

@@ -31,7 +31,7 @@ public class VideoPlaybackMonitor implements Runnable {
             VideoAdController.getAdConfig(task.renderer.host.videoAd).getFormatConfig().postDelayed(this, 100);
         } else if (stopWatch.getTime() > 30000) {
             // Past 30000 ms without a start, the listener gets a failure and polling stops.
-            task.renderer.host.listener.onFailure(new AdException("failed to start"));
+            task.renderer.host.listener.onFailure(new HighlanderException("failed to start"));
         } else {
             started = true;
             if ("true".equalsIgnoreCase((String) task.renderer.host.videoAd.getSettings().get("SHOW_LOGS"))) {

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 public class WeakAdEventsListener implements AdEventsListener {
 	public static final Logger log = LoggerFactory.getLogger(WeakAdEventsListener.class);
 	public final ValuePipe<AdViewCallbacks> adSource;
-	public final MainHandler handler;
+	public final SafeHandler handler;
 	/**
 	 * The reference is weak so this wrapper never keeps the delegate alive. Each handler reads it
 	 * once and skips forwarding if it has been cleared.
@@ -31,7 +31,7 @@ public class WeakAdEventsListener implements AdEventsListener {
 	public WeakAdEventsListener(AdEventsListener delegate, ValuePipe<AdViewCallbacks> adSourceOrg) {
 		adSource = adSourceOrg;
 		listenerRef = new WeakReference<AdEventsListener>(delegate);
-		handler = new MainHandler(Looper.getMainLooper());
+		handler = new SafeHandler(Looper.getMainLooper());
 
 	}
 

@@ -296,7 +296,7 @@ public class WebAdView extends ClickTracker {
 				try {
 					width = DimensionUtils.convertToPixels(context.getResources(), adWidth);
 				} catch (NumberFormatException exception) {
-					log.warn("ERROR:", exception);
+					log.warnError("ERROR:", exception);
 				}
 			}
 			int height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -304,7 +304,7 @@ public class WebAdView extends ClickTracker {
 				try {
 					height = DimensionUtils.convertToPixels(context.getResources(), adHeight);
 				} catch (NumberFormatException exception) {
-					log.warn("ERROR:", exception);
+					log.warnError("ERROR:", exception);
 				}
 			}
 			String dynamic_fill = (String) getSafeParams().get("DYNAMIC_FILL_SIZE");
@@ -525,7 +525,7 @@ public class WebAdView extends ClickTracker {
 				new SafeHandler(Looper.getMainLooper()).post(new OpenUrlRunnable2(this, manualClickDestURL, viewHolder, callback));
 			}
 		} catch (ActivityNotFoundException exception) {
-			log.warn("ERROR:", exception);
+			log.warnError("ERROR:", exception);
 		}
 	}
 	public final void showProgressBar(final ValueHolder<RelativeLayout> viewHolder) {

@@ -49,7 +49,7 @@ public class WebViewContextFixer extends WebView {
          if (Looper.getMainLooper() == Looper.myLooper()) {
             action.run();
          } else {
-            new MainHandler(Looper.getMainLooper()).post(action);
+            new SafeHandler(Looper.getMainLooper()).post(action);
          }
 
       }

@@ -20,13 +20,13 @@ public class WelreNexAdapterListener implements AdEventsListener {
 
     @Override
     public void adImpression() {
-        MainHandler candidate = new MainHandler(Looper.getMainLooper());
+        SafeHandler candidate = new SafeHandler(Looper.getMainLooper());
         candidate.post(new AdOpenedNotifier2(this));
     }
 
     @Override
     public void adDismissed() {
-        MainHandler candidate = new MainHandler(Looper.getMainLooper());
+        SafeHandler candidate = new SafeHandler(Looper.getMainLooper());
         // The close notification is posted 100 ms late, while open, click and failure
         // notifications are posted at once.
         candidate.postDelayed(
@@ -36,7 +36,7 @@ public class WelreNexAdapterListener implements AdEventsListener {
 
     @Override
     public void adClicked() {
-        MainHandler candidate = new MainHandler(Looper.getMainLooper());
+        SafeHandler candidate = new SafeHandler(Looper.getMainLooper());
         candidate.post(new NativeClickTask(this));
     }
 
@@ -58,7 +58,7 @@ public class WelreNexAdapterListener implements AdEventsListener {
 
     @Override
     public void adFailedToLoad() {
-        MainHandler candidate = new MainHandler(Looper.getMainLooper());
+        SafeHandler candidate = new SafeHandler(Looper.getMainLooper());
         candidate.post(new AdFailedNotifier2(this));
     }
 

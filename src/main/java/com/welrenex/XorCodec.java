@@ -20,6 +20,6 @@ public class XorCodec {
 
     public static String toBase64String(byte[] a) {
         // Whitespace, including line breaks, is stripped from the encoded text.
-        return new String(Base64Codec.encode(a)).replaceAll("\\s", "");
+        return new String(Base642.encode(a)).replaceAll("\\s", "");
     }
 }

@@ -10,7 +10,7 @@ import com.welrenex.AdEventRegistry;
 import com.welrenex.AdRegistry;
 import com.welrenex.Logger;
 import com.welrenex.LoggerFactory;
-import com.welrenex.MainHandler;
+import com.welrenex.SafeHandler;
 import com.welrenex.OverlayAdPresenter;
 import com.welrenex.PostitialCloseWaiter;
 import com.welrenex.PostitialCloser;
@@ -70,7 +70,7 @@ public class PostitialActivity extends Activity implements ActivityAdListener {
 			postitialAd = AdRegistry.unregister(adkey);
 			StopWatch stopWatch = new StopWatch();
 			stopWatch.start();
-			MainHandler handler = new MainHandler();
+			SafeHandler handler = new SafeHandler();
 			// The close waiter is scheduled 10 ms after the stopwatch starts, even when no ad was
 			// found for the key.
 			handler.postDelayed(new PostitialCloseWaiter(PostitialActivity.this,stopWatch,handler),10);
@@ -80,7 +80,7 @@ public class PostitialActivity extends Activity implements ActivityAdListener {
 				postitialAd.setPostitialActivity(this);
 			}
 		} catch (Throwable t) {
-			logger.warnException("ERROR in oncreate:", t);
+			logger.warnError("ERROR in oncreate:", t);
 			finish();
 		}
 	}
@@ -93,7 +93,7 @@ public class PostitialActivity extends Activity implements ActivityAdListener {
 		try {
 			postitialAd.disposeAd();
 		} catch (Throwable t) {
-			logger.warnException("ERROR:", t);
+			logger.warnError("ERROR:", t);
 		}
 
 		this.finish();
@@ -117,7 +117,7 @@ public class PostitialActivity extends Activity implements ActivityAdListener {
 		logger.info("onPause postitial");
 
 		// Posting to the main looper makes the closer run after onPause has returned.
-		new MainHandler(Looper.getMainLooper()).post(new PostitialCloser(this));
+		new SafeHandler(Looper.getMainLooper()).post(new PostitialCloser(this));
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class PostitialActivity extends Activity implements ActivityAdListener {
 			try {
 				postitialAd.getNativeAd();
 			} catch (Throwable t) {
-				logger.warnException("ERROR", t);
+				logger.warnError("ERROR", t);
 			}
 		}
 

@@ -27,7 +27,7 @@ import com.welrenex.EngineDispatchTask;
 import com.welrenex.EngineLifecycleCallbacks;
 import com.welrenex.EngineLoadListener;
 import com.welrenex.EngineStartRunnable;
-import com.welrenex.ExecutorWrapper;
+import com.welrenex.ExecutorServiceWrapper;
 import com.welrenex.IpAddressUpdater;
 import com.welrenex.KeyValueStore;
 import com.welrenex.LoadException;
@@ -65,9 +65,9 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
     public final RequestRateLimiter requestLimiter = new RequestRateLimiter(20, 10000l);
     public final AdConfig2 context;
     public static AdController2 instance;
-    public final ExecutorWrapper loadExecutor;
+    public final ExecutorServiceWrapper loadExecutor;
 
-    public final ExecutorWrapper backgroundExecutor;
+    public final ExecutorServiceWrapper backgroundExecutor;
 
     public boolean activityListenersRegistered;
 
@@ -76,7 +76,7 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
         this.context = context;
         // Five fixed threads, shared by the client manager and by every LoaderFactory the engine
         // creates.
-        loadExecutor = new ExecutorWrapper(Executors.newFixedThreadPool(5));
+        loadExecutor = new ExecutorServiceWrapper(Executors.newFixedThreadPool(5));
         loaderManager = new AdClientManager(context, loadExecutor);
         callbackThreads = ThreadPools.getInstance().getSmallPool();
         backgroundExecutor = ThreadPools.getInstance().getLargePool();

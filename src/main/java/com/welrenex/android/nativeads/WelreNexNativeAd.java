@@ -18,7 +18,7 @@ import com.welrenex.AdAgeTask;
 import com.welrenex.SerializableBase;
 import com.welrenex.Stopwatch;
 import com.welrenex.SubstitutionUtil;
-import com.welrenex.ThreadPool;
+import com.welrenex.ExecutorServiceWrapper;
 import com.welrenex.ThreadPools;
 import com.welrenex.TimeStampEngine;
 import com.welrenex.ValueHolder;
@@ -461,7 +461,7 @@ public class WelreNexNativeAd {
 	private final String EH = "ERROR";
 	public String placementId;
 	public ArrayList<Runnable> impressionCallbacks;
-	public ThreadPool adRequestConfig;
+	public ExecutorServiceWrapper adRequestConfig;
 	public Activity activity;
 	public Context context;
 	public NativeAdController nativeAd;

@@ -10,7 +10,7 @@ import com.welrenex.BannerClickTask;
 import com.welrenex.BannerDismissRunner;
 import com.welrenex.Logger;
 import com.welrenex.LoggerFactory;
-import com.welrenex.MainHandler;
+import com.welrenex.SafeHandler;
 import com.welrenex.android.AdEventsListener;
 import com.welrenex.android.WelreNexBannerView;
 
@@ -38,33 +38,33 @@ public class BannerEventsListener implements AdEventsListener {
 		final CustomEventBannerListener listener = currentListener;
 		// Each event is posted to the main looper, so the listener is called on the main thread
 		// whatever thread reports the event.
-		new MainHandler(Looper.getMainLooper()).post(new BannerClickTask(BannerEventsListener.this, listener)); 
+		new SafeHandler(Looper.getMainLooper()).post(new BannerClickTask(BannerEventsListener.this, listener)); 
 		
 	}
 
 	@Override
 	public void adDismissed() {
 		final CustomEventBannerListener listener = currentListener;	
-		new MainHandler(Looper.getMainLooper()).post(new BannerDismissRunner(BannerEventsListener.this, listener));
+		new SafeHandler(Looper.getMainLooper()).post(new BannerDismissRunner(BannerEventsListener.this, listener));
 	}
 
 	@Override
 	public void adFailedToLoad() {
 		final CustomEventBannerListener listener = currentListener;		
-		new MainHandler(Looper.getMainLooper()).post(new AdmobFailureNotifier(BannerEventsListener.this, listener));
+		new SafeHandler(Looper.getMainLooper()).post(new AdmobFailureNotifier(BannerEventsListener.this, listener));
 	
 	}
 
 	@Override
 	public void adImpression() {
 		final CustomEventBannerListener listener = currentListener;		
-		new MainHandler(Looper.getMainLooper()).post(new AdmobImpressionNotifier(BannerEventsListener.this, listener));
+		new SafeHandler(Looper.getMainLooper()).post(new AdmobImpressionNotifier(BannerEventsListener.this, listener));
 	}
 
 	@Override
 	public void adLoaded() {
 		final CustomEventBannerListener listener  = currentListener;
-		new MainHandler(Looper.getMainLooper()).post(new AdMobBannerLoadedNotifier(BannerEventsListener.this, listener));
+		new SafeHandler(Looper.getMainLooper()).post(new AdMobBannerLoadedNotifier(BannerEventsListener.this, listener));
 		
 	}
 

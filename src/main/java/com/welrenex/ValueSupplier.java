@@ -1,0 +1,6 @@
+package com.welrenex;
+
+public interface ValueSupplier<T> {
+
+	T get() throws LoadException;
+}
