@@ -44,13 +44,13 @@ public final class ParallelLoadTask implements Runnable {
 			ParallelResourceLoaderImpl.getLogger().warnError("<ParallelResourceLoaderImpl><23>, " + "Exception Error loading resource in ParellelResourceLoaderImpl " + resourceName, exception);
 		} finally {
 			// Hand the result to every caller waiting for this key
-			List<Mapper<Object, ResourceResult<Object>>> futures;
+			List<Mapper<Object, Result<Object>>> futures;
 
 			// The locks are taken in the order tracker, then waiters. Code taking both must use
 			// the same order to avoid deadlock.
 			synchronized (requestTracker) {
 				synchronized (waiters) {
-					List<Mapper<Object, ResourceResult<Object>>> list = (LinkedList<Mapper<Object, ResourceResult<Object>>>) waiters.get(key);
+					List<Mapper<Object, Result<Object>>> list = (LinkedList<Mapper<Object, Result<Object>>>) waiters.get(key);
 
 					// Reading, releasing and clearing happen in one step under both locks. The
 					// list is copied so callbacks run after the locks are released.
@@ -59,24 +59,24 @@ public final class ParallelLoadTask implements Runnable {
 					waiters.put(key, null);
 					if (list != null) {
 
-						futures = new ArrayList<Mapper<Object, ResourceResult<Object>>>(list);
+						futures = new ArrayList<Mapper<Object, Result<Object>>>(list);
 					} else {
-						futures = new ArrayList<Mapper<Object, ResourceResult<Object>>>();
+						futures = new ArrayList<Mapper<Object, Result<Object>>>();
 
 						ParallelResourceLoaderImpl.getLogger().error("We just did a call to the server for no reason2! " + resourceName);
 					}
 				}
 
 			}
-			ResourceResult<Object> result = null;
+			Result<Object> result = null;
 			// Success carries status 0 and no exception. Failure carries a null resource, the
 			// exception and status 2.
 			if (loadingException == null) {
-				result = new ResourceResult<Object>(resource, null, 0);
+				result = new Result<Object>(resource, null, 0);
 			} else {
-				result = new ResourceResult<Object>(null, loadingException, 2);
+				result = new Result<Object>(null, loadingException, 2);
 			}
-			for (Mapper<Object, ResourceResult<Object>> ftr : futures) {
+			for (Mapper<Object, Result<Object>> ftr : futures) {
 				executor.execute(new CallbackRunnable(this,ftr, result));
 			}
 		}

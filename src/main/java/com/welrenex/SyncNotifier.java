@@ -4,9 +4,9 @@ package com.welrenex;
  * Mapper adapter; the returned false is constant.
  */
 public final class SyncNotifier implements Mapper {
-    public final ValueHolder2 lock;
+    public final ValueHolder lock;
 
-    public SyncNotifier(ValueHolder2 lock) {
+    public SyncNotifier(ValueHolder lock) {
         this.lock = lock;
     }
 
@@ -17,10 +17,10 @@ public final class SyncNotifier implements Mapper {
 
     // stores the result and wakes the thread waiting on the holder
     public Object notifyResult(Result value) {
-        // setValue and notify must both hold the holder's monitor, or notify throws
+        // push and notify must both hold the holder's monitor, or notify throws
         // IllegalMonitorStateException.
         synchronized (lock) {
-            lock.setValue(value);
+            lock.push(value);
             lock.notify();
         }
         return false;
