@@ -12,7 +12,7 @@ public class CloseAction extends AbstractValueConverter<Marker> {
 	}
 	
 	@Override
-	public Marker load() throws LoadException {
+	public Marker get() throws LoadException {
 		return PostitialConfigLoader.findMarker(PostitialConfigLoader.getConfig(source), "close",false);
 	}
 

@@ -16,7 +16,7 @@ public class CloseButtonInterceptor implements Mapper<Void, Void> {
 	}
 
 	@Override
-	public Void intercept(Void override) {
+	public Void apply(Void override) {
 		InterstitialActivity.getLogger().debug("intercept called");
 		FullScreenDataHolder data = InterstitialActivity.getAdController(this.activity).getDataHolder();
 		SerializableBase ad = data.getAd();

@@ -12,7 +12,7 @@ public class CloseButtonLoader14 implements Runnable {
     @Override
     public void run() {
         try {
-            BitmapDrawable base = ((DrawableHolder) VideoPlayerHost.getHolder(host.player).closeImage.load()).getDrawable();
+            BitmapDrawable base = ((DrawableHolder) VideoPlayerHost.getHolder(host.player).closeImage.get()).getDrawable();
             host.view.post(new DrawableSetTask(this, base));
         } catch (LoadException e) {
             VideoPlayerHost.getLogger().warnError("<VideoPlayer><4>, couldn't load close", e);

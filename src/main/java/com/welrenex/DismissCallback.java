@@ -11,7 +11,7 @@ public class DismissCallback implements Mapper<Void,VideoPlayerHost> {
      * Stops the progress tracker of the owner's video when one exists, and always returns null.
      */
     @Override
-    public Void onResult(VideoPlayerHost videoPlayerHost) {
+    public Void apply(VideoPlayerHost videoPlayerHost) {
         if(VideoAdController2.getProgressTracker(owner.owner.video)!=null) {
             VideoAdController2.getProgressTracker(owner.owner.video).stop();
         }

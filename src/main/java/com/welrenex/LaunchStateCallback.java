@@ -21,7 +21,7 @@ public class LaunchStateCallback implements Mapper<Void, ActivityMonitor.Foregro
         } else if (input == ActivityMonitor.ForegroundVerdict.DEFINITELY) {
             // DEFINITELY launches on the calling thread with only the manager and listener.
             ActivityMonitor.getLogger().info("DEFINITELY LAUNCHED");
-            ActivityMonitor.getLogger().info("doing launch at 3 " + launcher.callback.get() + " " + System.currentTimeMillis());
+            ActivityMonitor.getLogger().info("doing launch at 3 " + launcher.callback.getTime() + " " + System.currentTimeMillis());
             ActivityMonitor.launch(launcher.manager, launcher.listener);
         } else {
             // Any other verdict, including null, hides.

@@ -542,7 +542,7 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
 		}
 
 		@Override
-		public void setListener(SerializableBase<?> baseAd) {
+		public void setListener(SerializableBase baseAd) {
 	            try {
 	                if (delegate != null) {
 	                    delegate.setListener(baseAd);
