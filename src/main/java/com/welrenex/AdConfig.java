@@ -41,7 +41,7 @@ public interface AdConfig {
 
 	String getAdTag();
 
-	DelayedPoster getDelayedPoster();
+	DelayedPoster getFormatConfig();
 
 	String getSdkVersion();
 

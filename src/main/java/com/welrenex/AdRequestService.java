@@ -21,8 +21,8 @@ public interface AdRequestService {
         VALIDATE_CREDS
     }
     
-    LogEventResponse sendRequest(LogEventRequest evtReq) throws AdException5, ServiceClient.ConnectionException;
+    LogEventResponse sendRequest(LogEventRequest evtReq) throws AdException5, ConfigFetchException;
     
-    QueryResponse sendQuery(ExtraItem command) throws AdException5, ServiceClient.ConnectionException;
+    PostitialConfigResponse sendQuery(ExtraItem command) throws AdException5, ConfigFetchException;
     
 }

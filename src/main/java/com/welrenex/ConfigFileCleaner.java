@@ -22,7 +22,7 @@ public final class ConfigFileCleaner implements Runnable {
 
 			for (String configFileName : configsToDelete) {
 				File file = CachePaths.resolveFile(configFileName, store);
-				DeviceFileUtils.deleteFile(file.getAbsolutePath());
+				DeviceUtils.deleteFile(file.getAbsolutePath());
 			}
 		} catch (Throwable th) {
 			AdEngineImpl.getLogger().warnError("ERROR", th);

@@ -14,6 +14,26 @@ public class JsonArray {
 		this.json = json;
 	}
 
+	public JsonArray() {
+		this(new JSONArray());
+	}
+
+	public JsonArray(String text) {
+		try {
+			json = new JSONArray(text);
+		} catch (JSONException e) {
+			throw new WrappedRuntimeException(e);
+		}
+	}
+
+	/**
+	 * A JsonObject value is stored as the object it wraps.
+	 */
+	public JsonArray put(Object value) {
+		json.put(value instanceof JsonObject ? ((JsonObject) value).json : value);
+		return this;
+	}
+
 	public int length() {
 		return json.length();
 	}
@@ -40,5 +60,10 @@ public class JsonArray {
 		} catch (JSONException e) {
 			throw new WrappedRuntimeException(e);
 		}
+	}
+
+	@Override
+	public String toString() {
+		return json.toString();
 	}
 }

@@ -1,0 +1,14 @@
+package com.welrenex;
+
+/**
+ * The SDK's server could not be reached or did not answer (no address, connection or read
+ * failure).
+ */
+public class ConfigFetchException extends Exception {
+
+	public static final long serialVersionUID = 1L;
+
+	public ConfigFetchException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
