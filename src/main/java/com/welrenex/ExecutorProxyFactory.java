@@ -19,7 +19,7 @@ public class ExecutorProxyFactory {
     public static CallbackExecutorService createProxy(ExecutorService delegate, Executor executor, int limit) {
         Executor barrier = new WrappingExecutor(Executors.newSingleThreadExecutor());
         ProgressState progressState = new ProgressState();
-        JobBatchRunner jobBatchRunner = new JobBatchRunner(executor, limit, progressState);
+        CallbackOwner jobBatchRunner = new CallbackOwner(executor, limit, progressState);
         CompletionTask completionTask = new CompletionTask(jobBatchRunner);
         barrier.execute(new LimitingRunnable(completionTask, jobBatchRunner, delegate));
 

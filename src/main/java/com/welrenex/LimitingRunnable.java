@@ -22,7 +22,7 @@ public final class LimitingRunnable implements Runnable{
 		
 		try{
 
-			CallbackOwner.Ticket t;
+			CallbackOwner.Task t;
 
 			while(true){
 				

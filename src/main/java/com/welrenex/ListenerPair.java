@@ -6,9 +6,9 @@ package com.welrenex;
 public class ListenerPair implements Marker2 {
 
 	public final CallbackOwner owner;
-	public final CallbackOwner.Listener listener;
+	public final CallbackOwner.Task listener;
 
-	public ListenerPair(CallbackOwner owner, CallbackOwner.Listener listener) {
+	public ListenerPair(CallbackOwner owner, CallbackOwner.Task listener) {
 		this.owner = owner;
 		this.listener = listener;
 	}

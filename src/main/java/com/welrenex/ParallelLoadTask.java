@@ -14,12 +14,12 @@ public final class ParallelLoadTask implements Runnable {
 	public final AdCache loader;
 	public final Object key;
 	public final String resourceName;
-	public final ParallelResourceLoaderImpl.RequestTracker requestTracker;
+	public final CacheOwner.RequestTracker requestTracker;
 	public final Map waiters;
 	public final boolean cacheable;
 	public final ExecutorService executor;
 
-	public ParallelLoadTask(AdCache loader, Object key, String resourceName, ParallelResourceLoaderImpl.RequestTracker requestTracker, Map waiters, boolean cacheable, ExecutorService executor) {
+	public ParallelLoadTask(AdCache loader, Object key, String resourceName, CacheOwner.RequestTracker requestTracker, Map waiters, boolean cacheable, ExecutorService executor) {
 		this.loader = loader;
 		this.key = key;
 		this.resourceName = resourceName;
@@ -37,11 +37,11 @@ public final class ParallelLoadTask implements Runnable {
 			resource = loader.get(key);
 		} catch (com.welrenex.LoadException exception) {
 			loadingException = exception;
-			ParallelResourceLoaderImpl.getLogger().infoError("<ParallelResourceLoaderImpl><22>, " + "ResourceException Error loading resource in ParellelResourceLoaderImpl " + resourceName,
+			CacheOwner.getLogger().infoError("<ParallelResourceLoaderImpl><22>, " + "ResourceException Error loading resource in ParellelResourceLoaderImpl " + resourceName,
                     exception);
 		} catch (Exception exception) {
 			loadingException = exception;
-			ParallelResourceLoaderImpl.getLogger().warnError("<ParallelResourceLoaderImpl><23>, " + "Exception Error loading resource in ParellelResourceLoaderImpl " + resourceName, exception);
+			CacheOwner.getLogger().warnError("<ParallelResourceLoaderImpl><23>, " + "Exception Error loading resource in ParellelResourceLoaderImpl " + resourceName, exception);
 		} finally {
 			// Hand the result to every caller waiting for this key
 			List<Mapper<Object, Result<Object>>> futures;
@@ -63,7 +63,7 @@ public final class ParallelLoadTask implements Runnable {
 					} else {
 						futures = new ArrayList<Mapper<Object, Result<Object>>>();
 
-						ParallelResourceLoaderImpl.getLogger().error("We just did a call to the server for no reason2! " + resourceName);
+						CacheOwner.getLogger().error("We just did a call to the server for no reason2! " + resourceName);
 					}
 				}
 
