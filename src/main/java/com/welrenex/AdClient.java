@@ -23,8 +23,8 @@ public class AdClient implements AdController {
 			final AdConfigLoader.ClientState settings,
 			final JobQueue<JsonDocument> configQueue,
 			final JobQueue<BaseRequest> impressionQueue,
-			final AdCache<RequestLoader.Command, HttpURLConnection> primaryCache,
-			final AdCache<RequestLoader.Command, HttpURLConnection> secondaryCache,
+			final AdCache<AdRequestService.Command, HttpURLConnection> primaryCache,
+			final AdCache<AdRequestService.Command, HttpURLConnection> secondaryCache,
 			ConfigCheckTimers config)
 			throws LoadException {
 		this.config = config;
@@ -36,7 +36,7 @@ public class AdClient implements AdController {
 		this.threadPool = threadPool;
 		this.sequence = new LogEventSequence(this, cache);
 
-		loader = new DefaultRequestLoader(primaryCache, secondaryCache, new VoidKForwarder(this,
+		loader = new ApiClient(primaryCache, secondaryCache, new VoidKForwarder(this,
 				configQueue),
 
 		new TrackingUrlProvider(this, adConfig));
@@ -162,7 +162,7 @@ public class AdClient implements AdController {
 
 	}
 
-	public final RequestLoader loader;
+	public final AdRequestService loader;
 
 	@Override
 	public AdConfigLoader.ClientState getStatus() {

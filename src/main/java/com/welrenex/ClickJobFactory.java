@@ -1,7 +1,7 @@
 package com.welrenex;
 
-import com.welrenex.Analytics.Event;
-import com.welrenex.Analytics.KeyValue;
+import com.welrenex.LogEventRequest.Event;
+import com.welrenex.LogEventRequest.KeyValue;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -37,10 +37,10 @@ public class ClickJobFactory implements JobFactory<SerializableAdRequest> {
 		List<KeyValue> extra = new ArrayList<KeyValue>();
 		
 		// String.valueOf turns a null app name into "null" rather than throwing.
-		KeyValue part = new KeyValue("PartnerAdSourceId", String.valueOf(input.getConfig().getAppName()));
+		KeyValue part = new KeyValue("PartnerAdSourceId", String.valueOf(input.getConfig().getCode()));
 		KeyValue slot = new KeyValue("AdTriggeringEventId", String.valueOf(input.getSlot()));
 		KeyValue type = new KeyValue("AdTypeId", String.valueOf(input.getPriority()));
-		KeyValue node = new KeyValue("AdTypePriorityList",  StringUtils.join(input.getConfig().getApiKey(), ","));
+		KeyValue node = new KeyValue("AdTypePriorityList",  StringUtils.join(input.getConfig().getValues(), ","));
 		
 		extra.add(part);
 		extra.add(slot);

@@ -11,14 +11,14 @@ public class ConfigUpdateRestarter implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// Waits 120000 ms, which is two minutes, before clearing the running flag. An
-			// interrupt ends the wait early, but the flag is still cleared.
+			// Waits 120000 ms, which is two minutes, before restarting the pending jobs. An
+			// interrupt ends the wait early, but they are still restarted.
 			Thread.sleep(120000);
 		} catch (final InterruptedException e) {
 			ConfigPipeline.getLog().warnError("<UpdateConfigRunnerFactory><1>, ERROR:", e);
 		}
 		ConfigPipeline.getLog().debug("Restarting update config job pool.");
-		ConfigPipeline.runnerOf(owner.configFactory).setRunning(false);
+		ConfigPipeline.runnerOf(owner.configFactory).startWorkers(false);
 	
 	}
 

@@ -1,5 +1,6 @@
 package com.welrenex;
 
+import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.Executor;
 
@@ -20,13 +21,13 @@ public class ConfigUpdater extends UpdateConfigRunner {
     }
 	
 	/**
-	 * The base completion runs first. Only when work is still pending and settings report muted is
-	 * a restart queued on updateExecutor.
+	 * Runs when a batch went back to the queue. The base completion runs first. Only when work is
+	 * still pending and settings report muted is a restart queued on updateExecutor.
 	 */
 	@Override
-    public void onFinished() {
-		super.onFinished();
-		if (isPending() && settings.isMuted()) {
+    public void onBatchDone(List<JsonDocument> batch) {
+		super.onBatchDone(batch);
+		if (hasPending() && settings.isMuted()) {
             updateExecutor.execute(new ConfigUpdateRestarter(this));
         }
 	}

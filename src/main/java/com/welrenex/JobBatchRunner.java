@@ -66,7 +66,7 @@ public class JobBatchRunner implements Runnable {
 
             } catch (final AdException3 e) {
                 JobQueue.getLog().warnError(
-                        JobQueue.getName(owner) + " <SequentialJobRunner><2>, Error: " + e.getMessage() + " " + e.getCause().toString(), e);
+                        JobQueue.getName(owner) + " <SequentialJobRunner><2>, Error: " + e.getMessage() + " " + e.getCause(), e);
                 synchronized (JobQueue.getQueue(owner)) {
                     JobQueue.getQueue(owner).addAll(toDo);
                     owner.onBatchDone(toDo);

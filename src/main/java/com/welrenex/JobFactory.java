@@ -4,5 +4,5 @@ package com.welrenex;
  * Builds one job event from a request of the bound type.
  */
 public interface JobFactory<JobType extends BaseRequest> {
-    JobEvents.Event createJob(JobType jobType);
+    LogEventRequest.Event createJob(JobType jobType);
 }

@@ -21,7 +21,7 @@ public class JsonDocumentConverter implements Converter {
 
 	public JsonDocument parse(final String json) throws LoadException {
 
-		return new JsonDocument(json);
+		return JsonDocument.fromJson(json);
 
 	}
 

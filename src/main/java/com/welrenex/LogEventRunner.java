@@ -51,18 +51,18 @@ public class LogEventRunner extends JobQueue<BaseRequest> {
 			
 			// Requests are grouped by getText. Each group gets one upload, and the same key is
 			// used to look up placementCache and to call configRefresh.
-			Map<String, List<Job>> events = new HashMap<String, List<Job>>();
+			Map<String, List<LogEventRequest.Event>> events = new HashMap<String, List<LogEventRequest.Event>>();
 			Map<String, List<BaseRequest>> requestsMap = new HashMap<String, List<BaseRequest>>();
 			
 			for(BaseRequest request : requests){
 				List<BaseRequest> clientRequests = requestsMap.get(request.getText());
-				List<Job> clientEvents = events.get(request.getText());
+				List<LogEventRequest.Event> clientEvents = events.get(request.getText());
 				
 				// Both maps are filled together, so a missing request list means the job list is
 				// missing too.
 				if(clientRequests == null){
 					clientRequests = new ArrayList<BaseRequest>();
-					clientEvents = new ArrayList<Job>();
+					clientEvents = new ArrayList<LogEventRequest.Event>();
 					
 					events.put(request.getText(), clientEvents);
 					requestsMap.put(request.getText(), clientRequests);
@@ -73,8 +73,8 @@ public class LogEventRunner extends JobQueue<BaseRequest> {
 				
 			}
 			
-			for(Map.Entry<String, List<Job>> entry : events.entrySet()){
-				List<Job> clientEvents = entry.getValue();
+			for(Map.Entry<String, List<LogEventRequest.Event>> entry : events.entrySet()){
+				List<LogEventRequest.Event> clientEvents = entry.getValue();
 				AdConfigLoader.ClientState clientState = placementCache.get(entry.getKey());
 				
 				log.debug("log event made events "+clientEvents.size());
@@ -90,7 +90,7 @@ public class LogEventRunner extends JobQueue<BaseRequest> {
 				
 				// The digest is sent with the upload. If the response carries a different one, it
 				// becomes the client state's new device id.
-				String previousDeviceId = batchUpload.getDigest();
+				String previousDeviceId = batchUpload.getExtra();
 				
 				LogEventResponse batchUploadResponse = responseClient.sendRequest(batchUpload);
 				log.info("config refresh just ran log event");

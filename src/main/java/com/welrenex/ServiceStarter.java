@@ -16,10 +16,10 @@ public class ServiceStarter implements Runnable {
 			AdClientManager.setResuming(manager, true);
 			// Runners are enabled and started only when the manager is not still running.
 			if (!AdClientManager.isRunning(manager)) {
-				AdClientManager.getConfigRunner(manager).setEnabled(true);
-				AdClientManager.getLogRunner(manager).setEnabled(true);
-				AdClientManager.getConfigRunner(manager).setStarted(true);
-				AdClientManager.getLogRunner(manager).setStarted(true);
+				AdClientManager.getConfigRunner(manager).setRunning(true);
+				AdClientManager.getLogRunner(manager).setRunning(true);
+				AdClientManager.getConfigRunner(manager).startWorkers(true);
+				AdClientManager.getLogRunner(manager).startWorkers(true);
 			} else {
 				AdClientManager.getLog().info("still shutting down");
 

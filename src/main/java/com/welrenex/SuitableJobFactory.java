@@ -19,18 +19,18 @@ public class SuitableJobFactory implements JobFactory<CodedErrorWithIds> {
 		timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 	}
 	@Override
-	public Events.Event createJob(CodedErrorWithIds blobs) {
+	public LogEventRequest.Event createJob(CodedErrorWithIds blobs) {
 		log.debug("Starting suitable job");
 		Date timeoutDate = new Date(blobs.getTimeoutMillis());
 		// Both parts use UTC, so a timeout of 0 ms gives "1970-01-01T00:00:00Z".
 		String timeStamp = dateFormat.format(timeoutDate) + "T" + timeFormat.format(timeoutDate) + "Z";
-		List<Events.KeyValue> keyValues = new ArrayList<Events.KeyValue>();
-		Events.KeyValue codeKV = new Events.KeyValue("AdTriggeringEventId", String.valueOf(blobs.getErrorCode()));
+		List<LogEventRequest.KeyValue> keyValues = new ArrayList<LogEventRequest.KeyValue>();
+		LogEventRequest.KeyValue codeKV = new LogEventRequest.KeyValue("AdTriggeringEventId", String.valueOf(blobs.getErrorCode()));
 		// The ids are joined with commas into one value.
-		Events.KeyValue idsKV = new Events.KeyValue("AdTypePriorityList", StringUtils.joinArray(blobs.getIds(), ","));
+		LogEventRequest.KeyValue idsKV = new LogEventRequest.KeyValue("AdTypePriorityList", StringUtils.join(blobs.getIds(), ","));
 		keyValues.add(codeKV);
 		keyValues.add(idsKV);
-		Events.Event ret = new Events.Event(keyValues, blobs.getRetryCount(), timeStamp, 28, CoreValues.getCV(), CoreValues.getPI());
+		LogEventRequest.Event ret = new LogEventRequest.Event(keyValues, blobs.getRetryCount(), timeStamp, 28, CoreValues.getCV(), CoreValues.getPI());
 		return ret;
 	}
 

@@ -22,18 +22,18 @@ public class TimeoutJob implements JobFactory<AdRequestError> {
     }
 
     @Override
-    public LogEventRequest.Event buildTimeout(AdRequestError timeout) {
+    public LogEventRequest.Event createJob(AdRequestError timeout) {
         logger.debug("Starting timeout job");
         Date date = new Date(timeout.getTimestamp());
         // Produces an ISO-8601-style UTC time with second precision. For example, a timestamp of
         // 1500 ms gives the time part "00:00:01", and the milliseconds are dropped.
         String timestamp = dateFormat.format(date) + "T" + timeFormat.format(date) + "Z";
         List<LogEventRequest.KeyValue> fields = new ArrayList<LogEventRequest.KeyValue>();
-        fields.add(new LogEventRequest.KeyValue("PartnerAdSourceId", String.valueOf(timeout.getSource().getPartnerAdSourceId())));
+        fields.add(new LogEventRequest.KeyValue("PartnerAdSourceId", String.valueOf(timeout.getSource().getCode())));
         fields.add(new LogEventRequest.KeyValue("AdTypeId", String.valueOf(timeout.getAttempt())));
 
         // The priority list is joined with commas and no spaces.
-        String priorityList = StringUtils.join(timeout.getSource().getAdTypePriorityList(), ",");
+        String priorityList = StringUtils.join(timeout.getSource().getValues(), ",");
         fields.add(new LogEventRequest.KeyValue("AdTypePriorityList", priorityList));
 
         // 19 is the timeout event type
