@@ -43,6 +43,13 @@ public class AdRegistry {
 		return task;
 	}
 	
+	/**
+	 * The listener registered with the presenter; taken once.
+	 */
+	public synchronized static AdEventsListener takeListener(int id) {
+		return adListeners.remove(id);
+	}
+
 	public synchronized static OverlayAdPresenter unregister(int id) {
 		// Only the state is removed; the listener stays in adListeners. Returns null when nothing
 		// was registered.

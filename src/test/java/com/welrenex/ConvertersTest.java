@@ -1,6 +1,7 @@
 package com.welrenex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.util.Arrays;
@@ -39,5 +40,27 @@ public class ConvertersTest {
             fail();
         } catch (LoadException expected) {
         }
+    }
+
+    @Test
+    public void configJobWithItsAnswerSurvivesRoundTrip() throws Exception {
+        String answer = "{\"adUnitId\":\"p1\",\"type\":\"3\",\"deviceId\":\"d\",\"refreshEnabled\":true,"
+                + "\"refreshInterval\":24,\"delayMs\":10,\"timeoutMs\":1,\"interstitial\":false,\"url\":\"u\","
+                + "\"title\":\"a;b\",\"enabled\":true,\"entries\":[{\"sourceTypeID\":1,\"partnerAdSourceId\":101,"
+                + "\"partnerAdSourceAccountId\":\"K=V\",\"priority\":2,\"refreshInterval\":60,\"adTypePriority\":\"1,2\","
+                + "\"triggerID\":1,\"kitkatRMEnable\":true}]}";
+        JsonDocument job = new JsonDocument(new PostitialConfigResponse(new JsonObject(answer)), "p1");
+        Converter<Object, Object> converter = new JsonDocumentConverter();
+
+        JsonDocument back = (JsonDocument) converter.convert(converter.reverse(job));
+
+        assertEquals("p1", back.getKey());
+        assertEquals("3", back.getResponse().getType());
+        assertEquals(24, back.getResponse().getRefreshInterval());
+        assertEquals("a;b", back.getResponse().getTitle());
+        AdSlotConfig source = back.getResponse().getEntries().iterator().next();
+        assertEquals(101, source.getCode());
+        assertEquals(Arrays.asList(1, 2), source.getValues());
+        assertNull(((JsonDocument) converter.convert(converter.reverse(new JsonDocument("p2")))).getResponse());
     }
 }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import com.welrenex.AdEventRegistry;
 import com.welrenex.AdRegistry;
 import com.welrenex.Logger;
 import com.welrenex.LoggerFactory;
@@ -76,7 +75,7 @@ public class PostitialActivity extends Activity implements ActivityAdListener {
 			handler.postDelayed(new PostitialCloseWaiter(PostitialActivity.this,stopWatch,handler),10);
 			
 			if (postitialAd != null) {
-				eventsListener = AdEventRegistry.takeListener(adkey);
+				eventsListener = AdRegistry.takeListener(adkey);
 				postitialAd.setPostitialActivity(this);
 			}
 		} catch (Throwable t) {
