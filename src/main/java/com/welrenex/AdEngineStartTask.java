@@ -15,8 +15,8 @@ public class AdEngineStartTask implements Runnable {
 	@Override
 	public void run() {
 		
-		// When run, executes the request held by the engine callback.
-		AdEngineImpl.CachedAdCallback.getRequest(engineHolder).execute();
+		// When run, destroys the request held by the engine callback.
+		AdEngineImpl.CachedAdCallback.getRequest(engineHolder).destroy();
 		
 	}
 

@@ -36,7 +36,7 @@ public class AdLoadTask4 implements Runnable {
 				wtf.start();
 				// Polls every 100 ms and gives up with an error ad once more than 1500 ms have
 				// passed.
-				while (!AdLoader3.getListenerConfig(loader).isReady()) {
+				while (!AdLoader3.getConfigFactory(loader).isInitialized()) {
 					Thread.sleep(100);
 					if (wtf.getTime() > 1500) {
 
@@ -50,8 +50,8 @@ public class AdLoadTask4 implements Runnable {
 				}
 
 				// An invalid config clears the ad store before the error ad is set.
-				if (!AdLoader3.getListenerConfig(loader).isValid()) {
-					AdLoader3.getAdStore(loader).clear();
+				if (!AdLoader3.getConfigFactory(loader).isAdsEnabled()) {
+					AdLoader3.getStore(loader).clear();
 
 					DefaultAdError ae = new DefaultAdError();
 					synchronized (loader) {
@@ -66,15 +66,15 @@ public class AdLoadTask4 implements Runnable {
 					Thread.sleep(delay * 1000);
 				}
 				
-				AdLoader3.getSettings(loader).onAttempt();
+				AdLoader3.getSettings(loader).onAdReady(loader.info.getAdSession());
 
-				SerializableBase loadAttempt = AdLoader3.loadAdFor(loader);
+				SerializableBase loadAttempt = AdLoader3.loadAd(loader);
 				AdLoader3.getLogger().info("loadAttempt " + loadAttempt);
 
 				if (!(loadAttempt instanceof LoadedAd) && !(loadAttempt instanceof DefaultLoader)) {
 
 					// Any other result retries with the remaining, already shortened, attempts.
-					AdLoader3.submitLoadFor(loader, attempts, callback);
+					AdLoader3.resubmitLoad(loader, attempts, callback);
 				} else {
 
 					if (loadAttempt instanceof LoadedAd) {
@@ -83,15 +83,15 @@ public class AdLoadTask4 implements Runnable {
 
 						AdSlotConfig tt = pAttempt.getTerminationType();
 
-						if(pAttempt.getRefreshedAd().isRefreshable()){
+						if(pAttempt.getRefreshedAd().isLoaded()){
 							// getType() is taken as seconds; for example 30 gives a 30000 ms
 							// expiry.
 							long delayMs = tt.getType() * 1000;
 
-							AdLoader3.scheduleExpiryFor(loader, delayMs, callback);
+							AdLoader3.expireLater(loader, delayMs, callback);
 						}
 
-						AdLoader3.getAdStore(loader).record(new TrackerEntry(pAttempt.getTerminationType(),pAttempt.getAdType(),
+						AdLoader3.getStore(loader).record(new TrackerEntry(pAttempt.getTerminationType(),pAttempt.getAdType(),
 								CoreValues.getPI(), CoreValues.getCV()));
 					}
 

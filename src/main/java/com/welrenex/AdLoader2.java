@@ -36,7 +36,7 @@ public class AdLoader2 {
 		this.requestId=requestId;
 		this.requestGroupId=requestGroupId;
 
-		this.extras=AdProvider.parseParams(ritem.getLabel());
+		this.extras=StringUtils.parseParams(ritem.getLabel());
 		
 		this.executor=executor;
 		this.params=resultParams;
@@ -94,7 +94,7 @@ public class AdLoader2 {
 			result = new DefaultAdError();
 			starter=new NoOpRunnable2(this);
 		} else{
-			starter= new AdLoadRunnable(this,requestId,requestGroupId, ritem,cache, resultParams);
+			starter= new SlotLoadRunnable(this,requestId,requestGroupId, ritem,cache, resultParams);
 		}
 		future = executor.submit(starter);
 	}

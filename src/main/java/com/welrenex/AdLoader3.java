@@ -90,7 +90,7 @@ public class AdLoader3 {
 		if (ad == null) return;
 		if (ad instanceof LoadedAd) {
 			LoadedAd casted = (LoadedAd) ad;
-			store.onAdError(new TerminationEvent(casted.getTerminationType(), casted.getAdType(), CoreValues.getPI(), CoreValues.getCV()));
+			store.onAdError(new TrackerEntry(casted.getTerminationType(), casted.getAdType(), CoreValues.getPI(), CoreValues.getCV()));
 		}
 		
 	}

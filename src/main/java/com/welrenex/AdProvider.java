@@ -115,29 +115,6 @@ public class AdProvider implements AdRequestFactory {
         return streamVolume;
     }
 
-    /**
-     * Splits on ';' and then '='. Example: "DEFAULT_SCHEMA=x;TABLET_ONLY=1;junk" gives
-     * {DEFAULT_SCHEMA=x, TABLET_ONLY=1}. "a=" is dropped, "a=b=c" keeps only b, and a repeated key
-     * keeps its last value. A null slot throws.
-     */
-    public static Map<String, String> parseParams(String slot) {
-        log.debug("parsing params " + slot);
-        Map<String, String> paramsMap = new HashMap<>();
-        for (String param : slot.split(";")) {
-            if (param.contains("=")) {
-                String[] splitParam = param.split("=");
-                if (splitParam.length >= 2) {
-                    String key = splitParam[0];
-                    String value = splitParam[1];
-                    paramsMap.put(key, value);
-                    log.info("key = " + key);
-                    log.info("value = " + value);
-                }
-            }
-        }
-        return paramsMap;
-    }
-
     @Override
     public AdListener create(AdSpec adSpec, Map<String, String> settings) {
         log.info("Attempting refresh for " + adSpec);
@@ -146,7 +123,7 @@ public class AdProvider implements AdRequestFactory {
         try {
             String schema;
             AdSlotConfig slot = (AdSlotConfig) this.requestFactory.getSource().get();
-            Map<String, String> slotSettings = parseParams(slot.getLabel());
+            Map<String, String> slotSettings = StringUtils.parseParams(slot.getLabel());
             // CV_RANGE_<min>_<max> entries supply a SCHEMA_<n> entry for this build when it lies in the range
             Map<String, String> rangeSchemas = new HashMap<>();
             Integer buildCv;

@@ -14,7 +14,7 @@ public class AdViewRefreshTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		owner.callback.refresh();
+		owner.callback.onComplete();
 		
 	}
 

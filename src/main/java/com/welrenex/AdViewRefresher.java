@@ -13,7 +13,7 @@ public class AdViewRefresher implements Runnable {
 	 */
 	@Override
 	public void run() {
-		owner.callback.refresh();
+		owner.callback.onComplete();
 
 	}
 

@@ -9,11 +9,11 @@ public class DrainRunnable implements Runnable {
 	}
 
 	/**
-	 * The only action is calling onReset on the target's callback.
+	 * The only action is calling onComplete on the target's callback.
 	 */
 	@Override
 	public void run() {
-		target.callback.onReset();
+		target.callback.onComplete();
 	}
 	
 }

@@ -16,6 +16,6 @@ public class EngineDispatchTask implements Runnable {
 public void run() {
 		// Passes the request to the loader reached through CachedAdCallback, on whichever thread
 		// runs this task.
-		AdEngineImpl.CachedAdCallback.getRequest(engineFactory).load(request);
+		AdEngineImpl.CachedAdCallback.getRequest(engineFactory).setListener(request);
 	}
 }

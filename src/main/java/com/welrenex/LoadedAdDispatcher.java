@@ -13,7 +13,7 @@ public class LoadedAdDispatcher implements Runnable{
     public void run() {
         // The request is looked up from the engine callback when this runs, not when the task is
         // built.
-        AdEngineImpl.CachedAdCallback.getRequest(engineListener).adLoaded(loadedAd);
+        AdEngineImpl.CachedAdCallback.getRequest(engineListener).setLoadedAd(loadedAd);
     }
 
     public LoadedAdDispatcher(AdEngineImpl.CachedAdCallback engineListener, LoadedAd loadedAd) {

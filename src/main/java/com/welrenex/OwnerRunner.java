@@ -13,7 +13,7 @@ public class OwnerRunner implements Runnable{
 	 * The target is looked up from the holder when run is called, not at construction.
 	 */
 	public void run() {
-		ReferenceHolder.getTarget(owner).invoke();
+		ReferenceHolder.getTarget(owner).destroy();
 		
 	}
 }

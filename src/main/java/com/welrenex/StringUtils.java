@@ -3,9 +3,36 @@ package com.welrenex;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class StringUtils
 {
+    public static final Logger LOG = LoggerFactory.getLogger(StringUtils.class);
+
+    /**
+     * Splits on ';' and then '='. Example: "DEFAULT_SCHEMA=x;TABLET_ONLY=1;junk" gives
+     * {DEFAULT_SCHEMA=x, TABLET_ONLY=1}. "a=" is dropped, "a=b=c" keeps only b, and a repeated key
+     * keeps its last value. A null slot throws.
+     */
+    public static Map<String, String> parseParams(String slot) {
+        LOG.debug("parsing params " + slot);
+        Map<String, String> paramsMap = new HashMap<>();
+        for (String param : slot.split(";")) {
+            if (param.contains("=")) {
+                String[] splitParam = param.split("=");
+                if (splitParam.length >= 2) {
+                    String key = splitParam[0];
+                    String value = splitParam[1];
+                    paramsMap.put(key, value);
+                    LOG.info("key = " + key);
+                    LOG.info("value = " + value);
+                }
+            }
+        }
+        return paramsMap;
+    }
+
 
     /**
      * A null element throws NullPointerException. The trailing delimiter is cut, so ["a","b"] with

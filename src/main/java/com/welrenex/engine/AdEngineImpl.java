@@ -16,9 +16,7 @@ import com.welrenex.AdLoadTask;
 import com.welrenex.AdLoadedTask;
 import com.welrenex.AdLoader3;
 import com.welrenex.AdModuleLoader;
-import com.welrenex.AdNotReadyNotifier;
 import com.welrenex.AdPlacementType;
-import com.welrenex.AdReadyNotifier;
 import com.welrenex.AdViewCallbacks;
 import com.welrenex.BehaviorFactory;
 import com.welrenex.ConfigFileCleaner;
@@ -33,6 +31,7 @@ import com.welrenex.KeyValueStore;
 import com.welrenex.LoadException;
 import com.welrenex.LoadedAdDelivery;
 import com.welrenex.LoadedAdDispatcher;
+import com.welrenex.LoaderFactory;
 import com.welrenex.Logger;
 import com.welrenex.LoggerFactory;
 import com.welrenex.NoOpAdListener;
@@ -46,6 +45,7 @@ import com.welrenex.android.GDPR;
 import com.welrenex.android.GDPRConsent;
 import com.welrenex.engine.loader.LoadedAd;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -168,7 +168,7 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
     @Override
     public void attached() {
         try {
-            loaderManager.onAttached();
+            loaderManager.start();
         } catch (Exception e) {
             logger.warnError("ERROR", e);
         }
@@ -191,7 +191,7 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
     @Override
     public void detached() {
         try {
-            loaderManager.onDetached();
+            loaderManager.stop();
         } catch (Exception e) {
             logger.warnError("ERROR", e);
         }
@@ -241,8 +241,8 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
             if (config != null && config.hasReadyAd()) {
                 logger.info("presenting loader " + config.hasReadyAd());
                 try {
-                    AdController worker = loaderManager.getController(view.getAdUnitId());
-                    LoaderFactory factory = new LoaderFactory(worker.getAdStore(),worker.getStatsRecorder(), loadExecutor);
+                    AdController worker = loaderManager.getAdClient(view.getAdUnitId());
+                    LoaderFactory factory = new LoaderFactory(worker.getStatus(),worker.getProperties(), loadExecutor);
                     worker.resume();
                     SerializableBase<?> loadedAd = config.consumeAd();
                     logger.info("adload: " + loadedAd);
@@ -251,8 +251,8 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
                     // on a callback thread. Other types only get their task queued.
                     if (loadedAd instanceof LoadedAd) {
                         LoadedAd ad = (LoadedAd) loadedAd;
-                        worker.recordTermination(ad.getTerminationType().getCode(), view.getAdSession());
-                        worker.reportImpression(ad.getTerminationType(), ad.getAdType(), view.getAdSession(), CoreValues.getCV(), CoreValues.getPI());
+                        worker.showAds(Collections.singletonList(ad.getTerminationType().getCode()), view.getAdSession());
+                        worker.stopAd(ad.getTerminationType(), ad.getAdType(), view.getAdSession(), CoreValues.getCV(), CoreValues.getPI());
                         factory.onAdShown();
                         callbackThreads.execute(new LoadedAdDelivery(this, view, ad));
                     } else if (loadedAd instanceof DefaultLoader) {
@@ -298,10 +298,10 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
         AdLoader3 loader;
         logger.info("calling loadAD");
         try {
-            controller = loaderManager.getController(request.getAdUnitId());
-            LoaderFactory factory = new LoaderFactory(controller.getAdStore(),controller.getStatsRecorder(), loadExecutor);
+            controller = loaderManager.getAdClient(request.getAdUnitId());
+            LoaderFactory factory = new LoaderFactory(controller.getStatus(),controller.getProperties(), loadExecutor);
             // Requests whose placement behavior is not immediate are destroyed without loading.
-            if (!(new BehaviorFactory(context, factory).behaviorFor(request.getAdSession()) instanceof BehaviorFactory.ImmediateBehavior)) {
+            if (!(new BehaviorFactory(context, factory).getBehavior(request.getAdSession()) instanceof BehaviorFactory.ImmediateBehavior)) {
                 request.destroy();
                 return;
             }
@@ -321,7 +321,7 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
             	
             // Only GDPR.APPLIES and GDPRConsent.CONSENTED give true; any other value, null
             // included, gives false.
-            loader = new AdLoader3(context, backgroundExecutor, new EngineLoadListener(this,controller, weak), controller.getAdStore(), factory, moduleLoader, userData,
+            loader = new AdLoader3(context, backgroundExecutor, new EngineLoadListener(this,controller, weak), controller.getStatus(), factory, moduleLoader, userData,
                     weak.getGdpr()== GDPR.APPLIES, weak.getGdprConsent() == GDPRConsent.CONSENTED,controller,weak);
             
             AdLoader3.LoadCallback callback;
@@ -372,7 +372,7 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
             AdLoader3 loader = request.getConfig();
             if (loader != null) {
                 getLogger().info("request " + loader);
-                if (factory.behaviorFor(request.getAdSession()) instanceof BehaviorFactory.ImmediateBehavior) {
+                if (factory.getBehavior(request.getAdSession()) instanceof BehaviorFactory.ImmediateBehavior) {
                     getLogger().info("session detected");
                     SerializableBase<?> loadedAd = loader.consumeAd();
                     getLogger().info("adload: " + loadedAd);
@@ -382,8 +382,8 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
                     	// tasks run on the callback pool.
                     	callbackThreads.execute(new AdLoadedTask(this));
                         LoadedAd ad = (LoadedAd) loadedAd;
-                        cacheSession.recordTermination(ad.getTerminationType().getCode(), request.getAdSession());
-                        cacheSession.reportImpression(ad.getTerminationType(), ad.getAdType(), request.getAdSession(), CoreValues.getCV(), CoreValues.getPI());
+                        cacheSession.showAds(Collections.singletonList(ad.getTerminationType().getCode()), request.getAdSession());
+                        cacheSession.stopAd(ad.getTerminationType(), ad.getAdType(), request.getAdSession(), CoreValues.getCV(), CoreValues.getPI());
                         adStore.onAdShown();
                         callbackThreads.execute(new LoadedAdDispatcher(this, ad));
                     } else if (loadedAd instanceof DefaultLoader) {
@@ -395,10 +395,10 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
                     getLogger().info("session not detected");
                     if (loader.hasReadyAd()) {
                         getLogger().info("session ad is Loaded");
-                        callbackThreads.execute(new AdReadyNotifier(this));
+                        callbackThreads.execute(new AdLoadedTask(this));
                     } else {
                         getLogger().info("session ad is not loaded");
-                        callbackThreads.execute(new AdNotReadyNotifier(this));
+                        callbackThreads.execute(new AdEngineStartTask(this));
                     }
                 }
                 // Cleared only when a loader was found on the request.
