@@ -16,7 +16,6 @@ import java.util.concurrent.ExecutorService;
 public class AdLoadAttempt {
 
 	public final AdConfig config;
-	public final AdEventListener3 listener;
 	public final AdConfigLoader.ClientState state;
 	public final LoaderFactory limiter;
 	public final AdCache<AdSlotConfig, ItemSource> sources;
@@ -28,7 +27,6 @@ public class AdLoadAttempt {
 			AdCache<AdSlotConfig, ItemSource> sources, Map<String, String> params, ExecutorService executor,
 			boolean gdprApplies, boolean gdprConsented, AdViewCallbacks request, AdController controller) {
 		this.config = config;
-		this.listener = listener;
 		this.state = state;
 		this.limiter = limiter;
 		this.sources = sources;
