@@ -1,14 +1,14 @@
 package com.welrenex;
 
 /**
- * Callbacks for ad loaded, shown and closed, each given the placement type.
+ * Callbacks for ad clicked, impression and dismissed, each given the placement type.
  */
 public interface AdEventListener2 {
 
-    public void onLoaded(AdPlacementType type);
+    public void onClicked(AdPlacementType type);
 
-    public void onShown(AdPlacementType type);
+    public void onImpression(AdPlacementType type);
 
-    public void onClosed(AdPlacementType type);
+    public void onDismissed(AdPlacementType type);
 
 }

@@ -1,7 +1,7 @@
 package com.welrenex;
 
 /**
- * Reports an impression for the presenter's ad as read at run time, not at construction.
+ * Reports an impression to the presenter's new ad.
  */
 public class AdImpressionReporter implements Runnable {
 	public final OverlayAdPresenter owner; 
@@ -13,7 +13,7 @@ public class AdImpressionReporter implements Runnable {
 
 	@Override
 	public void run() {
-		trackerToReportWith.getAdapter().getImpressionTracker().trackImpression(owner.getCurrentAd());
+		trackerToReportWith.getAdapter().getListener().onImpression(owner.getAdSession());
 	}
 
 }

@@ -12,8 +12,8 @@ public class AdImpressionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (OverlayAdPresenter.getAdListener(owner.presenter) != null)
-			OverlayAdPresenter.getAdListener(owner.presenter).adImpression();
+		if (OverlayAdPresenter.getEventsListener(owner.presenter) != null)
+			OverlayAdPresenter.getEventsListener(owner.presenter).adImpression();
 	}
 
 }

@@ -28,21 +28,21 @@ public class AdViewAttacher implements Runnable {
 		OverlayAdPresenter.getLogger().info("doing posted " + view);
 		try {
 			// If there is no holder, nothing is attached and nothing is reported.
-			if (OverlayAdPresenter.getHolder(presenter) == null) {
+			if (OverlayAdPresenter.getRootView(presenter) == null) {
 				OverlayAdPresenter.getLogger().info("holder was null");
 				return;
 			}
 
 			ViewGroup.LayoutParams rllp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 
-			((ViewGroup) OverlayAdPresenter.getHolder(presenter).findViewById(ResourceIds.AD_CONTAINER)).addView(view, rllp);
+			((ViewGroup) OverlayAdPresenter.getRootView(presenter).findViewById(ResourceIds.AD_CONTAINER)).addView(view, rllp);
 			OverlayAdPresenter.getLogger().info("ad instance " + loadedAdInstance);
 			// Recorded only after addView succeeded.
-			OverlayAdPresenter.setPresentedAd(presenter, loadedAdInstance);
-			OverlayAdPresenter.getLogger().info("present ad " + OverlayAdPresenter.getPresentedAd(presenter));
+			OverlayAdPresenter.setLoadedAdController(presenter, loadedAdInstance);
+			OverlayAdPresenter.getLogger().info("present ad " + OverlayAdPresenter.getLoadedAd(presenter));
 
-			loadedAd.getRefreshedAd().getAdapter().getTracker().onViewAttached(presenter.getHost());
-			OverlayAdPresenter.getLoader(presenter).getMainHandler().post(new AdImpressionRunnable(this));
+			loadedAd.getRefreshedAd().getAdapter().getListener().onImpression(presenter.getAdSession());
+			AdConfig2.getHandler(OverlayAdPresenter.getAdConfig(presenter)).post(new AdImpressionRunnable(this));
 		} catch (Throwable e) {
 			// Any Throwable stops the rest of the steps, so no impression is posted after a failed
 			// attach.

@@ -15,20 +15,20 @@ public class ArchTriggerAdapter implements PostitialCallbacks{
 	}
 
 	@Override
-	public void onDetermining() {
+	public void onLaunchStarted() {
 		ArchTriggerManager.getLog().info("archTrigger triggerDetermining");
-		ArchTriggerManager.showBlankingFromInstance(parent);
+		ArchTriggerManager.runShowBlanking(parent);
 	}
 
 	@Override
-	public void onNoShow() {
+	public void onLaunchCancelled() {
 		ArchTriggerManager.getLog().info("archTrigger triggerNoShow");
-		ArchTriggerManager.hideBlankingFromInstance(parent);
+		ArchTriggerManager.runHideBlanking(parent);
 		
 	}
 
 	@Override
-	public void onLifecycleEnd() {
+	public void onIdle() {
 		ArchTriggerManager.getLog().info("archTrigger triggerLifecycleEnd");
 		
 		// Either the reference or its target may be null, and both cases are only logged.
@@ -38,7 +38,7 @@ public class ArchTriggerAdapter implements PostitialCallbacks{
 			PostitialAd myPostitial=postitial.get();
 			if (myPostitial!=null){
 				ArchTriggerManager.getLog().info("wasn't null");
-				myPostitial.finish();
+				myPostitial.markDismissed();
 			}else{
 				ArchTriggerManager.getLog().info("myPostitial is null");
 			}
@@ -48,7 +48,7 @@ public class ArchTriggerAdapter implements PostitialCallbacks{
 	}
 
 	@Override
-	public void onShow() {
+	public void onLaunchShown() {
 		ArchTriggerManager.getLog().info("archTrigger triggerShow");
 		
 
@@ -59,8 +59,8 @@ public class ArchTriggerAdapter implements PostitialCallbacks{
 			if (myPostitial!=null){
 				ArchTriggerManager.getLog().info("wasn't null");
 				myPostitial.show();
-				// The reference is cleared after show, so a later onShow does nothing for the same
-				// ad; onLifecycleEnd leaves the reference set.
+				// The reference is cleared after show, so a later onLaunchShown does nothing for the
+				// same ad; onIdle leaves the reference set.
 				ArchTriggerManager.setAdRef(parent,null);
 			}else{
 				ArchTriggerManager.getLog().info("myPostitial is null");

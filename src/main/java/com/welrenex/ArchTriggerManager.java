@@ -40,7 +40,7 @@ public class ArchTriggerManager {
     	return manager.activeKeys;
     }
 
-    public static BlankingOverlay getBlankingController(ArchTriggerManager manager) {
+    public static Overlay getBlankingController(ArchTriggerManager manager) {
     	return manager.blankingController;
     }
 
@@ -61,7 +61,7 @@ public class ArchTriggerManager {
     	return adRef;
     }
   
-	public BlankingOverlay blankingController;
+	public Overlay blankingController;
 	public boolean blankingEnabled;
 	public int blankingCounter;
 	public SafeHandler mainHandler;
@@ -154,7 +154,7 @@ public class ArchTriggerManager {
 		blankingView.setBackgroundColor(Color.BLACK);
 		blankingView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
 
-		BlankingOverlay overlay =new BlankingOverlay(c, blankingView,BlankingOverlay.TouchMode.TOUCHABLE_NOT_TRANSPARENT, true, blankingExecutor, new OverlayListener(this));
+		Overlay overlay =new Overlay(c, blankingView,Overlay.TouchMode.TOUCHABLE_NOT_TRANSPARENT, true, blankingExecutor, new OverlayListener(this));
 		blankingController = overlay;
 		overlay.setLeft(0);		
 		overlay.setTop(0);		
@@ -183,8 +183,8 @@ public class ArchTriggerManager {
 		LOG.info("archTrigger reset");
 		if (adShownTracker != null && postitialManager != null) {
 			showGate.reset();
-			postitialManager.reset(activity);
-			lifecycleManager.onPause(activity);
+			postitialManager.onActivityResumed(activity);
+			lifecycleManager.onResume(activity);
 		}
 	}
 	
@@ -209,8 +209,8 @@ public class ArchTriggerManager {
 		LOG.info("archTrigger pausedMethod");
 		if (adShownTracker != null && postitialManager != null) {
 			adShownTracker.init();
-			postitialManager.pause(activity);
-			lifecycleManager.onResume(activity);
+			postitialManager.onActivityPaused(activity);
+			lifecycleManager.onPause(activity);
 		}
 	}
 

@@ -14,9 +14,9 @@ public class BackKeyListener implements View.OnKeyListener{
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
 		
-        // Checks only the key code, so both key-down and key-up call handleBackKey.
+        // Checks only the key code, so both key-down and key-up call callCloseAd.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    OverlayAdPresenter.handleBackKey(owner);
+                    OverlayAdPresenter.callCloseAd(owner);
          }
 		// Returns false so the event is not consumed and still reaches other handlers.
 		return false;

@@ -17,7 +17,7 @@ public class BlankingTrigger implements Runnable {
 	public void run() {
 		ArchTriggerManager.getLog().info("archTrigger showBlanking 3");
 		ArchTriggerManager.getBlankingController(owner).show();
-		ArchTriggerManager.getHandler(owner).postDelayed(new BlankingRunnable(this), 4500L);		
+		ArchTriggerManager.getMainHandler(owner).postDelayed(new BlankingRunnable(this), 4500L);		
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.welrenex;
 
 /**
- * Wraps hideBlankingFromInstance so it can be posted to an executor or handler.
+ * Wraps runHideBlanking so it can be posted to an executor or handler.
  */
 public class DispatchTask implements Runnable {
 
@@ -13,6 +13,6 @@ public class DispatchTask implements Runnable {
 
    @Override
    public void run() {
-      ArchTriggerManager.hideBlankingFromInstance(target);
+      ArchTriggerManager.runHideBlanking(target);
    }
 }

@@ -9,7 +9,7 @@ public class DisplayRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		// Refreshes the manager's blanking display.
-		ArchTriggerManager.getBlankingController(owner).refresh();
+		// Hides the manager's blanking overlay.
+		ArchTriggerManager.getBlankingController(owner).hide();
 	}
 }

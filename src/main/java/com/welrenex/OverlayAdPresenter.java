@@ -24,10 +24,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import lombok.Getter;
-
 /**
- * Shows a loaded interstitial in a full-screen TouchOverlay and tracks its close state, the loaded
+ * Shows a loaded interstitial in a full-screen Overlay and tracks its close state, the loaded
  * controller and the hosting activities.
  */
 public class OverlayAdPresenter implements AdViewCallbacks {
@@ -41,8 +39,7 @@ public class OverlayAdPresenter implements AdViewCallbacks {
     private final AdEventsListener eventsListener;
     private final AdContainerManager adContainerManager;
     private ViewGroup rootView;
-    private TouchOverlay overlayView;
-    @Getter
+    private Overlay overlayView;
     private APAdNative nativeAd;
 
     private boolean closed;
@@ -94,7 +91,7 @@ public class OverlayAdPresenter implements AdViewCallbacks {
 
         // With zero margins and MATCH_PARENT in both directions, the overlay covers the whole
         // screen.
-        this.overlayView = new TouchOverlay(context, rootView, TouchOverlay.Mode.TOUCHABLE_NOT_TRANSPARENT, true, executor, new OverlayEventCallback(this));
+        this.overlayView = new Overlay(context, rootView, Overlay.TouchMode.TOUCHABLE_NOT_TRANSPARENT, true, executor, new SgCallback(this));
         overlayView.setTopMargin(0);
         overlayView.setBottomMargin(0);
         overlayView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -122,7 +119,7 @@ public class OverlayAdPresenter implements AdViewCallbacks {
         return presenter.parentActivity;
     }
 
-    public static TouchOverlay getOverlayView(OverlayAdPresenter presenter) {
+    public static Overlay getOverlayView(OverlayAdPresenter presenter) {
         return presenter.overlayView;
     }
 
@@ -185,7 +182,7 @@ public class OverlayAdPresenter implements AdViewCallbacks {
         }
 
         if (loadedAd != null) {
-            adConfig.getMainHandler().post(new DismissRunner(this, loadedAd));
+            AdConfig2.getHandler(adConfig).post(new DismissRunner(this, loadedAd));
         }
 
         // References are dropped, so a second call finds nulls and does no further work.
@@ -194,6 +191,14 @@ public class OverlayAdPresenter implements AdViewCallbacks {
         postitialActivity = null;
     }
 
+
+    public APAdNative getNativeAd() {
+        return nativeAd;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
 
     public void markMediaStopped() {
         this.mediaStopped = true;
@@ -295,7 +300,7 @@ public class OverlayAdPresenter implements AdViewCallbacks {
             // Set before the session listener and the refresh task see the controller.
             presented = true;
             adController.getSession().addListener(new InterstitialPropertyListener(this, adController));
-            adConfig.getMainHandler().post(new RefreshedAdTask(this, adController));
+            AdConfig2.getHandler(adConfig).post(new AdImpressionReporter(this, adController));
             final View adView = (View) adController.getConfig().getView();
             LOG.info("Posting to handler");
             mainHandler.post(new AdViewAttacher(this, adView, adController, ad));
@@ -312,7 +317,7 @@ public class OverlayAdPresenter implements AdViewCallbacks {
     }
 
     @Override
-    public void setAdInstance(AdLoader3 adInstance) {
+    public void setConfig(AdLoader3 adInstance) {
         this.adInstance = adInstance;
     }
 
@@ -340,7 +345,7 @@ public class OverlayAdPresenter implements AdViewCallbacks {
     public void setListener(final SerializableBase listener) {
         LOG.info("ad was skipped");
         // A skip is reported to listeners as a load failure, on the config's main handler.
-        adConfig.getMainHandler().post(new LoadFailureNotifier(this));
+        AdConfig2.getHandler(adConfig).post(new LoadFailureNotifier(this));
     }
 
 

@@ -61,7 +61,7 @@ public class OverlayPermissionListener implements AdEventsListener {
 				PostitialAd.getLogger().info("needs request doing");
 				Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
 				if (PostitialAd.getAdSession(owner) != null) {
-					Activity targetActivity = PostitialAd.getAdSession(owner).getActivity();
+					Activity targetActivity = PostitialAd.getAdSession(owner).getParentActivity();
 					if (targetActivity != null) {
 						targetActivity.startActivity(intent);
 					}

@@ -5,9 +5,9 @@ import android.view.WindowManager;
 
 public class OverlayUpdater implements Runnable {
 
-	public final OverlayWindow overlay;
+	public final Overlay overlay;
 
-	public OverlayUpdater(OverlayWindow overlay) {
+	public OverlayUpdater(Overlay overlay) {
 		this.overlay=overlay;
 	}
 	
@@ -15,15 +15,15 @@ public class OverlayUpdater implements Runnable {
 	public void run() {
 		// Params are built outside the try block, so a failure here reaches the caller. Failures
 		// in the view update below are only logged.
-		WindowManager.LayoutParams params = OverlayWindow.buildLayoutParams(overlay, OverlayWindow.getOrientation(overlay));
+		WindowManager.LayoutParams params = Overlay.buildLayoutParams(overlay, Overlay.getOrientation(overlay));
 		try {
-			OverlayWindow.getContentView(overlay).setBackgroundColor(Color.BLACK);
+			Overlay.getContentView(overlay).setBackgroundColor(Color.BLACK);
 			
-			OverlayWindow.getLogger().info("update method "+params.screenOrientation);
-			OverlayWindow.getWindowManager(overlay).updateViewLayout(OverlayWindow.getContentView(overlay), params);
+			Overlay.getLogger().info("update method "+params.screenOrientation);
+			Overlay.getWindowManager(overlay).updateViewLayout(Overlay.getContentView(overlay), params);
 			overlay.onLayoutUpdated();
 		} catch (Throwable e) {
-			OverlayWindow.getLogger().warnError("<Overlay><31>, warning:", e);
+			Overlay.getLogger().warnError("<Overlay><31>, warning:", e);
 		}
 	}
 }

@@ -101,7 +101,9 @@ public class PostitialAd {
 		            // The session is registered before the activity starts so the activity can
 		            // look it up by the LOADED_AD id.
 		            int sessionId = AdRegistry.register(presenter, listener);
-		            presenter.getAdSession().show();
+		            // The postitial's window covers the screen at once; the ad is put in it when
+		            // presentIfLoaded delivers it.
+		            OverlayAdPresenter.getOverlayView(presenter).show();
 		
 		            LOG.info("launching postitial session " + sessionId);
 		            Intent intent = new Intent(context, PostitialActivity.class);

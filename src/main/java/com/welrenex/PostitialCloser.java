@@ -12,7 +12,7 @@ public class PostitialCloser implements Runnable {
 	@Override
 	public void run() {
 		try {
-			PostitialActivity.getPostitialAd(activity).notifyDismissed();
+			OverlayAdPresenter.getEventsListener(PostitialActivity.getPostitialAd(activity)).adDismissed();
 		} catch (Throwable t) {
 			PostitialActivity.getLogger().warnError("ERROR", t);
 		}

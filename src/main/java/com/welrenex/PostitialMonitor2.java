@@ -17,7 +17,7 @@ public class PostitialMonitor2 implements ViewCallback{
 	@Override
 	public void onShown() {
 		AdLifecycleManager.getLog().info("postitial onRecentTaskPressed triggered monitor");
-		cbs.onRecentPressed();
+		cbs.onLaunchCancelled();
 	}
 
 	@Override
@@ -26,8 +26,8 @@ public class PostitialMonitor2 implements ViewCallback{
 	
 		
 		// Hides first, then closes.
-		cbs.hide();
-		cbs.close();
+		cbs.onLaunchStarted();
+		cbs.done();
 		
 		
 	}

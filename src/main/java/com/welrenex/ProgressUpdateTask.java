@@ -18,10 +18,10 @@ public class ProgressUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		// Returns without error once the progress view is gone.
-		if (OverlayAdPresenter.getProgressView(presenter) == null)
+		if (OverlayAdPresenter.getProgressOverlay(presenter) == null)
 			return;
-		ProgressBar p = (ProgressBar) OverlayAdPresenter.getProgressView(presenter).findViewById(R.id.progressbar1);
-		TextView t = (TextView) OverlayAdPresenter.getProgressView(presenter).findViewById(R.id.progress_percent);
+		ProgressBar p = (ProgressBar) OverlayAdPresenter.getProgressOverlay(presenter).findViewById(R.id.progressbar1);
+		TextView t = (TextView) OverlayAdPresenter.getProgressOverlay(presenter).findViewById(R.id.progress_percent);
 		// For example, progress 40 is formatted through percent_sign, and the bar is set to 40.
 		t.setText(OverlayAdPresenter.getContext(presenter).getResources().getString(R.string.percent_sign, progress));
 		p.setProgress(progress);

@@ -11,7 +11,7 @@ public class SgCallback implements Mapper<Void, Void>{
 
 	@Override
 	public Void apply(Void from) {
-		OverlayAdPresenter.handleCallback(owner);
+		OverlayAdPresenter.callCloseAd(owner);
 		
 		return null;
 	}

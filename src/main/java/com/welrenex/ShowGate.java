@@ -1,8 +1,8 @@
 package com.welrenex;
 
 /**
- * Forwards at most one show or dontShow decision to the delegate, and only once done has been
- * called.
+ * Forwards at most one onLaunchShown or onLaunchCancelled decision to the delegate, and only once
+ * done has been called.
  */
 public class ShowGate implements PostitialCallbacks {
 
@@ -21,18 +21,19 @@ public class ShowGate implements PostitialCallbacks {
 	public ShowState state;
 	
 	@Override
-	public void onLoading() {
+	public void onLaunchStarted() {
 		if (state != null) {
 			return;
 		}
-		delegate.onLoading();
+		delegate.onLaunchStarted();
 	}
 	
 	public boolean doneCalled = false;
 	
 	@Override
-	public void dontShow() {
-		// The first decision sticks: a later show never overrides DONT_SHOW, nor dontShow a SHOW.
+	public void onLaunchCancelled() {
+		// The first decision sticks: a later onLaunchShown never overrides DONT_SHOW, nor
+		// onLaunchCancelled a SHOW.
 		if (state != ShowState.SHOW) {
 			state = ShowState.DONT_SHOW;
 		}
@@ -42,15 +43,15 @@ public class ShowGate implements PostitialCallbacks {
 	}
 
 	@Override
-	public void onFinished() {
+	public void onIdle() {
 		if (!doneCalled) {
 			doneCalled = true;
-			delegate.onFinished();
+			delegate.onIdle();
 		}
 	}
 
 	@Override
-	public void show() {
+	public void onLaunchShown() {
 		if (state != ShowState.DONT_SHOW) {
 			state = ShowState.SHOW;
 		}
@@ -63,8 +64,8 @@ public class ShowGate implements PostitialCallbacks {
 	
 	@Override
 	public void done() {
-		// Before any decision, done only records the request; the next show or dontShow delivers
-		// it.
+		// Before any decision, done only records the request; the next onLaunchShown or
+		// onLaunchCancelled delivers it.
 		if (state == null) {
 			showRequested = true;
 		} else {
@@ -80,12 +81,12 @@ public class ShowGate implements PostitialCallbacks {
 		switch (state) {
 		
 		case DONT_SHOW:
-		// UNDETERMINABLE is reported as dontShow.
+		// UNDETERMINABLE is reported as onLaunchCancelled.
 		case UNDETERMINABLE:
-			delegate.dontShow();
+			delegate.onLaunchCancelled();
 			break;
 		case SHOW:
-			delegate.show();
+			delegate.onLaunchShown();
 			break;
 		default:
 			break;

@@ -10,8 +10,8 @@ public class VideoCompletedTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Signals video completion to the presenter's instance, passing false.
-		OverlayAdPresenter.getInstance(owner.presenter).videoCompleted(false);
+		// Signals video completion to the presenter's events listener, passing false.
+		OverlayAdPresenter.getEventsListener(owner.presenter).videoCompleted(false);
 		
 	}
 	

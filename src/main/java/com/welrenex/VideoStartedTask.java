@@ -13,8 +13,8 @@ public class VideoStartedTask implements Runnable {
 	@Override
 	public void run() {
 
-		// Forwards the video-started event to the presenter's video listener.
-		OverlayAdPresenter.getVideoListener(owner.presenter).videoStarted();
+		// Forwards the video-started event to the presenter's events listener.
+		OverlayAdPresenter.getEventsListener(owner.presenter).videoStarted();
 
 	}
 

@@ -26,7 +26,7 @@ public class WaterfallTest {
     final ExecutorService executor = Executors.newCachedThreadPool();
     final AdConfig2 config = new AdConfig2(RuntimeEnvironment.getApplication(), executor);
     final List<String> asked = new CopyOnWriteArrayList<>();
-    final BannerAdController built = () -> true;
+    final BannerAdController built = new BuiltAd(null);
 
     static AdSlotConfig slot(int code, int priority, String label) {
         return new AdSlotConfig(code, code, label, priority, 30, Arrays.asList(999, 5), 0, 0, 0, false, 0, 0);

@@ -1,0 +1,7 @@
+package com.welrenex;
+
+/**
+ * Marks an activity that shows an ad.
+ */
+public interface ActivityAdListener {
+}
