@@ -29,11 +29,6 @@ public class GameNatives {
         land(eventName + " " + value + " " + useTime);
     }
 
-    @Implementation
-    protected static void printLaseRaw(String message) {
-        land(message);
-    }
-
     static void land(String event) {
         System.out.println("C++ <- " + event);
         Log.i(TAG, event);

@@ -1,8 +1,8 @@
 package quaroRia.hardwareOperandOverflow.concreteRecursiveCons;
 
 /**
- * A timer tick: tells the game's C++ side ("OnTimer") and, for a repeating timer, comes again
- * after the whole period (totalTime).
+ * A timer tick: tells the game's C++ side and, for a repeating timer, comes again after the whole
+ * period (totalTime). The tree names no event for it: "OnTimer" is this project's choice.
  */
 final class TimerTickRunnable implements Runnable {
     final TimerRunnable timer;

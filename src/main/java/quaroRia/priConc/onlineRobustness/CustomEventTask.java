@@ -17,7 +17,7 @@ import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.suOrdIm;
  * adapters often pass null); Kochava gets it as its data. Reyun has its own try, like
  * BeginEventTask.
  */
-final class CustomEventTask implements Runnable {
+class CustomEventTask implements Runnable {
     final Activity activity;
     final String eventId;
     final String label;

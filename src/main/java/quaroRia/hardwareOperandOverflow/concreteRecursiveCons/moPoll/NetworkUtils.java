@@ -131,8 +131,6 @@ public class NetworkUtils {
 
     public static boolean hasInternetPermission() {
         boolean inatent = false;
-        // Checks the package named by ConfigStore.getApplicationId(), which need not be the
-        // running package.
         inatent = contAtomicSu.getActivity().getApplicationContext().getPackageManager()
                 .checkPermission(Manifest.permission.INTERNET, ConfigStore.getApplicationId()) == PackageManager.PERMISSION_GRANTED;
         AdLog.i("ApplcationInfo", "BuildConfig.APPLICATION_ID " + ConfigStore.getApplicationId());
