@@ -3,12 +3,12 @@ package com.welrenex;
 import com.welrenex.android.AdEventsListener;
 import com.welrenex.android.postitial.WelreNexPostitial;
 
-public class PostitialImpressionListener extends WelreNexPostitial.WeakAdEventsListener {
+public class PostitialImpressionListener extends WelreNexPostitial.WeakListenerWrapper {
     public PostitialAd renderedAd;
     public final WelreNexPostitial postitial;
 
     public PostitialImpressionListener(WelreNexPostitial postitial, AdEventsListener listener, Mapper callback) {
-        super(listener, callback, null);
+        super(listener, callback);
         this.postitial = postitial;
     }
 

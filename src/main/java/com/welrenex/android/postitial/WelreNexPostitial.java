@@ -106,7 +106,7 @@ public class WelreNexPostitial {
 	public PostitialAd controller;
 	public WeakListenerWrapper listenerWrapper;
 	/**
-	 * Passed to each new controller as its id string. Nothing in this class changes it.
+	 * Passed to each new controller as its id string; a skipped session trigger advances it.
 	 */
 	public static int instanceCounter = 0;
 
@@ -125,10 +125,29 @@ public class WelreNexPostitial {
 
 	public WelreNexPostitial(Context context, String placementId, final AdEventsListener listener, Map<String,String> metaData, GDPR gdpr, GDPRConsent consent){
 		this(context, placementId, listener, metaData, false);
+		this.gdpr = gdpr;
+		this.consent = consent;
 	}
 
 	public WelreNexPostitial(Context context, String placementId, AdEventsListener listener){
 		this(context, placementId, listener, new HashMap<String, String>(), false);
+	}
+
+	public static Logger getLogger() {
+		return logger;
+	}
+
+	public static PostitialAd getController(WelreNexPostitial postitial) {
+		return postitial.controller;
+	}
+
+	public static PostitialAd setController(WelreNexPostitial postitial, PostitialAd controller) {
+		postitial.controller = controller;
+		return controller;
+	}
+
+	public static int nextInstanceId() {
+		return ++instanceCounter;
 	}
 
 	/**
