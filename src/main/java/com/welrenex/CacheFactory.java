@@ -36,7 +36,7 @@ public class CacheFactory {
         final File data = new File(root, "data");
         final File temp = new File(root, "temp");
         final AtomicFileStore rawBacking = new AtomicFileStore(data, temp);
-        // Keys are encoded here, and each value passes through intake and then outlet before
+        // Keys are encoded here, and each value passes through outlet and then intake before
         // storage.
         final EncodedKeyCache keyedCache = new EncodedKeyCache<>(rawBacking);
         final ValueConvertingCache converted = new ValueConvertingCache<>(keyedCache, intake);

@@ -27,12 +27,19 @@ public class ClickJobFactory implements JobFactory<SerializableAdRequest> {
 		TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
 	}
 
+	/**
+	 * The event time as every factory in LogEventRunner stamps it (UTC, as LogEventRunner makes a ClickJobFactory).
+	 */
+	public static String utcTime(long millis) {
+		Date date = new Date(millis);
+		// Timestamp 0 gives "1970-01-01T00:00:00Z". Milliseconds are dropped.
+		return DATE_FORMAT.format(date) + "T" + TIME_FORMAT.format(date) + "Z";
+	}
+
 	@Override
 	public Event createJob(SerializableAdRequest input) {
 		LOG.debug("Starting clicked job");
-		Date date = new Date(input.getTimestamp());
-		// Timestamp 0 gives "1970-01-01T00:00:00Z". Milliseconds are dropped.
-		String utctime = DATE_FORMAT.format(date) + "T" + TIME_FORMAT.format(date) + "Z";
+		String utctime = utcTime(input.getTimestamp());
 		
 		List<KeyValue> extra = new ArrayList<KeyValue>();
 		

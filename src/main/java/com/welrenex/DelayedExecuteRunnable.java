@@ -12,7 +12,8 @@ public class DelayedExecuteRunnable implements Runnable {
     @Override
     public void run() {
         // Does nothing unless the manager is resuming. After a 5 second wait it marks the manager
-        // running, clears resuming, and then queues receiver registration.
+        // running, clears resuming, and then queues the shutdown (ReceiverRegisterTask runs
+        // AdClientManager.shutdown, which hands its result to the callback).
         if (AdClientManager.isResuming(this.manager)) {
             try {
                 Thread.sleep(5000);

@@ -14,7 +14,7 @@ public class JobRequestBuilder implements JobFactory<CachedAdRecord> {
 		pairs.add(new LogEventRequest.KeyValue("PartnerAdSourceId", String.valueOf(loaded.getSource().getCode())));
 		pairs.add(new LogEventRequest.KeyValue("AdTypeId", String.valueOf(loaded.getType())));
 		pairs.add(new LogEventRequest.KeyValue("AdTypePriorityList", StringUtils.join(loaded.getSource().getValues(), ",")));
-		return new LogEventRequest.Event(pairs, loaded.getOrder(), AdDescriptorJobFactory.utcTime(loaded.getTimestamp()), 30,
+		return new LogEventRequest.Event(pairs, loaded.getOrder(), ClickJobFactory.utcTime(loaded.getTimestamp()), 30,
 				loaded.getToken(), loaded.getKind());
 	}
 }

@@ -14,7 +14,7 @@ public class TimedEventJobFactory implements JobFactory<TimedEvent> {
 	public LogEventRequest.Event createJob(TimedEvent request) {
 		List<LogEventRequest.KeyValue> pairs = new ArrayList<LogEventRequest.KeyValue>();
 		pairs.add(new LogEventRequest.KeyValue("AdTriggeringEventId", String.valueOf(request.getOffsetMs())));
-		return new LogEventRequest.Event(pairs, request.getDurationMs(), AdDescriptorJobFactory.utcTime(request.getTimestampMs()), 26,
+		return new LogEventRequest.Event(pairs, request.getDurationMs(), ClickJobFactory.utcTime(request.getTimestampMs()), 26,
 				CoreValues.getCV(), CoreValues.getPI());
 	}
 }

@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -79,12 +80,14 @@ public class ImageCacheTest {
         AtomicInteger running = new AtomicInteger();
         AtomicInteger most = new AtomicInteger();
         CountDownLatch callbacks = new CountDownLatch(6);
+        // each task waits until the limit's worth of tasks runs beside it
+        CyclicBarrier full = new CyclicBarrier(2);
         for (int i = 0; i < 6; i++) {
             limited.submitWithCallback(() -> {
                 most.accumulateAndGet(running.incrementAndGet(), Math::max);
                 try {
-                    Thread.sleep(50);
-                } catch (InterruptedException ignored) {
+                    full.await(10, TimeUnit.SECONDS);
+                } catch (Exception ignored) {
                 }
                 running.decrementAndGet();
             }, done -> {

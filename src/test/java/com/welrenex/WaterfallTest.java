@@ -12,9 +12,11 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,7 @@ public class WaterfallTest {
     final AdConfig2 config = new AdConfig2(RuntimeEnvironment.getApplication(), executor);
     final List<String> asked = new CopyOnWriteArrayList<>();
     final BannerAdController built = new BuiltAd(null);
+    final CountDownLatch slotOneHeld = new CountDownLatch(1);
 
     static AdSlotConfig slot(int code, int priority, String label) {
         return new AdSlotConfig(code, code, label, priority, 30, Arrays.asList(999, 5), 0, 0, 0, false, 0, 0);
@@ -39,7 +42,12 @@ public class WaterfallTest {
         return state;
     }
 
-    /** Slot 1 builds an ad only after its timeout, slot 2 builds nothing, slot 3 builds an ad, slot 4 is never asked. */
+    @After
+    public void releaseSlotOne() {
+        slotOneHeld.countDown();
+    }
+
+    /** Slot 1 holds until teardown, past its timeout, slot 2 builds nothing, slot 3 builds an ad, slot 4 is never asked. */
     AdCache<AdSlotConfig, ItemSource> sources() {
         return new KeyCheckingStore<AdSlotConfig, ItemSource>() {
             @Override
@@ -48,7 +56,7 @@ public class WaterfallTest {
                     asked.add(slot.getCode() + ":" + spec);
                     if (slot.getCode() == 1) {
                         try {
-                            Thread.sleep(5000);
+                            slotOneHeld.await();
                             return built;
                         } catch (InterruptedException cancelled) {
                             return new AdListener() {};

@@ -44,6 +44,7 @@ import com.welrenex.TimingsReporterProxy;
 import com.welrenex.android.GDPR;
 import com.welrenex.android.GDPRConsent;
 import com.welrenex.engine.loader.LoadedAd;
+import com.welrenex.timings.ReflectedTimingsReporter;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -84,6 +85,7 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
         // Lifecycle callbacks are only registered when the application context is an Application;
         // otherwise none are installed.
         Context sub = context.getContext().getApplicationContext();
+        ReflectedTimingsReporter.getInstance().context = sub;
         if (sub instanceof Application) {
             registerActivityListeners((Application) sub);
         }

@@ -13,14 +13,15 @@ import java.util.Map;
 
 /**
  * Collects the timings of each placement request. In the dev environment a finished request's
- * timings are written to the app's external cache dir (TimingsFileWriter); the app context is
- * reached by reflection, as nothing hands one to this process-wide reporter.
+ * timings are written to the app's external cache dir (TimingsFileWriter), with the app context
+ * that the engine hands over when it starts (AdEngineImpl).
  */
 public class ReflectedTimingsReporter implements SlotEventListener {
 
 	public static final Logger LOG = LoggerFactory.getLogger(ReflectedTimingsReporter.class);
 	public static final ReflectedTimingsReporter INSTANCE = new ReflectedTimingsReporter();
 
+	public Context context;
 	public final Map<String, RequestTimings> requests = new LinkedHashMap<String, RequestTimings>();
 
 	public static ReflectedTimingsReporter getInstance() {
@@ -32,12 +33,7 @@ public class ReflectedTimingsReporter implements SlotEventListener {
 	}
 
 	public static Context getContext(ReflectedTimingsReporter reporter) {
-		try {
-			return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-		} catch (Exception e) {
-			LOG.warnError("no application context", e);
-			return null;
-		}
+		return reporter.context;
 	}
 
 	@Override
