@@ -1,5 +1,6 @@
 package runtime.app.util;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
 
 /**
  * Test helper: starts the game activity as the launcher does, and reads what the stand-ins logged.
@@ -47,5 +52,22 @@ public class GameRun {
             Thread.sleep(50);
         }
         fail(tag + " never got " + message + ", got " + logs(tag));
+    }
+
+    /**
+     * Makes calls as the game's C++ side does: on the engine thread that the start handed to
+     * contAtomicSu. Returns once they ran and what they posted to the UI thread has run.
+     */
+    public static void fromCpp(Runnable calls) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        contAtomicSu.dispatch(() -> {
+            try {
+                calls.run();
+            } finally {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        idle();
     }
 }
