@@ -33,6 +33,10 @@ public class MobclickAgent {
         Log.i(TAG, "onPause");
     }
 
+    public static void onKillProcess(Context context) {
+        Log.i(TAG, "onKillProcess");
+    }
+
     public static void setDebugMode(boolean debug) {
         Log.i(TAG, "setDebugMode " + debug);
     }

@@ -2,9 +2,7 @@ package quaroRia.directoryClie.privacy;
 
 import android.content.DialogInterface;
 
-import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.EventReporter;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.ConfigStore;
-import quaroRia.priConc.onlineRobustness.EventTracker;
 
 class ExitDialogOkListener implements DialogInterface.OnClickListener {
     final ExitDialogRunnable runnable;
@@ -15,11 +13,11 @@ class ExitDialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The dialog is dismissed and the confirm event is recorded on both trackers before
-        // ConfigStore.exitApp is called, so the event is sent first.
+        // The dialog is dismissed, the confirm event is reported and the exit listener told before
+        // ConfigStore.exitApp is called, so both happen first.
         dialog.dismiss();
-        EventTracker.trackEvent("App_confirmExit", "");
-        EventReporter.reportEvent("App_confirmExit");
+        PrivacySettingsActivity.exitDialogListener.confirmExit();
+        PrivacySettingsActivity.appExitListener.onExit(runnable.activity);
         ConfigStore.exitApp();
     }
 }

@@ -7,9 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import quaroRia.directoryClie.util.log.AdLog;
-import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.EventReporter;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.ConfigStore;
-import quaroRia.priConc.onlineRobustness.EventTracker;
 
 /**
  * On run, builds and shows the exit confirmation. The positive button exits the app, and the
@@ -68,8 +66,7 @@ class ExitDialogRunnable implements Runnable {
                 e.printStackTrace();
             }
 
-            EventTracker.trackEvent("App_showDialog", "");
-            EventReporter.reportEvent("App_showDialog");
+            PrivacySettingsActivity.exitDialogListener.showDialog();
         } else {
             AdLog.d("PrivacySettingsActivity", "Activity is Finishing :" + activity.isFinishing());
         }

@@ -47,4 +47,8 @@ public class LinkAdapter extends RecyclerView.Adapter<LinkViewHolder> {
     public int getItemCount() {
         return links.size();
     }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
 }

@@ -8,7 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.suOrdIm;
 
 /**
- * Resume counterpart of PauseTask. It also sets asCommunication.resumed, which starts out true.
+ * Resume counterpart of PauseTask. It also sets asCommunication.resumed, which starts out true, and
+ * offers the privacy settings screen (once per process).
  */
 final class ResumeTask implements Runnable {
     final Activity activity;
@@ -27,5 +28,6 @@ final class ResumeTask implements Runnable {
         if (!asCommunication.resumed) {
             asCommunication.resumed = true;
         }
+        asCommunication.showPrivacySetting(activity);
     }
 }

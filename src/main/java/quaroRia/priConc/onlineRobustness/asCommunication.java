@@ -22,6 +22,7 @@ import java.util.Date;
 
 import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.common.exit.AppExitListener;
+import quaroRia.directoryClie.privacy.PrivacySettingsActivity;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.prefs.PrefsStore;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.ExitDialogCallback;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
@@ -215,7 +216,7 @@ public class asCommunication {
         }
         activity.runOnUiThread(new EndPageViewTask(pageName, activity));
     }
-	private static boolean isShowPrivacy = false;
+	static boolean isShowPrivacy = false;
 
 	/**
 	 * Runs at most once per process. The flag is set before the checks, so a later call does
@@ -238,6 +239,7 @@ public class asCommunication {
 			// throws ActivityNotFoundException if no activity handles that action.
 			intent.setAction(activity.getPackageName() + ".privacy");
 			activity.startActivity(intent);
+			PrivacySettingsActivity.setPrivacyPageListener(mExitListener, m_sAppExitListener);
 			Log.e("测试", "PrivacySettingsActivity.setPrivacyPageListener");
 		}
 	}

@@ -1,7 +1,10 @@
 package quaroRia.directoryClie.common.exit;
 
+import android.content.Context;
+
 /**
- * Marks a listener for the app's exit.
+ * Told that the app is about to exit, before its process ends.
  */
 public interface AppExitListener {
+    void onExit(Context context);
 }
