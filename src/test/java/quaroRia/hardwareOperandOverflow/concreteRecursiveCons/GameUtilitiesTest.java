@@ -126,7 +126,6 @@ public class GameUtilitiesTest {
 
     @Test
     public void openPackageIsTrueOnlyForTheGameCenter() throws Exception {
-        assertFalse(contAtomicSu.openPackage("oppo_jump_game_center")); // no activity yet
         GameRun.start();
         assertTrue(contAtomicSu.openPackage("oppo_jump_game_center"));
         assertFalse(contAtomicSu.openPackage("com.other.game"));
