@@ -21,6 +21,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -111,6 +112,9 @@ public class GameUtilitiesTest {
         assertEquals("stuck", email.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("saved", ShadowToast.getTextOfLatestToast());
         assertTrue(logs("Umeng").contains("onEvent level_up {\"lv\":3}"));
+        // in the gallery under the app's title
+        assertEquals("Simple", shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
         assertEquals("file://" + image.getPath(),
                 shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getDataString());
         assertEquals(List.of("OnSaveImageToPhotosAlbumSuccess 0", "OnSaveImageToPhotosAlbumError 0"), cppEvents());
