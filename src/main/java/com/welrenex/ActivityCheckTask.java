@@ -37,7 +37,7 @@ public class ActivityCheckTask implements Runnable {
 			
 			ActivityMonitor.getLogger().info("activityMonitor wait for foreground process or adobe air timed out");
 			
-			callback.apply(ActivityMonitor.Verdict.NO_GO);
+			callback.apply(ActivityMonitor.ForegroundVerdict.NO_GO);
 			
 			return;
 			

@@ -3,7 +3,6 @@ package com.welrenex;
 import android.os.Looper;
 import android.os.Message;
 
-import com.welrenex.ActivityStatusMonitor.ActivityStatus;
 import com.welrenex.AppTasksMonitor.AppTasksStatus;
 import com.welrenex.AppProcessesMonitor.AppProcessesStatus;
 

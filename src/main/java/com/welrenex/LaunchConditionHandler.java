@@ -8,7 +8,7 @@ import java.util.Set;
  * Maps an activity status to INSPECT or NO_GO, passes the verdict to host.callback, and always
  * returns null.
  */
-public class LaunchConditionHandler implements Mapper<Void, ActivityInspector.ActivityStatus> {
+public class LaunchConditionHandler implements Mapper<Void, ActivityStatus> {
 
 	public final LaunchState host;
 	public final Set tasks;
@@ -19,7 +19,7 @@ public class LaunchConditionHandler implements Mapper<Void, ActivityInspector.Ac
 	}
 
 	@Override
-	public Void apply(ActivityInspector.ActivityStatus status) {
+	public Void apply(ActivityStatus status) {
 		ActivityMonitor.ForegroundVerdict verdict = null;
 		// forceInspect overrides every other rule, and shouldSkipCheck alone decides the verdict.
 		if (host.forceInspect) {

@@ -13,10 +13,10 @@ public class LaunchDecisionCallback implements Mapper<Void, ActivityMonitor.Fore
 		// INSPECT and DEFINITELY both launch now. Any other verdict, including null, waits for the
 		// context to resume.
 		if (argument == ActivityMonitor.ForegroundVerdict.INSPECT || argument == ActivityMonitor.ForegroundVerdict.DEFINITELY) {
-			ActivityMonitor.getLogger().info("doing launch at 1 " + owner.parent.loader.callback.getValue() + " " + System.currentTimeMillis());
-			ActivityMonitor.launch(owner.parent.loader.manager, owner.parent.loader.listener);
+			ActivityMonitor.getLogger().info("doing launch at 1 " + owner.parent.launcher.callback.getTime() + " " + System.currentTimeMillis());
+			ActivityMonitor.launch(owner.parent.launcher.manager, owner.parent.launcher.listener);
 		} else {
-			ActivityMonitor.onContextResumed(owner.parent.loader.manager).start();
+			ActivityMonitor.onContextResumed(owner.parent.launcher.manager).start();
 		}
 		return null;
 	}

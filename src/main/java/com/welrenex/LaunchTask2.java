@@ -17,7 +17,7 @@ public class LaunchTask2 implements Runnable {
                 ActivityMonitor.getLogger().info("unity home button method hit, finishing = false");
 
                 BooleanCallback cb = new BooleanCallback(this);
-                MainThreadPoster poster = new MainThreadPoster(this);
+                MainLooperCallback poster = new MainLooperCallback(this);
                 ActivityMonitor.getListener(owner.monitor).onBackground();
 
             }

@@ -1,7 +1,8 @@
 package com.welrenex;
 
 /**
- * Foreground reports a cancelled launch; background reports started and then shown, in that order.
+ * Foreground reports a cancelled launch; background reports started, shown and done, in that order,
+ * so the show goes through ShowGate with or without the home key.
  */
 public class PostitialMonitor implements ActivityMonitor.ActivityMonitorListener {
     public final PostitialManager manager;
@@ -23,5 +24,6 @@ public class PostitialMonitor implements ActivityMonitor.ActivityMonitorListener
         PostitialManager.getLogger().info("postitial launch triggered monitor");
         callbacks.onLaunchStarted();
         callbacks.onLaunchShown();
+        callbacks.done();
     }
 }

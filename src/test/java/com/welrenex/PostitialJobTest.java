@@ -65,6 +65,9 @@ public class PostitialJobTest {
     public PostitialJobTest() throws Exception {
         server = new AdServer(0, new File("stubs/adserver/files"));
         ShadowSystemProperties.override(AdServerEnvironment.SERVER_PROPERTY, server.getAddress());
+        // a new app in each test: the process-wide trigger manager and client cache start over
+        ArchTriggerManager.INSTANCE.blankingEnabled = false;
+        AdClientManager.clientCache.clear();
     }
 
     @After
@@ -79,6 +82,12 @@ public class PostitialJobTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    static Intent awaitStarted() throws Exception {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     @Test
@@ -106,7 +115,7 @@ public class PostitialJobTest {
         postitial.detach();
         screen.stop();
 
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = awaitStarted();
         assertEquals(PostitialActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1848, started.getIntExtra("LOADED_AD", -1));
         await(() -> heard.contains("adImpression"));
