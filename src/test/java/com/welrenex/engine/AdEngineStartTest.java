@@ -49,7 +49,7 @@ public class AdEngineStartTest {
         for (int i = 0; i < 100 && stored.exists(); i++) {
             Thread.sleep(20);
         }
-        assertFalse(CachePaths.resolveFile("postitial-configuration", config).exists());
+        assertFalse(stored.exists());
 
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         assertTrue(receiverRegistered(app));
