@@ -1,5 +1,9 @@
 package quaroRia.directoryClie.raiseContainmentCha;
 
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.prefs.PrefsStore;
+
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -7,7 +11,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import runtime.app.util.HostActivity;
-import runtime.app.util.RuntimeHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +31,7 @@ import sdk.platform.bridge.cpp.CppBridge;
 public class AdManager extends AdManagerBase {
     private static String configValue;
     static String logTag = "quaroRia.directoryClie.raiseContainmentCha.connSliProcedural";
-    static boolean initFlag;
+    static boolean initialized;
     public static boolean needReCreate = false;
     /**
      * Loads the config, then applies defaults. The context is set only when an activity is already
@@ -63,11 +66,11 @@ public class AdManager extends AdManagerBase {
         	}
         	
         	if(!TextUtils.isEmpty(pangolinKeys.appId)) {
-	         	platformListeners.put("Pangolin", new PangolinAdProvider().setAdKey("Pangolin"));
-	         	platformListeners.put("Pangolin_Second", new PangolinAdProvider().setAdKey("Pangolin_Second"));
-	         	platformListeners.put("Pangolin_Third", new PangolinAdProvider().setAdKey("Pangolin_Third") );
-	         	platformListeners.put("Pangolin_Fourth", new PangolinAdProvider().setAdKey("Pangolin_Fourth"));
-	         	platformListeners.put("Pangolin_Fifth", new PangolinAdProvider().setAdKey("Pangolin_Fifth"));
+	         	platformListeners.put("Pangolin", new PangolinAdProvider().setPlacementKey("Pangolin"));
+	         	platformListeners.put("Pangolin_Second", new PangolinAdProvider().setPlacementKey("Pangolin_Second"));
+	         	platformListeners.put("Pangolin_Third", new PangolinAdProvider().setPlacementKey("Pangolin_Third") );
+	         	platformListeners.put("Pangolin_Fourth", new PangolinAdProvider().setPlacementKey("Pangolin_Fourth"));
+	         	platformListeners.put("Pangolin_Fifth", new PangolinAdProvider().setPlacementKey("Pangolin_Fifth"));
         	}
          	
          	if(!TextUtils.isEmpty(eunionKeys.appId)) {
@@ -85,9 +88,9 @@ public class AdManager extends AdManagerBase {
          		platformListeners.put(OneWayAdProvider.getInstance().getAdName(), OneWayAdProvider.getInstance());
          	}
          	if(!TextUtils.isEmpty(kuaishouKeysPlaceholder.appId)) {
-         		platformListeners.put("KuaiShou", new KuaishouAdAdapter().setAdKey("KuaiShou"));
-         		platformListeners.put("KuaiShou_Second", new KuaishouAdAdapter().setAdKey("KuaiShou_Second"));
-         		platformListeners.put("KuaiShou_Third", new KuaishouAdAdapter().setAdKey("KuaiShou_Third"));
+         		platformListeners.put("KuaiShou", new KuaishouAdAdapter().setPlacementKey("KuaiShou"));
+         		platformListeners.put("KuaiShou_Second", new KuaishouAdAdapter().setPlacementKey("KuaiShou_Second"));
+         		platformListeners.put("KuaiShou_Third", new KuaishouAdAdapter().setPlacementKey("KuaiShou_Third"));
          	}
          	
          	if(!TextUtils.isEmpty(toponKeys.appId)) {          	
@@ -125,7 +128,7 @@ public class AdManager extends AdManagerBase {
     	// Falls back to the runtime activity whenever the current one is not a HostActivity, null
     	// included.
     	if(!(currentActivity instanceof HostActivity)) {
-    		currentActivity = RuntimeHelper.getActivity();
+    		currentActivity = contAtomicSu.getActivity();
     	}
         AdLog.logError( logTag, "sActivity1:" +currentActivity  );
     	 
@@ -153,6 +156,8 @@ public class AdManager extends AdManagerBase {
         AdLog.logError(logTag, "managerAds is isNeedReCreate==" + needReCreate);
         AdLog.logError("测试", "protocol oncreate 00000000000000000000000");
         	
+        // Registered once: a recreated activity first takes the earlier registration off.
+        currentActivity.getApplication().unregisterActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
         currentActivity.getApplication().registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
         
         // Until initMiddlewares has run, the controllers are not resumed here.
@@ -209,6 +214,9 @@ public class AdManager extends AdManagerBase {
     
     public static void setContext( Context activity )
     {
+        if (activity instanceof HostActivity) {
+            activityHelper = (HostActivity) activity;
+        }
     }
    
     
@@ -249,7 +257,7 @@ public class AdManager extends AdManagerBase {
             {
     			String str = JSONObject.toJSONString(s);
     			AdLog.logError(logTag, "saveOrderIDList s==" + str);
-                RuntimeHelper.putString(serviceAdListKey, str) ;;
+                PrefsStore.getPreferences().edit().putString(serviceAdListKey, str).apply();
             }
     		
 		} catch (Exception e) {
@@ -264,7 +272,7 @@ public class AdManager extends AdManagerBase {
      */
     public static void loadAdList() {
     	 try {
-    		String value = RuntimeHelper.getString(serviceAdListKey, null);  
+    		String value = PrefsStore.getPreferences().getString(serviceAdListKey, null);  
     		AdLog.logError(logTag, "getAdList: value==" + value);
     		
     		 HashMap<String, Integer> hashMap = JSON.parseObject(value, HashMap.class);

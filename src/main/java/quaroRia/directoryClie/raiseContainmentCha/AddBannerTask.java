@@ -14,36 +14,36 @@ import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 final class AddBannerTask implements Runnable {
     @Override
     public void run() {
-        if (BannerAdState.params == null) {
-            BannerAdState.params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        if (BannerController.params == null) {
+            BannerController.params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         }
-        BannerAdState.params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        BannerAdState.params.addRule(BannerAdState.enabled ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
-        AdLog.debug(BannerAdState.logTag, "run: lastParams==" + BannerAdState.enabled);
+        BannerController.params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        BannerController.params.addRule(BannerController.enabled ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
+        AdLog.debug(BannerController.logTag, "run: lastParams==" + BannerController.enabled);
         // The layout is created with the current activity on the first run and reused afterwards.
-        if (BannerAdState.bannerLayout == null) {
-            BannerAdState.bannerLayout = new RelativeLayout(AdManager.currentActivity);
+        if (BannerController.bannerLayout == null) {
+            BannerController.bannerLayout = new RelativeLayout(AdManager.currentActivity);
         }
 
-        if (BannerAdState.enabled) {
-            BannerAdState.bannerLayout.setGravity(Gravity.TOP);
+        if (BannerController.enabled) {
+            BannerController.bannerLayout.setGravity(Gravity.TOP);
         } else {
-            BannerAdState.bannerLayout.setGravity(Gravity.BOTTOM);
+            BannerController.bannerLayout.setGravity(Gravity.BOTTOM);
         }
         if (! ad.getAdName().equals("Mopub") && ad.isWeightHas()) {
             ad.bindActivity(AdManager.currentActivity);
             // A view that already has a parent throws IllegalStateException. That is logged, and
             // onBannerAdded still runs.
             try {
-                ad.addBannerView(BannerAdState.bannerLayout, BannerAdState.params);
+                ad.addBannerView(BannerController.bannerLayout, BannerController.params);
             }
-            catch(IllegalStateException e) { AdLog.debug(BannerAdState.logTag, "BannerView already has a parent"); }
+            catch(IllegalStateException e) { AdLog.debug(BannerController.logTag, "BannerView already has a parent"); }
             ad.onBannerAdded();
         }
         // 用一个静态变量控制，防止重复添加view
-        if (! BannerAdState.bannerReady) {
-            BannerAdState.bannerReady = true;
-            AdManager.currentActivity.addContentView(BannerAdState.bannerLayout, new ViewGroup.LayoutParams(-1, -1));
+        if (! BannerController.bannerReady) {
+            BannerController.bannerReady = true;
+            AdManager.currentActivity.addContentView(BannerController.bannerLayout, new ViewGroup.LayoutParams(-1, -1));
         }
     }
 

@@ -8,11 +8,11 @@ final class AppCustomOptionsCallback implements CustomOptionsListener {
     public void setAppCustomOptions(){
         AdLog.debug(AdManager.logTag, "isGetCppOption " + AdManager.initialized + " FullscreenAd.isAlreadyInit "
                 + FullscreenAdState.alreadyInit + " VideoAd.isAlreadyInit " + VideoAdState.alreadyInit + " BannerAd.isAlreadyInit " +
-                BannerAdState.needsInit);
+                BannerController.needsInit);
         // Setup runs once, and only if no ad type has initialised yet. initialized is set last,
         // after both calls return.
-        if (!AdManager.initialized && !FullscreenAdState.alreadyInit && !VideoAdState.alreadyInit && !BannerAdState.needsInit) {
-            AdManager.initSettings();
+        if (!AdManager.initialized && !FullscreenAdState.alreadyInit && !VideoAdState.alreadyInit && !BannerController.needsInit) {
+            AdManager.initOptions();
             AdManager.createAdManagers();
             AdManager.initialized = true;
         }

@@ -55,7 +55,7 @@ public class BannerController extends AdStateBase {
 	 */
 	public static void scheduleShowBanner() {
 		showPending = true;
-		AdManager.postDelayed3(new RefreshBannerTask(), delayMillis);
+		AdManager.postDelayed(new RefreshBannerTask(), delayMillis);
 	}
 
 	/**

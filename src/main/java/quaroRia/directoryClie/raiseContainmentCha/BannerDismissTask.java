@@ -11,10 +11,10 @@ final class BannerDismissTask implements Runnable {
 
     @Override
     public void run() {
-        Collection<AdBase> adList = AdPlatformRegistry.platformListeners.values();
+        Collection<AdBase> adList = AdManager.platformListeners.values();
         for (AdBase ol : adList) {
             ol.hideBanner();
         }
-        BannerState.bannerVisible = false;
+        AdStateBase.bannerVisible = false;
     }
 }

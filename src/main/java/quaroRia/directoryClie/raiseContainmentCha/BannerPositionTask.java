@@ -26,20 +26,20 @@ final class BannerPositionTask implements Runnable {
     @Override
     public void run() {
         AdLog.debug("测试", "SetPosition：left:" + this.left + " top:" + this.top + " rule:" + this.rule);
-        if (BannerSettings.bannerLayout != null) {
+        if (BannerController.bannerLayout != null) {
             // New params on each run, so a top or bottom rule from an earlier position cannot
             // carry over.
-            BannerSettings.params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            BannerSettings.enabled = rule;
-            BannerSettings.params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            BannerController.params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            BannerController.enabled = rule;
+            BannerController.params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             // rule true pins the banner to the parent's top and false to its bottom. It is always
             // centred horizontally.
-            BannerSettings.params.addRule(rule ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
-            BannerSettings.params.leftMargin = this.left;
-            BannerSettings.params.topMargin = this.top;
-            Collection<AdBase> adList = AdPlatformRegistry.platformListeners.values();
+            BannerController.params.addRule(rule ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
+            BannerController.params.leftMargin = this.left;
+            BannerController.params.topMargin = this.top;
+            Collection<AdBase> adList = AdManager.platformListeners.values();
             for (AdBase ol : adList) {
-                ol.setBannerSetPosition(BannerSettings.bannerLayout, BannerSettings.params);
+                ol.setBannerSetPosition(BannerController.bannerLayout, BannerController.params);
             }
         }
     }

@@ -1,7 +1,8 @@
 package quaroRia.directoryClie.raiseContainmentCha;
 
-import consRuntime.objectGuard.mostLite.ActivityProvider;
-import consRuntime.objectGuard.mostLite.HostActivity;
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
+import runtime.app.util.HostActivity;
+
 
 import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
@@ -15,7 +16,7 @@ final class FullscreenInitTask implements Runnable {
     @Override
     public void run() {
         try {
-            AdManager.currentActivity = (HostActivity) ActivityProvider.getTopActivity();
+            AdManager.currentActivity = (HostActivity) contAtomicSu.getActivity();
             // Only the exact string "true" turns the option on. A null config throws here and is
             // caught below, skipping adapter init.
             FullscreenAdState.optimizeVideoInterval = ConfigStore.getConfig("enable_optimize_video_interval").

@@ -19,7 +19,7 @@ final class HideBannersTask implements Runnable {
 		// Every registered platform is hidden, whether enabled or not.
 		for (Iterator iterator = AdManager.platformListeners.values().iterator(); iterator.hasNext(); ) {
 			AdBase ad = (AdBase) iterator.next();
-			AdLog.info("测试", "ad hide " + ad.getPlacementKey());
+			AdLog.info("测试", "ad hide " + ad.getAdName());
 			ad.hideBanner();
 		}
 	}

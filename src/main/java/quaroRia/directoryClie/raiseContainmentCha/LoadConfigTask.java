@@ -36,21 +36,21 @@ class LoadConfigTask implements Runnable {
 
 		// Each key is looked up with a placement name. The high, medium and low splash ids map to
 		// the first three Pangolin placements.
-		AdRegistry.pangolinKeys.appId = splashManager.getValue("pangolin_app_id", "Pangolin", activity);
-		AdRegistry.pangolinKeys.splashId = splashManager.getValue("pangolin_startscreen_id_high", "Pangolin", activity);
-		AdRegistry.pangolinKeys.splashIdMedium = splashManager.getValue("pangolin_startscreen_id_medium", "Pangolin_Second", activity);
-		AdRegistry.pangolinKeys.splashIdLow = splashManager.getValue("pangolin_startscreen_id_low", "Pangolin_Third", activity);
-		AdRegistry.pangolinKeys.splashId4 = splashManager.getValue("pangolin_startscreen_id4", "Pangolin_Fourth", activity);
-		AdRegistry.pangolinKeys.splashId5 = splashManager.getValue("pangolin_startscreen_id5", "Pangolin_Fifth", activity);
+		AdManager.pangolinKeys.appId = splashManager.getValue("pangolin_app_id", "Pangolin", activity);
+		AdManager.pangolinKeys.startScreenKey = splashManager.getValue("pangolin_startscreen_id_high", "Pangolin", activity);
+		AdManager.pangolinKeys.extraKeyOne = splashManager.getValue("pangolin_startscreen_id_medium", "Pangolin_Second", activity);
+		AdManager.pangolinKeys.extraKeyTwo = splashManager.getValue("pangolin_startscreen_id_low", "Pangolin_Third", activity);
+		AdManager.pangolinKeys.extraKeyThree = splashManager.getValue("pangolin_startscreen_id4", "Pangolin_Fourth", activity);
+		AdManager.pangolinKeys.extraKeyFour = splashManager.getValue("pangolin_startscreen_id5", "Pangolin_Fifth", activity);
 
 		AdManager.toponKeys.appId = splashManager.getValue("topon_app_id", "TopOn", activity);
 		AdManager.toponKeys.appKey = splashManager.getValue("topon_app_key", "TopOn", activity);
 
-		AdManager.toponKeys.splashId = splashManager.getValue("topon_splash_id", "TopOn", activity);
+		AdManager.toponKeys.startScreenKey = splashManager.getValue("topon_splash_id", "TopOn", activity);
 
 		// All five Pangolin placements are registered only when an app id is present. Otherwise no
 		// Pangolin provider is added.
-		if (!TextUtils.isEmpty(AdRegistry.pangolinKeys.appId)) {
+		if (!TextUtils.isEmpty(AdManager.pangolinKeys.appId)) {
 			splashManager.adMap.put("Pangolin",new PangolinAdProvider().setPlacementKey("Pangolin"));
 			splashManager.adMap.put("Pangolin_Second",new PangolinAdProvider().setPlacementKey("Pangolin_Second"));
 			splashManager.adMap.put("Pangolin_Third",new PangolinAdProvider().setPlacementKey("Pangolin_Third"));
@@ -59,14 +59,14 @@ class LoadConfigTask implements Runnable {
 		}
 
 		// TopOn is registered under its own placement key, and only when its app id is non-empty.
-		if (!TextUtils.isEmpty(AdRegistry.toponKeys.appId)) {
-			splashManager.adMap.put(TopOnAdapter.getInstance().getPlacementKey(),TopOnAdapter.getInstance());
+		if (!TextUtils.isEmpty(AdManager.toponKeys.appId)) {
+			splashManager.adMap.put(TopOnAdapter.getInstance().getAdName(),TopOnAdapter.getInstance());
 		}
 
 		// Every registered provider gets initAd except null entries and "Sigmob_First".
 		for (Iterator iterator = splashManager.adMap.values().iterator(); iterator.hasNext(); ) {
 			AdBase p = (AdBase) iterator.next();
-			if (p != null && !p.getPlacementKey().equals("Sigmob_First")) {
+			if (p != null && !p.getAdName().equals("Sigmob_First")) {
 				p.initAd(activity);
 			}
 		}

@@ -9,16 +9,16 @@ final class LoadOfferwallTask implements Runnable {
 
 	@Override
 	public void run() {
-		AdLog.debug(OfferwallManager.TAG, "Load OfferwallAd 1");
+		AdLog.debug(OfferwallAd.TAG, "Load OfferwallAd 1");
 
 		// Each entry is matched by name against platformListeners. Null entries and unknown names
 		// are skipped.
 		for (WeightedAd baseAd : AdManager.getOfferwallAdList()) {
-			AdLog.debug(OfferwallManager.TAG, "Load baseAd==" + baseAd);
+			AdLog.debug(OfferwallAd.TAG, "Load baseAd==" + baseAd);
 			if (baseAd == null) {
 				continue;
 			}
-			AdLog.debug(OfferwallManager.TAG, "Load baseAd.getAdName==" + baseAd.getAdName());
+			AdLog.debug(OfferwallAd.TAG, "Load baseAd.getAdName==" + baseAd.getAdName());
 
 			AdBase bAdp = (AdBase) AdManager.platformListeners.get(baseAd.getAdName());
 			if (bAdp == null) {
@@ -26,15 +26,15 @@ final class LoadOfferwallTask implements Runnable {
 			}
 			// A Tapjoy placement loads through OfferwallManager and never reaches the
 			// BaseOfferwall Load call.
-			if("Tapjoy".equals(bAdp.getPlacementKey())){
-				AdLog.debug(OfferwallManager.TAG, "Load TAPJOY");
-				OfferwallManager.loadTapjoyOfferwall();
+			if("Tapjoy".equals(bAdp.getAdName())){
+				AdLog.debug(OfferwallAd.TAG, "Load TAPJOY");
+				OfferwallAd.loadTapjoyOfferwall();
 				continue;
 			}
-			AdLog.debug(OfferwallManager.TAG, "Load baseAd  getAdName 1==" + bAdp.getPlacementKey());
+			AdLog.debug(OfferwallAd.TAG, "Load baseAd  getAdName 1==" + bAdp.getAdName());
 			// Platforms that are not BaseOfferwall are ignored here.
 			if (bAdp instanceof BaseOfferwall) {
-				AdLog.debug(OfferwallManager.TAG, "Load baseAd  getAdName 2==" + bAdp.getPlacementKey());
+				AdLog.debug(OfferwallAd.TAG, "Load baseAd  getAdName 2==" + bAdp.getAdName());
 				((BaseOfferwall) bAdp).Load();
 			}
 		}

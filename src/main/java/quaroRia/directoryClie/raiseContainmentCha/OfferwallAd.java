@@ -1,16 +1,18 @@
 package quaroRia.directoryClie.raiseContainmentCha;
 
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.prefs.PrefsStore;
+
+import quaroRia.priConc.onlineRobustness.asCommunication;
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
+
 import com.simplecreator.advertisement.BaseOfferwall;
 
-import runtime.app.util.RuntimeHelper;
 
 import java.util.ArrayList;
 
 import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.ConfigStore;
-import sdk.platform.bridge.NativeCallback;
-import sdk.analytics.event.EventReporter;
 
 public class OfferwallAd extends SplashLogTagHolder {
 	static String TAG = "quaroRia.directoryClie.raiseContainmentCha.associativeSymb";
@@ -34,7 +36,7 @@ public class OfferwallAd extends SplashLogTagHolder {
 
 	public static void Load() {
 		AdLog.logDebug(TAG, "Load OfferwallAd");
-		AdManager.postDelayed2(new LoadOfferwallTask(), LOAD_DELAY);
+		AdManager.postDelayed(new LoadOfferwallTask(), LOAD_DELAY);
 
 	}
 
@@ -108,7 +110,7 @@ public class OfferwallAd extends SplashLogTagHolder {
             	handleAndSaveFirstCredits(iResult, totalToatlOfferwall, TOTAL_Offerwall, TOTAL_Offerwall2,  user);
            } else {           	
            	AdLog.logInfo(TAG, " onOfferwallAdCredited  temp " + tempToatlOfferwall);
-           	String checkCode = RuntimeHelper.getString(TOTAL_Offerwall, "");
+           	String checkCode = PrefsStore.getPreferences().getString(TOTAL_Offerwall, "");
             // A mismatch pays nothing and leaves both stored values unchanged.
             if(checkCode.equals( ConfigStore.encode("jiami@#$" + tempToatlOfferwall + "#$%"))) {
             	 AdLog.logInfo(TAG, " onOfferwallAdCredited  校验成功 ");
@@ -118,12 +120,12 @@ public class OfferwallAd extends SplashLogTagHolder {
             		 AdLog.logInfo(TAG, " onOfferwallAdCredited  totalCredits>=tempToatlOfferwall "); 
 	        		  // The new total and its check code are saved before the reward is sent. A
 	        		  // repeated callback with the same total therefore gives a delta of zero.
-	        		  RuntimeHelper.putInt(TOTAL_Offerwall2, totalToatlOfferwall);
+	        		  PrefsStore.getPreferences().edit().putInt(TOTAL_Offerwall2, totalToatlOfferwall).apply();
 	        		  String code2 = ConfigStore.encode("jiami@#$" + totalToatlOfferwall + "#$%"); 
-	        		  RuntimeHelper.putString(TOTAL_Offerwall,code2);
+	        		  PrefsStore.getPreferences().edit().putString(TOTAL_Offerwall, code2).apply();
 	        		  AdLog.logInfo(TAG, " onOfferwallAdCredited  tempCredits " + (totalToatlOfferwall - tempToatlOfferwall));
-	                  EventReporter.report( "I_Tapjoy_VideoAd_onGetGold", (totalToatlOfferwall - tempToatlOfferwall) + "" );
-	                  NativeCallback.sendEvent( "onOfferwallAdReward", user, (totalToatlOfferwall - tempToatlOfferwall) );
+	                  asCommunication.optionPro( "I_Tapjoy_VideoAd_onGetGold", (totalToatlOfferwall - tempToatlOfferwall) + "" );
+	                  contAtomicSu.reportEvent( "onOfferwallAdReward", user, (totalToatlOfferwall - tempToatlOfferwall) );
                	
             	 }
             }else {
@@ -146,11 +148,11 @@ public class OfferwallAd extends SplashLogTagHolder {
 	public static void handleAndSaveFirstCredits(int iResult, int totalToatlOfferwall, String TOTAL_Offerwall, String TOTAL_Offerwall2, String user)
 	{
 		String code2 = ConfigStore.encode("jiami@#$" + totalToatlOfferwall + "#$%"); 
-		RuntimeHelper.putString(TOTAL_Offerwall,code2);
-		RuntimeHelper.putInt(TOTAL_Offerwall2, totalToatlOfferwall);
+		PrefsStore.getPreferences().edit().putString(TOTAL_Offerwall, code2).apply();
+		PrefsStore.getPreferences().edit().putInt(TOTAL_Offerwall2, totalToatlOfferwall).apply();
           if( iResult > 0 )
           {
-              NativeCallback.sendEvent( "onOfferwallAdReward", user, iResult );
+              contAtomicSu.reportEvent( "onOfferwallAdReward", user, iResult );
           }
 	}
 }

@@ -19,31 +19,31 @@ final class SetWeightTask implements Runnable {
 	public void run() {
 		try {
 			// Only adListFive is persisted. The other four lists change in memory only.
-			WeightedAd adInfo = AdRegistry.findOrCreateAdInfo(AdRegistry.adListFive, sAdType);
+			WeightedAd adInfo = AdManager.findOrCreateAdInfo(AdManager.adListFive, sAdType);
 			adInfo.setWeight(iWeight);
-			AdLog.info(AdManager.logTag, "SetAdViewWeight  serviceAdList==: " + AdRegistry.adListFive);
-			if (null != AdRegistry.adListFive) {
-				AdManager.saveAdList(AdRegistry.adListFive);
+			AdLog.info(AdManager.logTag, "SetAdViewWeight  serviceAdList==: " + AdManager.adListFive);
+			if (null != AdManager.adListFive) {
+				AdManager.saveAdList(AdManager.adListFive);
 			}
-			adInfo = AdRegistry.findOrCreateAdInfo(AdRegistry.adListOne, sAdType);
+			adInfo = AdManager.findOrCreateAdInfo(AdManager.adListOne, sAdType);
 			adInfo.setWeight(iWeight);
 
-			adInfo = AdRegistry.findOrCreateAdInfo(AdRegistry.adListTwo, sAdType);
+			adInfo = AdManager.findOrCreateAdInfo(AdManager.adListTwo, sAdType);
 			adInfo.setWeight(iWeight);
 
-			adInfo = AdRegistry.findOrCreateAdInfo(AdRegistry.adListThree, sAdType);
+			adInfo = AdManager.findOrCreateAdInfo(AdManager.adListThree, sAdType);
 			adInfo.setWeight(iWeight);
 
 			// The platform lookup uses the entry from adListFour.
-			adInfo = AdRegistry.findOrCreateAdInfo(AdRegistry.adListFour, sAdType);
+			adInfo = AdManager.findOrCreateAdInfo(AdManager.adListFour, sAdType);
 			adInfo.setWeight(iWeight);
-			AdBase ap = (AdBase) AdRegistry.platformListeners.get(adInfo.getAdName());
+			AdBase ap = (AdBase) AdManager.platformListeners.get(adInfo.getAdName());
 
 			if (ap != null) {
 				// A weight of zero or less disables the platform. A positive weight starts it only
 				// when it is currently disabled, so repeated calls do not re-request.
 				if (adInfo.getWeight() > 0) {
-					AdLog.info(AdManager.logTag, "setWeightHas   adname :" + ap.getPlacementKey());
+					AdLog.info(AdManager.logTag, "setWeightHas   adname :" + ap.getAdName());
 					if (!ap.isEnabled()) {
 						ap.setEnabled(true);
 						BannerController.initBanner(ap);
@@ -52,7 +52,7 @@ final class SetWeightTask implements Runnable {
 					}
 
 				} else {
-					AdLog.info(AdManager.logTag, "setWeightHas f  adname :" + ap.getPlacementKey());
+					AdLog.info(AdManager.logTag, "setWeightHas f  adname :" + ap.getAdName());
 					ap.setEnabled(false);
 				}
 			}

@@ -1,11 +1,12 @@
 package quaroRia.directoryClie.raiseContainmentCha;
 
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
-import sdk.game.bridge.GameBridge;
 
 final class ShowBannerTask implements Runnable {
     ShowBannerTask() {
@@ -19,7 +20,7 @@ final class ShowBannerTask implements Runnable {
         while (iterator.hasNext()) {
             AdBase s = (AdBase) iterator.next();
             if (s.getRetryCount() > s.getMaxRetryCount()) {
-                AdLog.info("测试", "banenr " + s.getPlacementKey() + "调用重置了");
+                AdLog.info("测试", "banenr " + s.getAdName() + "调用重置了");
                 s.setRetryCount(0);
                 s.resetBanner();
             }
@@ -61,7 +62,7 @@ final class ShowBannerTask implements Runnable {
                         AdLog.verbose(BannerController.bannerTag, "showADBanner!");
                         adp.attachBannerView();
                         config.incrementShowCount();
-                        GameBridge.reportEvent("onBannerAdShow", config.getAdName());
+                        contAtomicSu.reportEvent("onBannerAdShow", config.getAdName());
                         return;
                     }
                 } catch (Exception e) {
@@ -79,7 +80,7 @@ final class ShowBannerTask implements Runnable {
                 AdBase ad = (AdBase) iterator.next();
                 if (ad.isBannerReady() && ad.isEnabled()) {
                     AdLog.verbose(BannerController.bannerTag, "showFacebookBanner");
-                    GameBridge.reportEvent("onBannerAdShow", ad.getPlacementKey());
+                    contAtomicSu.reportEvent("onBannerAdShow", ad.getAdName());
                     return;
                 }
             }

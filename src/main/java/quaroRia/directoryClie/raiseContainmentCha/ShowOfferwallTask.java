@@ -10,7 +10,7 @@ import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 final class ShowOfferwallTask implements Runnable {
     @Override
     public void run() {
-        AdLog.info(OfferwallLogTagHolder.TAG,"积分广告 start");
+        AdLog.info(OfferwallAd.TAG,"积分广告 start");
 
         // Only logs unless AdManager reports that initialisation is done.
         if (AdManager.isInitDone() == true) {
@@ -19,7 +19,7 @@ final class ShowOfferwallTask implements Runnable {
             // show call.
             for (int i = 0; i < sortServiceAdList.size(); i++) {
                 WeightedAd pAdInfo = sortServiceAdList.get(i);
-                AdLog.debug(OfferwallLogTagHolder.TAG,"当前匹配的广告:" + pAdInfo.getAdName());
+                AdLog.debug(OfferwallAd.TAG,"当前匹配的广告:" + pAdInfo.getAdName());
                 if (pAdInfo != null) {
                     // Only adapters that are BaseOfferwall instances are considered; others are
                     // skipped.
@@ -35,7 +35,7 @@ final class ShowOfferwallTask implements Runnable {
                 }
             }
         }else {
-            AdLog.debug(OfferwallLogTagHolder.TAG,  "ShowVideo error, no ready");
+            AdLog.debug(OfferwallAd.TAG,  "ShowVideo error, no ready");
         }
     }
 }

@@ -1,21 +1,23 @@
 package quaroRia.directoryClie.raiseContainmentCha;
 
+import sdk.platform.app.device.DeviceInfo;
+
+import quaroRia.priConc.onlineRobustness.asCommunication;
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.lifecycle.ActivityLifecycleTracker;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
-import sdk.game.bridge.device.DeviceInfo;
-import sdk.game.bridge.GameBridge;
-import sdk.analytics.events.Analytics;
 
 final class ShowVideoTask implements Runnable {
     ShowVideoTask() {
     }
 
     public void run() {
-        AdLog.verbose(AdConfig.logTag, "ShowVideo start");
+        AdLog.verbose(VideoAdState.logTag, "ShowVideo start");
         // sw stays true when the memory string has no "MB" or parsing throws.
         boolean sw = true;
         try {
@@ -55,16 +57,16 @@ final class ShowVideoTask implements Runnable {
                     v.showVideo();
                     ActivityLifecycleTracker.getInstance().setListener(v, false);
                     AdManager.incrementAdPlayTimes();
-                    Analytics.logEvent("Ad_Video_onVideoShow", v.getPlacementKey());
-                    Analytics.logEvent("event_8", null);
+                    asCommunication.optionPro("Ad_Video_onVideoShow", v.getAdName());
+                    asCommunication.optionPro("event_8", null);
                     return;
                 }
             }
             // The backup video is tried only when no platform had a video ready.
-            if (AdConfig.useBackupVideo && AdVideoHelper.isReady()) {
+            if (VideoAdState.useBackupVideo && AdVideoHelper.isReady()) {
                 AdVideoHelper.show();
             } else {
-                AdLog.info(AdConfig.logTag, "ShowVideo error, no ready");
+                AdLog.info(VideoAdState.logTag, "ShowVideo error, no ready");
             }
         } else {
             // After init, candidates come in the order of the list returned by getAdListFour.
@@ -72,7 +74,7 @@ final class ShowVideoTask implements Runnable {
             ArrayList<WeightedAd> adListCopy = AdManager.getAdListFour();
             for (int mi = 0; mi < adListCopy.size(); mi++) {
                 WeightedAd config = (WeightedAd) adListCopy.get(mi);
-                AdLog.info(AdConfig.logTag, "当前匹配的广告:" + config.getAdName());
+                AdLog.info(VideoAdState.logTag, "当前匹配的广告:" + config.getAdName());
 
                 AdBase adp = (AdBase) AdManager.platformListeners.get(config.getAdName());
                 if (adp == null) {
@@ -81,17 +83,17 @@ final class ShowVideoTask implements Runnable {
                 if (adp.isVideoReady() && adp.isEnabled()) {
                     // Only the "Unity3d" placement is gated by memory. Other ready, enabled
                     // placements show at once.
-                    if (!adp.getPlacementKey().equals("Unity3d")) {
-                        Analytics.logEvent("Ad_Video_onVideoShow", adp.getPlacementKey());
-                        Analytics.logEvent("event_8", null);
+                    if (!adp.getAdName().equals("Unity3d")) {
+                        asCommunication.optionPro("Ad_Video_onVideoShow", adp.getAdName());
+                        asCommunication.optionPro("event_8", null);
                         adp.showVideo();
                         ActivityLifecycleTracker.getInstance().setListener(adp, false);
                         config.incrementShowCount();
                         AdManager.incrementAdPlayTimes();
                         return;
                     } else if (sw) {
-                        Analytics.logEvent("Ad_Video_onVideoShow", adp.getPlacementKey());
-                        Analytics.logEvent("event_8", null);
+                        asCommunication.optionPro("Ad_Video_onVideoShow", adp.getAdName());
+                        asCommunication.optionPro("event_8", null);
                         adp.showVideo();
                         ActivityLifecycleTracker.getInstance().setListener(adp, false);
                         config.incrementShowCount();
@@ -107,12 +109,12 @@ final class ShowVideoTask implements Runnable {
             // A low-memory block takes precedence over the backup video, so the backup never plays
             // in that case.
             if (isError) {
-                Analytics.logEvent("Ad_Video_onVideoFailByLowMemorry", null);
-                GameBridge.reportEvent("OnShowVideoFailByLowMemorry");
-            } else if (AdConfig.useBackupVideo && AdVideoHelper.isReady()) {
+                asCommunication.optionPro("Ad_Video_onVideoFailByLowMemorry", null);
+                contAtomicSu.reportEvent("OnShowVideoFailByLowMemorry");
+            } else if (VideoAdState.useBackupVideo && AdVideoHelper.isReady()) {
                 AdVideoHelper.show();
             } else {
-                AdLog.info(AdConfig.logTag, "ShowVideo error, no ready");
+                AdLog.info(VideoAdState.logTag, "ShowVideo error, no ready");
             }
         }
 

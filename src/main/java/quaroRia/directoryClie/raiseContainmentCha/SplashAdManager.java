@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import quaroRia.directoryClie.util.log.AdLog;
-import quaroRia.directoryClie.common.util.StringUtils;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.TopOnAdapter;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.ConfigStore;
@@ -155,7 +154,7 @@ public class SplashAdManager extends AdTags {
             }
             JSONObject obj = new JSONObject(configJson);
             // An empty sectionName reads the key from the top level instead.
-            if (StringUtils.isEmpty(sectionName)) {
+            if (TextUtils.isEmpty(sectionName)) {
                 if (obj.has(key)) {
                     return obj.optString(key);
                 }

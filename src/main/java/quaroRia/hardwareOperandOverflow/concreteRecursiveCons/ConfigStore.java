@@ -95,6 +95,22 @@ public class ConfigStore {
         }
     }
 
+    /**
+     * A check code for a stored value: the MD5 of the text, in hex.
+     */
+    public static String encode(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void setActive(boolean isActive) {
         active = isActive;
     }

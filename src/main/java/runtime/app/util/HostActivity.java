@@ -6,13 +6,14 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import engine.EngineThread;
+import quaroRia.directoryClie.raiseContainmentCha.AdManager;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.ConfigStore;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
 
 /**
  * The game activity: hands the engine's event thread to contAtomicSu as its dispatcher, drives
- * the game side's lifecycle through contAtomicSu, and shows the game's layout with the launch
- * image over it.
+ * the game side's lifecycle through contAtomicSu and the ad manager (AdManager), and shows the
+ * game's layout with the launch image over it.
  */
 public class HostActivity extends Activity {
     protected FrameLayout frameLayout;
@@ -26,18 +27,34 @@ public class HostActivity extends Activity {
         frameLayout = new FrameLayout(this);
         setContentView(frameLayout);
         contAtomicSu.showLaunchImage(frameLayout);
+        AdManager.currentActivity = this;
+        AdManager.onActivityCreate();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        AdManager.onStart();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         contAtomicSu.onResume(this);
+        AdManager.onResume();
     }
 
     @Override
     protected void onPause() {
         contAtomicSu.onPause(this);
+        AdManager.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        AdManager.onStop();
+        super.onStop();
     }
 
     @Override

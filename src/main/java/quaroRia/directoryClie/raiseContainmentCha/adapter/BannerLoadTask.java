@@ -16,7 +16,7 @@ class BannerLoadTask implements Runnable {
     public void run() {
         // The load start is recorded before loadBanner is called, so it precedes any callback that
         // loadBanner leads to.
-        AdLog.log(adapter.tag, adapter.adName + " loadBanner:BannerViews= " + adapter.getBannerView());
+        AdLog.log(adapter.logTag, adapter.adName + " loadBanner:BannerViews= " + adapter.getBannerView());
         adapter.onBannerLoadStart(adapter.adName);
         adapter.loadBanner();
     }

@@ -1,5 +1,7 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
+import quaroRia.directoryClie.raiseContainmentCha.AdManager;
+
 import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -14,22 +16,21 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 
 import quaroRia.directoryClie.util.log.AdLog;
-import quaroRia.directoryClie.raiseContainmentCha.binaryPr;
 import quaroRia.priConc.onlineRobustness.asCommunication;
 
 public class EUnionAdAdapter extends BaseAdAdapter {
 
     @Override
-    public String getAdKey() {
-        return adKey;
+    public String getAdName() {
+        return adName;
     }
 
     /**
      * Returns this for chaining. The key chosen here selects the id set used by every init and
      * load.
      */
-    public EUnionAdAdapter setAdKey(String adKey) {
-        this.adKey = adKey;
+    public EUnionAdAdapter setAdKey(String adName) {
+        this.adName = adName;
         return this;
     }
 
@@ -49,37 +50,37 @@ public class EUnionAdAdapter extends BaseAdAdapter {
 
     @Override
     protected boolean initFullscreen(Activity activity) {
-        // The ad object is built only when binaryPr.isFlagEnabled returns true for this flag and
+        // The ad object is built only when AdManager.isFlagEnabled returns true for this flag and
         // the resolved id is non-empty; otherwise false is returned. myActivity, not the activity
         // argument, is passed to the SDK, so it must be set before init.
-        if (binaryPr.isFlagEnabled("enable_eunionad_fullscreen_ad", "enable_eunionad_fullscreen_ad")) {
-            AdLog.d(TAG, adKey + " initFullscreen-准备-codeid==" + resolveAdKey(adKey, "ad_key_type_fullscreen") + "  app_id==" + binaryPr.eunionKeys.appId);
-            if (!TextUtils.isEmpty(resolveAdKey(adKey, "ad_key_type_fullscreen"))) {
-                AdLog.d(TAG, adKey + " initFullscreen-准备-codeid2==" + "");
-                fullscreenAd = new UnifiedInterstitialAD(this.myActivity, binaryPr.eunionKeys.appId, //appid
-                        resolveAdKey(adKey, "ad_key_type_fullscreen"),
+        if (AdManager.isFlagEnabled("enable_eunionad_fullscreen_ad", "enable_eunionad_fullscreen_ad")) {
+            AdLog.d(TAG, adName + " initFullscreen-准备-codeid==" + resolveAdKey(adName, "ad_key_type_fullscreen") + "  app_id==" + AdManager.eunionKeys.appId);
+            if (!TextUtils.isEmpty(resolveAdKey(adName, "ad_key_type_fullscreen"))) {
+                AdLog.d(TAG, adName + " initFullscreen-准备-codeid2==" + "");
+                fullscreenAd = new UnifiedInterstitialAD(this.myActivity, AdManager.eunionKeys.appId, //appid
+                        resolveAdKey(adName, "ad_key_type_fullscreen"),
                         fullscreenListener);
                 return true;
             }
-            AdLog.d(TAG, adKey + " initVideo初始化失败-key==为空");
+            AdLog.d(TAG, adName + " initVideo初始化失败-key==为空");
         }
         return false;
     }
 
     @Override
-    protected boolean initRewardVideo(Activity activity) {
+    protected boolean initVideo(Activity activity) {
         // Same gating as initFullscreen, using the video flag and the video id.
-        if (binaryPr.isFlagEnabled("enable_eunionad_video_ad", "enable_eunionad_video_ad")) {
-            AdLog.d(TAG, adKey + " initVideo-准备-codeid==" + resolveAdKey(adKey, "ad_key_type_video") + "  app_id==" + binaryPr.eunionKeys.appId);
-            if (!TextUtils.isEmpty(resolveAdKey(adKey, "ad_key_type_video"))) {
-                AdLog.d(TAG, adKey + " initVideo-准备-codeid2==" + resolveAdKey(adKey, "ad_key_type_video"));
+        if (AdManager.isFlagEnabled("enable_eunionad_video_ad", "enable_eunionad_video_ad")) {
+            AdLog.d(TAG, adName + " initVideo-准备-codeid==" + resolveAdKey(adName, "ad_key_type_video") + "  app_id==" + AdManager.eunionKeys.appId);
+            if (!TextUtils.isEmpty(resolveAdKey(adName, "ad_key_type_video"))) {
+                AdLog.d(TAG, adName + " initVideo-准备-codeid2==" + resolveAdKey(adName, "ad_key_type_video"));
                 rewardVideoAd = new RewardVideoAD(this.myActivity,
-                        binaryPr.eunionKeys.appId, //appid
-                        resolveAdKey(adKey, "ad_key_type_video"),
+                        AdManager.eunionKeys.appId, //appid
+                        resolveAdKey(adName, "ad_key_type_video"),
                         rewardVideoListener); //回调接口
                 return true;
             }
-            AdLog.d(TAG, adKey + " initVideo初始化失败-key==为空");
+            AdLog.d(TAG, adName + " initVideo初始化失败-key==为空");
         }
         return false;
     }
@@ -88,16 +89,16 @@ public class EUnionAdAdapter extends BaseAdAdapter {
     @Override
     protected boolean initBanner(Activity activity) {
         // Same gating as initFullscreen, using the banner flag and the banner id.
-        if (binaryPr.isFlagEnabled("enable_eunionad_banner_ad", "enable_eunionad_banner_ad")) {
-            if (!TextUtils.isEmpty(resolveAdKey(adKey, "ad_key_type_banner"))) {
-                AdLog.d(TAG, adKey + " initBanner-准备-codeid==" + resolveAdKey(adKey, "ad_key_type_banner") + "  app_id==" + binaryPr.eunionKeys.appId);
+        if (AdManager.isFlagEnabled("enable_eunionad_banner_ad", "enable_eunionad_banner_ad")) {
+            if (!TextUtils.isEmpty(resolveAdKey(adName, "ad_key_type_banner"))) {
+                AdLog.d(TAG, adName + " initBanner-准备-codeid==" + resolveAdKey(adName, "ad_key_type_banner") + "  app_id==" + AdManager.eunionKeys.appId);
                 bannerView = new UnifiedBannerView(this.myActivity,
-                        binaryPr.eunionKeys.appId,
-                        resolveAdKey(adKey, "ad_key_type_banner"),
+                        AdManager.eunionKeys.appId,
+                        resolveAdKey(adName, "ad_key_type_banner"),
                         bannerListener);
                 return true;
             }
-            AdLog.d(TAG, adKey + " initBanner: key为空");
+            AdLog.d(TAG, adName + " initBanner: key为空");
         }
         return false;
     }
@@ -106,16 +107,16 @@ public class EUnionAdAdapter extends BaseAdAdapter {
 
     @Override
     public boolean isFullscreenReady() {
-        AdLog.d(TAG, adKey + " isFullscreenCanShow 1" + "  mUnifiedInterstitialADs==" + fullscreenAd + "," + "isFullscreenLoadReady" + isFullscreenLoadReady);
-        return fullscreenAd != null && isFullscreenLoadReady;
+        AdLog.d(TAG, adName + " isFullscreenCanShow 1" + "  mUnifiedInterstitialADs==" + fullscreenAd + "," + "fullscreenReady" + fullscreenReady);
+        return fullscreenAd != null && fullscreenReady;
     }
 
     @Override
     public boolean isVideoReady() {
-        AdLog.d(TAG, adKey + " isVideoCanShow 1" + "  mUnifiedInterstitialADs==" + rewardVideoAd + "," + "isVideoLoadReady==" + isVideoLoadReady);
+        AdLog.d(TAG, adName + " isVideoCanShow 1" + "  mUnifiedInterstitialADs==" + rewardVideoAd + "," + "videoReady==" + videoReady);
         // Readiness needs the load flag and an ad object that has not been shown yet. After one
         // showing, the reward video must be loaded again before this can return true.
-        return isVideoLoadReady && isRewardVideoCanShow();
+        return videoReady && isRewardVideoCanShow();
     }
 
     /**
@@ -124,39 +125,39 @@ public class EUnionAdAdapter extends BaseAdAdapter {
     private boolean isRewardVideoCanShow() {
         // A missing ad, or one that hasShown() reports as already played, cannot be shown.
         if (rewardVideoAd == null || rewardVideoAd.hasShown()) {
-            AdLog.d(TAG, adKey + " isRewardVideoCanShow !rewardVideoAD.hasShown()==" + rewardVideoAd);
+            AdLog.d(TAG, adName + " isRewardVideoCanShow !rewardVideoAD.hasShown()==" + rewardVideoAd);
             return false;
         } else {
-            AdLog.d(TAG, adKey + " 广告过期时间  rewardVideoAD.getExpireTimestamp() ==" + rewardVideoAd.getExpireTimestamp());
-            AdLog.d(TAG, adKey + " 当前时间 SystemClock.elapsedRealtime() ==" + SystemClock.elapsedRealtime());
+            AdLog.d(TAG, adName + " 广告过期时间  rewardVideoAD.getExpireTimestamp() ==" + rewardVideoAd.getExpireTimestamp());
+            AdLog.d(TAG, adName + " 当前时间 SystemClock.elapsedRealtime() ==" + SystemClock.elapsedRealtime());
             return true;
         }
     }
 
     @Override
     public boolean isBannerReady() {
-        AdLog.d(TAG, adKey + " isBannerShow mEUnionAd_BannerView==" + bannerView + "  isBannerLoadReady==" + isBannerLoadReady);
+        AdLog.d(TAG, adName + " isBannerShow mEUnionAd_BannerView==" + bannerView + "  bannerReady==" + bannerReady);
         // Depends only on the load flag, not on whether bannerView exists.
-        return isBannerLoadReady;
+        return bannerReady;
     }
 
     @Override
-    protected void showFullscreen() {
-        AdLog.d(TAG, adKey + " showFullscreen  mTTFullScreenVideoAd==" + fullscreenAd);
+    public void showFullscreen() {
+        AdLog.d(TAG, adName + " showFullscreen  mTTFullScreenVideoAd==" + fullscreenAd);
         // showFullScreenAD needs an activity, so the show is skipped when myActivity is null.
-        if (fullscreenAd != null && isFullscreenLoadReady && myActivity != null) {
-            AdLog.d(TAG, adKey + " showFullscreen  mUnifiedInterstitialADs==" + fullscreenAd);
+        if (fullscreenAd != null && fullscreenReady && myActivity != null) {
+            AdLog.d(TAG, adName + " showFullscreen  mUnifiedInterstitialADs==" + fullscreenAd);
             fullscreenAd.showFullScreenAD(myActivity);
         }
     }
 
     @Override
-    protected void showVideo() {
-        AdLog.d(TAG, adKey + " showVideo  mEUnionAd_TTRewardVideoAds1==" + rewardVideoAd);
+    public void showVideo() {
+        AdLog.d(TAG, adName + " showVideo  mEUnionAd_TTRewardVideoAds1==" + rewardVideoAd);
         // Uses the same existence and shown check as isVideoReady but not the load flag, so a
         // missing or already played ad is not shown.
         if (isRewardVideoCanShow()) {
-            AdLog.d(TAG, adKey + " showVideo  mEUnionAd_TTRewardVideoAds1==" + rewardVideoAd);
+            AdLog.d(TAG, adName + " showVideo  mEUnionAd_TTRewardVideoAds1==" + rewardVideoAd);
             rewardVideoAd.showAD();
         }
     }
@@ -168,7 +169,7 @@ public class EUnionAdAdapter extends BaseAdAdapter {
         if (rewardVideoAd != null) {
             rewardVideoAd.loadAD();
         } else {
-            AdLog.d(TAG, adKey + " loadVideo failed mRewardVideoAD:" + rewardVideoAd);
+            AdLog.d(TAG, adName + " loadVideo failed mRewardVideoAD:" + rewardVideoAd);
         }
     }
 
@@ -184,25 +185,25 @@ public class EUnionAdAdapter extends BaseAdAdapter {
             fullscreenAd = null;
         }
         if (myActivity != null) {
-            fullscreenAd = new UnifiedInterstitialAD(myActivity, binaryPr.eunionKeys.appId, //appid
-                    resolveAdKey(adKey, "ad_key_type_fullscreen"),
+            fullscreenAd = new UnifiedInterstitialAD(myActivity, AdManager.eunionKeys.appId, //appid
+                    resolveAdKey(adName, "ad_key_type_fullscreen"),
                     fullscreenListener);
             fullscreenAd.loadFullScreenAD();
         } else {
             // No load was started here and no listener callback will arrive. The loading flag is
             // cleared so that a later load can try again.
-            isFullscreenLoading = false;
+            fullscreenLoading = false;
             AdLog.e(TAG, "myActivity is null");
         }
     }
 
     @Override
     protected void loadBanner() {
-        AdLog.d(TAG, adKey + " loadBanner:mEUnionAd_BannerViews= " + bannerView);
+        AdLog.d(TAG, adName + " loadBanner:mEUnionAd_BannerViews= " + bannerView);
         if (bannerView != null) {
             bannerView.loadAD();
         } else {
-            AdLog.d(TAG, adKey + " loadBanner failed:mEUnionAd_BannerView:" + bannerView);
+            AdLog.d(TAG, adName + " loadBanner failed:mEUnionAd_BannerView:" + bannerView);
         }
     }
 
@@ -217,32 +218,32 @@ public class EUnionAdAdapter extends BaseAdAdapter {
 
     @Override
     public void onStart() {
-        AdLog.d(TAG, adKey + " onStart: ");
+        AdLog.d(TAG, adName + " onStart: ");
     }
 
     @Override
     public void onCreate() {
-        AdLog.d(TAG, adKey + " onCreate: ");
+        AdLog.d(TAG, adName + " onCreate: ");
     }
 
     @Override
     public void onPause() {
-        AdLog.d(TAG, adKey + " onPause: ");
+        AdLog.d(TAG, adName + " onPause: ");
     }
 
     @Override
     public void onStop() {
-        AdLog.d(TAG, adKey + " onStop: ");
+        AdLog.d(TAG, adName + " onStop: ");
     }
 
     @Override
     public void onResume() {
-        AdLog.d(TAG, adKey + " onResume: ");
+        AdLog.d(TAG, adName + " onResume: ");
     }
 
     @Override
     public void onDestroy() {
-        AdLog.d(TAG, adKey + " onDestroy  ");
+        AdLog.d(TAG, adName + " onDestroy  ");
 
         // The reward video reference is only dropped. The banner and the interstitial are
         // destroyed through their SDK objects.
@@ -269,29 +270,29 @@ public class EUnionAdAdapter extends BaseAdAdapter {
         switch (wk) {
             case "EUnion":
                 if ("ad_key_type_fullscreen".equals(adType)) {
-                    key = binaryPr.eunionKeys.firstFullscreenId;  //优量汇视频全屏id
+                    key = AdManager.eunionKeys.fullscreenKeyFirst;  //优量汇视频全屏id
                 } else if ("ad_key_type_video".equals(adType)) {
-                    key = binaryPr.eunionKeys.firstVideoId;   //优量汇激励视频id
+                    key = AdManager.eunionKeys.videoKeyFirst;   //优量汇激励视频id
                 } else if ("ad_key_type_banner".equals(adType)) {
-                    key = binaryPr.eunionKeys.firstBannerId;  //优量汇Banner id
+                    key = AdManager.eunionKeys.bannerKeyFirst;  //优量汇Banner id
                 }
                 break;
             case "EUnion_Second":
                 if ("ad_key_type_fullscreen".equals(adType)) {
-                    key = binaryPr.eunionKeys.secondFullscreenId;  //优量汇视频全屏id
+                    key = AdManager.eunionKeys.fullscreenKeySecond;  //优量汇视频全屏id
                 } else if ("ad_key_type_video".equals(adType)) {
-                    key = binaryPr.eunionKeys.secondVideoId;   //优量汇激励视频id
+                    key = AdManager.eunionKeys.videoKeySecond;   //优量汇激励视频id
                 } else if ("ad_key_type_banner".equals(adType)) {
-                    key = binaryPr.eunionKeys.secondBannerId;  //优量汇Banner id
+                    key = AdManager.eunionKeys.bannerKeySecond;  //优量汇Banner id
                 }
                 break;
             case "EUnion_Third":
                 if ("ad_key_type_fullscreen".equals(adType)) {
-                    key = binaryPr.eunionKeys.thirdFullscreenId;  //优量汇视频全屏id
+                    key = AdManager.eunionKeys.fullscreenKeyThird;  //优量汇视频全屏id
                 } else if ("ad_key_type_video".equals(adType)) {
-                    key = binaryPr.eunionKeys.thirdVideoId;   //优量汇激励视频id
+                    key = AdManager.eunionKeys.videoKeyThird;   //优量汇激励视频id
                 } else if ("ad_key_type_banner".equals(adType)) {
-                    key = binaryPr.eunionKeys.thirdBannerId;  //优量汇Banner id
+                    key = AdManager.eunionKeys.bannerKeyThird;  //优量汇Banner id
                 }
                 break;
         }
@@ -311,7 +312,7 @@ public class EUnionAdAdapter extends BaseAdAdapter {
     }
 
     final void onFullscreenClosed() {
-        AdLog.d(TAG, adKey + " UnifiedInterstitialADListener  onAdClose ");
+        AdLog.d(TAG, adName + " UnifiedInterstitialADListener  onAdClose ");
         asCommunication.optionPro("A_EUnionAd_FullScreenAd_onClosed", null);
         notifyFullscreenClosed();
     }
@@ -327,7 +328,7 @@ public class EUnionAdAdapter extends BaseAdAdapter {
         // 优量汇无需初始化，直接通知初始化完成
         asCommunication.optionPro("A_EUnionAd_SdkInit_Complete", null);
         // Called on every invocation with no check, so completion can be reported more than once.
-        onSdkInitComplete();
+        onSdkInitialized();
     }
 
     /**

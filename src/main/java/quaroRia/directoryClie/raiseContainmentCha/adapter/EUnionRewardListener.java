@@ -34,7 +34,7 @@ class EUnionRewardListener implements RewardVideoADListener {
     public void onVideoCached() {
         AdLog.log(EUnionAdAdapter.TAG, adapter.adName + " RewardVideoADListener--onVideoCached");
         // 更新广告加载状态
-        adapter.onAdLoaded(adapter.adName);
+        adapter.onVideoReady(adapter.adName);
         // The request time goes into the event detail so load reports can be matched to their
         // request.
         asCommunication.optionPro("A_EUnionAd_VideoAd_onAdLoaded", "_requestTime_" + adapter.requestTime);
@@ -53,7 +53,7 @@ class EUnionRewardListener implements RewardVideoADListener {
         AdLog.log(EUnionAdAdapter.TAG, adapter.adName + " RewardVideoADListener--onADExpose");
         // Showing is reported to the adapter on exposure, not on onADShow, which only sends an
         // analytics event.
-        adapter.onAdShown();
+        adapter.onVideoShown();
     }
 
     // 5. 用户完成观看任务，获得奖励
@@ -69,7 +69,7 @@ class EUnionRewardListener implements RewardVideoADListener {
     public void onADClick() {
         AdLog.log(EUnionAdAdapter.TAG, adapter.adName + " RewardVideoADListener--onAdVideoBarClick  postion==");
         asCommunication.optionPro("A_EUnionAd_VideoAd_onVideoClicked", null);
-        adapter.onAdClicked();
+        adapter.onVideoClicked();
     }
 
     // 7. 视频播放完毕回调
@@ -91,8 +91,8 @@ class EUnionRewardListener implements RewardVideoADListener {
     public void onError(AdError adError) {
         // onError is the only failure callback here, so one error is reported both as a load
         // failure and as a video error (false).
-        adapter.onAdLoadFailed(adapter.adName, adError.getErrorCode());
-        adapter.onVideoError(false);
+        adapter.onVideoLoadFailed(adapter.adName, adError.getErrorCode());
+        adapter.onVideoPlayFailed(false);
         AdLog.log(EUnionAdAdapter.TAG, adapter.adName + " Video----onError  code==" + adError.getErrorCode() + "  adError==" + adError.getErrorMsg());
         asCommunication.optionPro("A_EUnionAd_VideoAd_onAdUnavailable", adError.getErrorCode() + "_requestTime_" + adapter.requestTime);
     }

@@ -45,13 +45,13 @@ class InterstitialVideoListener2 implements UnifiedInterstitialMediaListener {
     @Override
     public void onVideoComplete() {
         AdLog.info(EUnionAdAdapter.TAG, "onVideoComplete");
-        adapter.onVideoFinished();
+        adapter.onFullscreenVideoEnd();
     }
 
     @Override
     public void onVideoError(AdError error) {
         AdLog.info(EUnionAdAdapter.TAG, "onVideoError:" + error.getErrorMsg());
-        adapter.onVideoFailed();
+        adapter.onFullscreenPlayError();
     }
 
     @Override
@@ -59,7 +59,7 @@ class InterstitialVideoListener2 implements UnifiedInterstitialMediaListener {
         // Opening the video page counts as finished, the same as completion, so the adapter can
         // receive onVideoFinished twice for one ad.
         AdLog.info(EUnionAdAdapter.TAG, "onVideoPageOpen");
-        adapter.onVideoFinished();
+        adapter.onFullscreenVideoEnd();
     }
 
     @Override

@@ -24,8 +24,8 @@ class KsFullScreenListener implements IAdRequestManager.FullScreenVideoAdListene
 
     @Override
     public void onError(int code, String msg) {
-        AdLog.debug(KuaishouAdAdapter.TAG,  adapter.placementKey + " loadFullscreen failed:" + msg);
-        adapter.handleLoadError(adapter.placementKey, code);
+        AdLog.debug(KuaishouAdAdapter.TAG,  adapter.adName + " loadFullscreen failed:" + msg);
+        adapter.onFullscreenLoadFailed(adapter.adName, code);
         asCommunication.optionPro("A_KSAd_FullScreenAd_onError", "_requestTime_"
                 + adapter.requestTime);
     }
@@ -36,7 +36,7 @@ class KsFullScreenListener implements IAdRequestManager.FullScreenVideoAdListene
         // neither a loaded nor an error report.
         if (list != null && list.size() > 0) {
             adapter.fullScreenAd = list.get(0);
-            adapter.onFullscreenLoaded(adapter.placementKey);
+            adapter.onFullscreenLoaded(adapter.adName);
             asCommunication.optionPro("A_KSAd_FullScreenAd_OnAdReceived", "_requestTime_"
                     + adapter.requestTime);
         }

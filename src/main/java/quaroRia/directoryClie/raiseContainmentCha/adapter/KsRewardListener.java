@@ -19,21 +19,21 @@ class KsRewardListener implements KsRewardVideoAd.RewardAdInteractionListener {
     public void onAdClicked() {
         // Here the adapter is notified before each event is reported, the reverse of the Pangolin
         // listener.
-        AdLog.debug(KuaishouAdAdapter.TAG, adapter.adKey + " video onAdClicked");
-        adapter.onAdClicked();
+        AdLog.debug(KuaishouAdAdapter.TAG, adapter.adName + " video onAdClicked");
+        adapter.onVideoClicked();
         asCommunication.optionPro("A_KSAd_VideoAd_onAdClicked", null);
     }
 
     @Override
     public void onPageDismiss() {
-        AdLog.debug(KuaishouAdAdapter.TAG, adapter.adKey + " video onPageDismiss");
-        adapter.onVideoDismissed();
+        AdLog.debug(KuaishouAdAdapter.TAG, adapter.adName + " video onPageDismiss");
+        adapter.onVideoClosed();
         asCommunication.optionPro("A_KSAd_VideoAd_onPageDismiss", null);
     }
 
     @Override
     public void onVideoPlayError(int code, int extra) {
-        AdLog.debug(KuaishouAdAdapter.TAG, adapter.adKey + " video onVideoPlayError:" + code + ",extra is " + extra);
+        AdLog.debug(KuaishouAdAdapter.TAG, adapter.adName + " video onVideoPlayError:" + code + ",extra is " + extra);
         // The payload joins the error code with adapter.requestTime. For example, code 40003 with
         // requestTime 2 gives "40003_requestTime_2".
         adapter.onVideoPlayFailed(true);
@@ -42,7 +42,7 @@ class KsRewardListener implements KsRewardVideoAd.RewardAdInteractionListener {
 
     @Override
     public void onVideoPlayEnd() {
-        AdLog.debug(KuaishouAdAdapter.TAG, adapter.adKey + " onVideoPlayEnd");
+        AdLog.debug(KuaishouAdAdapter.TAG, adapter.adName + " onVideoPlayEnd");
         adapter.onVideoCompleted();
         asCommunication.optionPro("A_KSAd_VideoAd_onVideoPlayEnd", null);
     }
@@ -50,8 +50,8 @@ class KsRewardListener implements KsRewardVideoAd.RewardAdInteractionListener {
     @Override
     public void onVideoPlayStart() {
         // Playback start is what marks the ad as shown for the adapter.
-        AdLog.debug(KuaishouAdAdapter.TAG, adapter.adKey + " onVideoPlayStart");
-        adapter.onAdShown();
+        AdLog.debug(KuaishouAdAdapter.TAG, adapter.adName + " onVideoPlayStart");
+        adapter.onVideoShown();
         asCommunication.optionPro("A_KSAd_VideoAd_onVideoPlayStart", null);
     }
 
@@ -61,6 +61,6 @@ class KsRewardListener implements KsRewardVideoAd.RewardAdInteractionListener {
      */
     @Override
     public void onRewardVerify() {
-        AdLog.debug(KuaishouAdAdapter.TAG, adapter.adKey + " onRewardVerify");
+        AdLog.debug(KuaishouAdAdapter.TAG, adapter.adName + " onRewardVerify");
     }
 }

@@ -1,5 +1,7 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
+import quaroRia.priConc.onlineRobustness.asCommunication;
+
 import androidx.annotation.Nullable;
 
 import com.kwad.sdk.export.i.IAdRequestManager;
@@ -8,7 +10,6 @@ import com.kwad.sdk.export.i.KsRewardVideoAd;
 import java.util.List;
 
 import quaroRia.directoryClie.util.log.AdLog;
-import quaroRia.priConc.onlineRobustness.EventReporter;
 
 /**
  * Handles load results for a reward video request. On success the loaded ad is stored on the
@@ -24,11 +25,11 @@ class KsRewardVideoListener implements IAdRequestManager.RewardVideoAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        AdLog.info(KuaishouAdAdapter.TAG, adapter.platformName + " loadVideoAd failed, msg:" + msg);
-        adapter.notifyVideoLoadFailed(adapter.platformName, code);
+        AdLog.info(KuaishouAdAdapter.TAG, adapter.adName + " loadVideoAd failed, msg:" + msg);
+        adapter.onVideoLoadFailed(adapter.adName, code);
         // The event value joins the code and a request time. For example, code 5 at time 1200
         // gives "5_requestTime_1200".
-        EventReporter.report("A_KSAd_VideoAd_onError", code
+        asCommunication.optionPro("A_KSAd_VideoAd_onError", code
                 + "_requestTime_"
                 + adapter.fullscreenRequestTime);
     }
@@ -39,8 +40,8 @@ class KsRewardVideoListener implements IAdRequestManager.RewardVideoAdListener {
         // success nor failure. Only the first ad is kept.
         if (adList != null && adList.size() > 0) {
             adapter.videoAd = adList.get(0);
-            adapter.notifyVideoLoadSuccess(adapter.platformName);
-            EventReporter.report("A_KSAd_VideoAd_OnAdReceived", "_requestTime_" + adapter.requestTime);
+            adapter.onVideoReady(adapter.adName);
+            asCommunication.optionPro("A_KSAd_VideoAd_OnAdReceived", "_requestTime_" + adapter.requestTime);
         }
     }
 }

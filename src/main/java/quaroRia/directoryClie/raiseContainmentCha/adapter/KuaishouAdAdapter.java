@@ -1,5 +1,7 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
+import quaroRia.directoryClie.raiseContainmentCha.AdManager;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -9,7 +11,6 @@ import com.kwad.sdk.export.i.KsFullScreenVideoAd;
 import com.kwad.sdk.export.i.KsRewardVideoAd;
 import com.kwad.sdk.protocol.model.AdScene;
 
-import mediation.ads.core.AdSettings;
 import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.ConfigStore;
 
@@ -28,7 +29,7 @@ public class KuaishouAdAdapter extends BaseAdAdapter {
      * Both interaction listeners are created once per adapter and attached again on every show, so
      * callbacks always reach this instance.
      */
-    private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener fullScreenVideoAdInteractionListener = new KsFullScreenInteractionListener(this);
+    private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener fullScreenVideoAdInteractionListener = new KsFullScreenListener2(this);
     private KsRewardVideoAd.RewardAdInteractionListener rewardAdInteractionListener = new KsRewardListener(this);
 
 
@@ -37,27 +38,27 @@ public class KuaishouAdAdapter extends BaseAdAdapter {
      * three known slots makes both ad inits fail.
      */
     public KuaishouAdAdapter setPlacementKey(String key) {
-        this.placementKey = key;
+        this.adName = key;
         return this;
     }
 
     @Override
-    public String getPlacementKey() {
-        return placementKey;
+    public String getAdName() {
+        return adName;
     }
 
     @Override
-    public boolean isBannerAdReady() {
+    public boolean isBannerReady() {
         return false;
     }
 
     @Override
-    public void releaseResources() {
+    public void onRelease() {
 
     }
 
     @Override
-    public Object getAdObject() {
+    public Object getBannerView() {
         return null;
     }
 
@@ -66,43 +67,43 @@ public class KuaishouAdAdapter extends BaseAdAdapter {
      * only after KsAdSDK.init has been called.
      */
     @Override
-    protected void initSdk() {
+    protected void passInfrastructure() {
         String appId, appName;
-        if (activity == null) {
+        if (myActivity == null) {
             AdLog.e(TAG, "init kuaishou sdk failed, because activity is null");
             return;
         }
-        appId = AdSettings.config.appId;
+        appId = AdManager.kuaishouKeysPlaceholder.appId;
         if (TextUtils.isEmpty(appId)) {
-            AdLog.e(TAG, placementKey + " appid is null, init failed");
+            AdLog.e(TAG, adName + " appid is null, init failed");
             return;
         }
-        AdLog.d(TAG, placementKey + " key is:" + AdSettings.config.toString());
+        AdLog.d(TAG, adName + " key is:" + AdManager.kuaishouKeysPlaceholder.toString());
         appName = ConfigStore.getAppName();
         // Passes the application context, so the SDK does not hold on to the activity.
-        KsAdSDK.init(activity.getApplicationContext(), new SdkConfig.Builder()
+        KsAdSDK.init(myActivity.getApplicationContext(), new SdkConfig.Builder()
                 .appId(appId)
                 .appName(appName)
                 .showNotification(true)
                 .debug(true)
                 .build());
-        afterSdkInit();
+        onSdkInitialized();
     }
 
 
     @Override
-    protected boolean initFullScreenAd(Activity activity) {
-        AdLog.d(TAG, placementKey + "initFullscreenAd() start");
-        // An empty result means placementKey or the ad type matched no slot.
-        if (TextUtils.isEmpty(resolveAdKey(placementKey, "ad_key_type_fullscreen"))) {
-            AdLog.e(TAG, placementKey + " init Fullscreen failed, bacause fullscreenKey is null");
+    protected boolean initFullscreen(Activity activity) {
+        AdLog.d(TAG, adName + "initFullscreenAd() start");
+        // An empty result means adName or the ad type matched no slot.
+        if (TextUtils.isEmpty(resolveAdKey(adName, "ad_key_type_fullscreen"))) {
+            AdLog.e(TAG, adName + " init Fullscreen failed, bacause fullscreenKey is null");
             return false;
         }
         try {
             // The placement id must parse as a long, for example "12345" becomes scene 12345. A
             // non-numeric id is caught, logged and returns false, and fullScreenScene keeps its
             // old value.
-            fullScreenScene = new AdScene(Long.valueOf(resolveAdKey(placementKey, "ad_key_type_fullscreen")));
+            fullScreenScene = new AdScene(Long.valueOf(resolveAdKey(adName, "ad_key_type_fullscreen")));
             return true;
         } catch (NumberFormatException e) {
             AdLog.e(TAG, e.toString());
@@ -111,26 +112,26 @@ public class KuaishouAdAdapter extends BaseAdAdapter {
     }
 
     @Override
-    protected boolean initBannerAd(Activity activity) {
+    protected boolean initBanner(Activity activity) {
         return false;
     }
 
     @Override
-    protected boolean initStartScreenAd(Activity activity) {
-        AdLog.d(TAG, placementKey + "initStartScreenAd() start");
+    protected boolean initStartScreen(Activity activity) {
+        AdLog.d(TAG, adName + "initStartScreen() start");
         return false;
     }
 
     @Override
-    protected boolean initVideoAd(Activity activity) {
-        AdLog.d(TAG, placementKey + "initVideoAd() start");
-        if (TextUtils.isEmpty(resolveAdKey(placementKey, "ad_key_type_video"))) {
-            AdLog.e(TAG, placementKey + " init Video failed, bacause VideoKey is null");
+    protected boolean initVideo(Activity activity) {
+        AdLog.d(TAG, adName + "initVideo() start");
+        if (TextUtils.isEmpty(resolveAdKey(adName, "ad_key_type_video"))) {
+            AdLog.e(TAG, adName + " init Video failed, bacause VideoKey is null");
             return false;
         }
         try {
             // Same parse rule as the full-screen scene. On failure videoScene is left unchanged.
-            videoScene = new AdScene(Long.valueOf(resolveAdKey(placementKey, "ad_key_type_video")));
+            videoScene = new AdScene(Long.valueOf(resolveAdKey(adName, "ad_key_type_video")));
             return true;
         } catch (NumberFormatException e) {
             AdLog.e(TAG, e.toString());
@@ -143,12 +144,12 @@ public class KuaishouAdAdapter extends BaseAdAdapter {
      * then.
      */
     @Override
-    protected void loadFullScreenAd() {
+    protected void loadFullscreen() {
         KsAdSDK.getAdManager().loadFullScreenVideoAd(fullScreenScene, new KsFullScreenListener(this));
     }
 
     @Override
-    protected void loadVideoAd() {
+    protected void loadVideo() {
         // Expects initVideoAd to have returned true first, because videoScene is null until then.
         KsAdSDK.getAdManager().loadRewardVideoAd(videoScene, new KsRewardVideoListener(this));
     }
@@ -159,18 +160,18 @@ public class KuaishouAdAdapter extends BaseAdAdapter {
      * null ad counts as not ready.
      */
     @Override
-    public boolean isFullScreenReady() {
+    public boolean isFullscreenReady() {
         if (fullScreenAd != null) {
-            AdLog.d(TAG, placementKey + " isFullscreenCanShow:" + fullScreenAd.isAdEnable());
+            AdLog.d(TAG, adName + " isFullscreenCanShow:" + fullScreenAd.isAdEnable());
             return fullScreenAd.isAdEnable();
         }
         return false;
     }
 
     @Override
-    public boolean isVideoAdReady() {
+    public boolean isVideoReady() {
         if (videoAd != null) {
-            AdLog.d(TAG, placementKey + " isVideoCanShow:" + videoAd.isAdEnable());
+            AdLog.d(TAG, adName + " isVideoCanShow:" + videoAd.isAdEnable());
             return videoAd.isAdEnable();
         }
         return false;
@@ -178,49 +179,49 @@ public class KuaishouAdAdapter extends BaseAdAdapter {
 
 
     @Override
-    protected void showFullScreenAd() {
+    public void showFullscreen() {
         // Does nothing, without logging, if the ad is not ready or there is no activity. The
         // listener is attached before showing so this showing's callbacks arrive.
-        if (isFullScreenReady() && activity != null) {
+        if (isFullscreenReady() && myActivity != null) {
             fullScreenAd.setFullScreenVideoAdInteractionListener(fullScreenVideoAdInteractionListener);
-            fullScreenAd.showFullScreenVideoAd(activity, null);
+            fullScreenAd.showFullScreenVideoAd(myActivity, null);
         }
     }
 
     @Override
-    protected void showVideoAd() {
-        if (isVideoAdReady() && activity != null) {
+    public void showVideo() {
+        if (isVideoReady() && myActivity != null) {
             videoAd.setRewardAdInteractionListener(rewardAdInteractionListener);
-            videoAd.showRewardVideoAd(activity, null);
+            videoAd.showRewardVideoAd(myActivity, null);
         }
     }
 
     // Picks the configured placement id for the given Kuaishou slot and ad type, or "" if none matches.
     private String resolveAdKey(String key, String ad_key_type) {
-        // A switch on a String throws NullPointerException when placementKey is null.
+        // A switch on a String throws NullPointerException when adName is null.
         switch (key) {
             case "KuaiShou":
                 if ("ad_key_type_fullscreen".equals(ad_key_type)) {
-                    return AdSettings.config.fullscreenKeyFirst;
+                    return AdManager.kuaishouKeysPlaceholder.fullscreenKeyFirst;
                 } else if ("ad_key_type_video".equals(ad_key_type)) {
-                    return AdSettings.config.videoKeyFirst;
+                    return AdManager.kuaishouKeysPlaceholder.videoKeyFirst;
                 }
                 // An unknown ad type for a known slot falls through to the empty-string result.
                 break;
 
             case "KuaiShou_Second":
                 if ("ad_key_type_fullscreen".equals(ad_key_type)) {
-                    return AdSettings.config.fullscreenKeySecond;
+                    return AdManager.kuaishouKeysPlaceholder.fullscreenKeySecond;
                 } else if ("ad_key_type_video".equals(ad_key_type)) {
-                    return AdSettings.config.videoKeySecond;
+                    return AdManager.kuaishouKeysPlaceholder.videoKeySecond;
                 }
                 break;
 
             case "KuaiShou_Third":
                 if ("ad_key_type_fullscreen".equals(ad_key_type)) {
-                    return AdSettings.config.fullscreenKeyThird;
+                    return AdManager.kuaishouKeysPlaceholder.fullscreenKeyThird;
                 } else if ("ad_key_type_video".equals(ad_key_type)) {
-                    return AdSettings.config.videoKeyThird;
+                    return AdManager.kuaishouKeysPlaceholder.videoKeyThird;
                 }
                 break;
 
@@ -231,17 +232,17 @@ public class KuaishouAdAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public void onActivityPause() {
+    public void onPause() {
 
     }
 
     @Override
-    public void onActivityResume() {
+    public void onResume() {
 
     }
 
     @Override
-    public void onActivityDestroy() {
+    public void onDestroy() {
 
     }
 

@@ -15,6 +15,6 @@ class LoadBannerTask implements Runnable {
 
     @Override
     public void run() {
-        outer.doLoadBanner();
+        outer.requestBanner();
     }
 }

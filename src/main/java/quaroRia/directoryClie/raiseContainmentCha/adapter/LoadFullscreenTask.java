@@ -15,9 +15,9 @@ class LoadFullscreenTask implements Runnable {
     @Override
     public void run() {
         // registerPlacement runs before startFullscreenLoad. Both use getPlatformName rather than
-        // adTag.
-        AdLog.logDebug(outer.logTag, outer.getPlatformName() + " loadFullscreen: ");
-        outer.registerPlacement(outer.getPlatformName());
-        outer.startFullscreenLoad();
+        // adName.
+        AdLog.logDebug(outer.logTag, outer.getAdName() + " loadFullscreen: ");
+        outer.onFullscreenLoadStart(outer.getAdName());
+        outer.loadFullscreen();
     }
 }

@@ -10,8 +10,8 @@ class LoadVideoTask implements Runnable {
     @Override
     public void run() {
         // prepareLoad runs for the slot before loadVideo starts the request.
-        hy.prepareLoad(hy.adSlot);
-        AdLog.logDebug(hy.logTag, hy.adSlot  + " loadVideo");
+        hy.onVideoLoadStart(hy.adName);
+        AdLog.logDebug(hy.logTag, hy.adName  + " loadVideo");
         hy.loadVideo();
     }
 }

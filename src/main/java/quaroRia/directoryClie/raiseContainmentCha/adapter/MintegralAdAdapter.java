@@ -1,5 +1,7 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
+import quaroRia.directoryClie.raiseContainmentCha.AdManager;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +19,6 @@ import com.mintegral.msdk.out.RewardVideoListener;
 import java.util.Map;
 
 import quaroRia.directoryClie.util.log.AdLog;
-import quaroRia.directoryClie.raiseContainmentCha.binaryPr;
 
 public class MintegralAdAdapter extends BaseAdAdapter {
     private MTGInterstitialVideoHandler fullscreenHandler;
@@ -33,12 +34,12 @@ public class MintegralAdAdapter extends BaseAdAdapter {
     String TAG = MintegralAdAdapter.class.getName();
 
     @Override
-    public String getAdKey() {
-        return adKey;
+    public String getAdName() {
+        return adName;
     }
 
-    public MintegralAdAdapter setAdKey(String adKey) {
-        this.adKey = adKey;
+    public MintegralAdAdapter setAdKey(String adName) {
+        this.adName = adName;
         return this;
     }
 
@@ -47,10 +48,10 @@ public class MintegralAdAdapter extends BaseAdAdapter {
         // Needs both the resolved unit id and placementIds[0]. Index 0 is the fullscreen
         // placement, 1 the reward video and 2 the banner, so the array must hold at least three
         // entries or these lookups throw.
-        if (!TextUtils.isEmpty(resolveAdKey(adKey, "ad_key_type_fullscreen")) && !TextUtils.isEmpty(binaryPr.mintegralKeys.placementIds[0])) {
+        if (!TextUtils.isEmpty(resolveAdKey(adName, "ad_key_type_fullscreen")) && !TextUtils.isEmpty(AdManager.mintegralKeys.otherKeys[0])) {
             fullscreenHandler = new MTGInterstitialVideoHandler(this.myActivity,
-                    binaryPr.mintegralKeys.placementIds[0],
-                    resolveAdKey(adKey, "ad_key_type_fullscreen") //插屏视频
+                    AdManager.mintegralKeys.otherKeys[0],
+                    resolveAdKey(adName, "ad_key_type_fullscreen") //插屏视频
             );
             fullscreenHandler.setInterstitialVideoListener(fullscreenListener);
             return true;
@@ -59,10 +60,10 @@ public class MintegralAdAdapter extends BaseAdAdapter {
     }
 
     @Override
-    protected boolean initRewardVideo(Activity activity) {
+    protected boolean initVideo(Activity activity) {
         // Same rule as initFullscreen, using placementIds[1] and the video id.
-        if (!TextUtils.isEmpty(resolveAdKey(adKey, "ad_key_type_video")) && !TextUtils.isEmpty(binaryPr.mintegralKeys.placementIds[1])) {
-            rewardVideoHandler = new MTGRewardVideoHandler(this.myActivity, binaryPr.mintegralKeys.placementIds[1], resolveAdKey(adKey, "ad_key_type_video"));
+        if (!TextUtils.isEmpty(resolveAdKey(adName, "ad_key_type_video")) && !TextUtils.isEmpty(AdManager.mintegralKeys.otherKeys[1])) {
+            rewardVideoHandler = new MTGRewardVideoHandler(this.myActivity, AdManager.mintegralKeys.otherKeys[1], resolveAdKey(adName, "ad_key_type_video"));
             rewardVideoHandler.setRewardVideoListener(rewardListener);
             return true;
         }
@@ -73,9 +74,9 @@ public class MintegralAdAdapter extends BaseAdAdapter {
     protected boolean initBanner(Activity activity) {
         // Same rule as initFullscreen, using placementIds[2] and the banner id. The BannerSize
         // arguments are passed to the SDK as they stand.
-        if (!TextUtils.isEmpty(resolveAdKey(adKey, "ad_key_type_banner")) && !TextUtils.isEmpty(binaryPr.mintegralKeys.placementIds[2])) {
+        if (!TextUtils.isEmpty(resolveAdKey(adName, "ad_key_type_banner")) && !TextUtils.isEmpty(AdManager.mintegralKeys.otherKeys[2])) {
             bannerView = new MTGBannerView(myActivity);// 传入context对象
-            bannerView.init(new BannerSize(3, 1294, 720), binaryPr.mintegralKeys.placementIds[2], resolveAdKey(adKey, "ad_key_type_banner"));
+            bannerView.init(new BannerSize(3, 1294, 720), AdManager.mintegralKeys.otherKeys[2], resolveAdKey(adName, "ad_key_type_banner"));
             bannerView.setBannerAdListener(bannerListener);  // 设置广告行为监听
             return true;
         }
@@ -84,76 +85,76 @@ public class MintegralAdAdapter extends BaseAdAdapter {
 
     @Override
     public boolean isBannerReady() {
-        AdLog.d(TAG, adKey + " isBannerShow mMtgBannerView==" + bannerView + "  isBannerLoadReady==" + isBannerLoadReady);
-        return isBannerLoadReady;
+        AdLog.d(TAG, adName + " isBannerShow mMtgBannerView==" + bannerView + "  bannerReady==" + bannerReady);
+        return bannerReady;
     }
 
     @Override
     public boolean isFullscreenReady() {
-        AdLog.d(TAG, "isFullscreenLoadReady:" + isFullscreenLoadReady);
+        AdLog.d(TAG, "fullscreenReady:" + fullscreenReady);
         // Depends only on the load flag; showFullscreen also checks that the handler exists.
-        return isFullscreenLoadReady;
+        return fullscreenReady;
     }
 
     @Override
     public boolean isVideoReady() {
         if (rewardVideoHandler != null) {
-            AdLog.d(TAG, "isVideoLoadReady:" + isVideoLoadReady + "," + "isReady():" + rewardVideoHandler.isReady());
+            AdLog.d(TAG, "videoReady:" + videoReady + "," + "isReady():" + rewardVideoHandler.isReady());
             // True only when init has finished, the load flag is set and the handler itself
             // reports ready.
-            return hasInit && isVideoLoadReady && rewardVideoHandler.isReady();
+            return initialized && videoReady && rewardVideoHandler.isReady();
         }
         return false;
     }
 
     @Override
     protected void loadFullscreen() {
-        AdLog.d(TAG, adKey + " loadFullscreen start");
+        AdLog.d(TAG, adName + " loadFullscreen start");
         if (fullscreenHandler != null) {// 加载全屏广告资源
             fullscreenHandler.load();
         } else {
             // With no handler, no load starts and no listener fires. The loading flag is cleared
             // so that a later attempt is not blocked.
-            isFullscreenLoading = false;
-            AdLog.d(TAG, adKey + " mMtgInterstitalVideoHandler is null");
+            fullscreenLoading = false;
+            AdLog.d(TAG, adName + " mMtgInterstitalVideoHandler is null");
         }
     }
 
     @Override
     protected void loadVideo() {
-        AdLog.d(TAG, adKey + " loadVideo start");
+        AdLog.d(TAG, adName + " loadVideo start");
         if (rewardVideoHandler != null) {// 加载激励视频广告资源
             rewardVideoHandler.load();
         } else {
             // Same as loadFullscreen, for the reward video handler.
-            isVideoLoading = false;
-            AdLog.d(TAG, adKey + " mMTGRewardVideoHandler is null");
+            videoLoading = false;
+            AdLog.d(TAG, adName + " mMTGRewardVideoHandler is null");
         }
     }
 
     @Override
     protected void loadBanner() {
-        AdLog.d(TAG, adKey + " loadBanner " + bannerView);
+        AdLog.d(TAG, adName + " loadBanner " + bannerView);
         if (bannerView != null) {
             bannerView.load();
         } else {
-            AdLog.d(TAG, adKey + " loadBanner failed:isHasInit:" + hasInit + ",mMtgBannerView:" + bannerView + ",isBannerLoadReady:" + isBannerLoadReady);
+            AdLog.d(TAG, adName + " loadBanner failed:isHasInit:" + initialized + ",mMtgBannerView:" + bannerView + ",bannerReady:" + bannerReady);
         }
     }
 
     @Override
-    protected void showFullscreen() {
-        AdLog.d(TAG, adKey + " showMintegralFullscreen ");
-        if (isFullscreenLoadReady && fullscreenHandler != null) {
-            AdLog.d(TAG, adKey + " showMintegralFullscreen " + ",isReady():" + fullscreenHandler.isReady());
+    public void showFullscreen() {
+        AdLog.d(TAG, adName + " showMintegralFullscreen ");
+        if (fullscreenReady && fullscreenHandler != null) {
+            AdLog.d(TAG, adName + " showMintegralFullscreen " + ",isReady():" + fullscreenHandler.isReady());
             fullscreenHandler.show();
         }
     }
 
     @Override
-    protected void showVideo() {
-        AdLog.d(TAG, adKey + " showMintegralVideo ");
-        // Checks only the handler's own readiness, not isVideoLoadReady or hasInit.
+    public void showVideo() {
+        AdLog.d(TAG, adName + " showMintegralVideo ");
+        // Checks only the handler's own readiness, not videoReady or initialized.
         if (rewardVideoHandler != null && rewardVideoHandler.isReady()) {
             rewardVideoHandler.show("1");
 
@@ -175,47 +176,47 @@ public class MintegralAdAdapter extends BaseAdAdapter {
         switch (wk) {
             case "Mintegral_First":
                 if ("ad_key_type_fullscreen".equals(adType)) {
-                    key = binaryPr.mintegralKeys.firstFullscreenId;
+                    key = AdManager.mintegralKeys.fullscreenKeyFirst;
                 } else if ("ad_key_type_video".equals(adType)) {
-                    key = binaryPr.mintegralKeys.firstVideoId;
+                    key = AdManager.mintegralKeys.videoKeyFirst;
                 } else if ("ad_key_type_banner".equals(adType)) {
-                    key = binaryPr.mintegralKeys.firstBannerId;
+                    key = AdManager.mintegralKeys.bannerKeyFirst;
                 }
                 break;
             case "Mintegral_Second":
                 if ("ad_key_type_fullscreen".equals(adType)) {
-                    key = binaryPr.mintegralKeys.secondFullscreenId;
+                    key = AdManager.mintegralKeys.fullscreenKeySecond;
                 } else if ("ad_key_type_video".equals(adType)) {
-                    key = binaryPr.mintegralKeys.secondVideoId;
+                    key = AdManager.mintegralKeys.videoKeySecond;
                 } else if ("ad_key_type_banner".equals(adType)) {
-                    key = binaryPr.mintegralKeys.secondBannerId;
+                    key = AdManager.mintegralKeys.bannerKeySecond;
                 }
                 break;
             case "Mintegral_Third":
                 if ("ad_key_type_fullscreen".equals(adType)) {
-                    key = binaryPr.mintegralKeys.thirdFullscreenId;
+                    key = AdManager.mintegralKeys.fullscreenKeyThird;
                 } else if ("ad_key_type_video".equals(adType)) {
-                    key = binaryPr.mintegralKeys.thirdVideoId;
+                    key = AdManager.mintegralKeys.videoKeyThird;
                 } else if ("ad_key_type_banner".equals(adType)) {
-                    key = binaryPr.mintegralKeys.thirdBannerId;
+                    key = AdManager.mintegralKeys.bannerKeyThird;
                 }
                 break;
             case "Mintegral_Fourth":
                 if ("ad_key_type_fullscreen".equals(adType)) {
-                    key = binaryPr.mintegralKeys.fourthFullscreenId;
+                    key = AdManager.mintegralKeys.fullscreenKeyFourth;
                 } else if ("ad_key_type_video".equals(adType)) {
-                    key = binaryPr.mintegralKeys.fourthVideoId;
+                    key = AdManager.mintegralKeys.videoKeyFourth;
                 } else if ("ad_key_type_banner".equals(adType)) {
-                    key = binaryPr.mintegralKeys.fourthBannerId;
+                    key = AdManager.mintegralKeys.bannerKeyFourth;
                 }
                 break;
             case "Mintegral_Fifth":
                 if ("ad_key_type_fullscreen".equals(adType)) {
-                    key = binaryPr.mintegralKeys.fifthFullscreenId;
+                    key = AdManager.mintegralKeys.fullscreenKeyFifth;
                 } else if ("ad_key_type_video".equals(adType)) {
-                    key = binaryPr.mintegralKeys.fifthVideoId;
+                    key = AdManager.mintegralKeys.videoKeyFifth;
                 } else if ("ad_key_type_banner".equals(adType)) {
-                    key = binaryPr.mintegralKeys.fifthBannerId;
+                    key = AdManager.mintegralKeys.bannerKeyFifth;
                 }
                 break;
         }
@@ -226,26 +227,26 @@ public class MintegralAdAdapter extends BaseAdAdapter {
     protected void passInfrastructure() {
         // SDK init needs a non-empty appId and appKey. If either is empty, or the flag is off,
         // onSdkInitComplete is never called from here.
-        if ((!TextUtils.isEmpty(binaryPr.mintegralKeys.appId)) && !TextUtils.isEmpty(binaryPr.mintegralKeys.appKey)) {
-            boolean enableMintegral = binaryPr.isFlagEnabled("enalble_mintegral_ad", "enalble_mintegral_ad");
-            AdLog.d(TAG, adKey + " enableMintegral : " + enableMintegral);
-            // The flag is read and logged first. The method then returns once hasInit is true, so
+        if ((!TextUtils.isEmpty(AdManager.mintegralKeys.appId)) && !TextUtils.isEmpty(AdManager.mintegralKeys.appKey)) {
+            boolean enableMintegral = AdManager.isFlagEnabled("enalble_mintegral_ad", "enalble_mintegral_ad");
+            AdLog.d(TAG, adName + " enableMintegral : " + enableMintegral);
+            // The flag is read and logged first. The method then returns once initialized is true, so
             // repeated calls do not initialise the SDK a second time.
-            if (hasInit) {
+            if (initialized) {
                 return;
             }
             if (enableMintegral) {
                 MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
-                Map<String, String> configurationMap = sdk.getMTGConfigurationMap(binaryPr.mintegralKeys.appId, binaryPr.mintegralKeys.appKey);
+                Map<String, String> configurationMap = sdk.getMTGConfigurationMap(AdManager.mintegralKeys.appId, AdManager.mintegralKeys.appKey);
                 // Initialises with myActivity, so it must be set before this runs.
                 sdk.init(configurationMap, myActivity);
-                onSdkInitComplete();
+                onSdkInitialized();
             }
         }
     }
 
     public boolean isHasInit() {
-        return hasInit;
+        return initialized;
     }
 
     @Override

@@ -1,9 +1,10 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
+import quaroRia.directoryClie.raiseContainmentCha.AdManager;
+
 import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
 
 import quaroRia.directoryClie.util.log.AdLog;
-import quaroRia.directoryClie.raiseContainmentCha.binaryPr;
 import quaroRia.priConc.onlineRobustness.asCommunication;
 
 /**
@@ -20,48 +21,48 @@ class MintegralVideoListener implements InterstitialVideoListener {
     @Override
     public void onLoadSuccess(String s, String s1) {
         // This only reports a preliminary step; readiness is notified from onVideoLoadSuccess.
-        AdLog.logInfo(outer.logTag, outer.adTag + " fullscreen onLoadSuccess:" + Thread.currentThread());
+        AdLog.logInfo(outer.logTag, outer.adName + " fullscreen onLoadSuccess:" + Thread.currentThread());
         asCommunication.optionPro("A_MintegralAd_FullscreenAd_readyDowanLoad", "");
     }
 
     @Override
     public void onVideoLoadSuccess(String s, String s1) {
         // The ready notify runs before the report that carries fullscreenRequestTime.
-        outer.notifyVideoLoaded(outer.adTag);
-        AdLog.logInfo(outer.logTag, outer.adTag + "  recivie fullscreen ad  ");
+        outer.onVideoReady(outer.adName);
+        AdLog.logInfo(outer.logTag, outer.adName + "  recivie fullscreen ad  ");
         asCommunication.optionPro("A_MintegralAd_FullScreenAd_OnAdReceived", "_requestTime_" + outer.fullscreenRequestTime);
     }
 
     @Override
     public void onVideoLoadFail(String s) {
         // The error code is always 0, because the SDK supplies only a message string.
-        outer.notifyVideoLoadFailed(outer.adTag, 0);
+        outer.onVideoLoadFailed(outer.adName, 0);
         asCommunication.optionPro("A_MintegralAd_FullScreenAd_onError", s + "_requestTime_" + outer.fullscreenRequestTime);
-        AdLog.logInfo(outer.logTag, outer.adTag + " fullscreen onVideoLoadFail errorMsg:" + s);
+        AdLog.logInfo(outer.logTag, outer.adName + " fullscreen onVideoLoadFail errorMsg:" + s);
     }
 
     @Override
     public void onShowFail(String s) {
         // 广告展示失败时的回调
-        AdLog.logInfo(outer.logTag, outer.adTag + " fullscreen onShowFail=" + s);
+        AdLog.logInfo(outer.logTag, outer.adName + " fullscreen onShowFail=" + s);
         // The failure message s is sent as the event value before listeners are notified.
         asCommunication.optionPro("A_MintegralAd_FullscreenAd_onAdShowFail", s);
-        outer.notifyShowFailed();
+        outer.onFullscreenPlayError();
     }
 
     @Override
     public void onAdShow() {
-        AdLog.logInfo(outer.logTag, outer.adTag + " fullscreen onAdShow");
+        AdLog.logInfo(outer.logTag, outer.adName + " fullscreen onAdShow");
         asCommunication.optionPro("A_MintegralAde_FullScreenAd_adDisplayed", null);
-        outer.notifyAdDisplayed();
+        outer.onFullscreenShown();
         // A global flag, set after every displayed interstitial once listeners have been notified.
-        binaryPr.interstitialShown = true;
+        AdManager.interstitialShown = true;
     }
 
     @Override
     public void onAdClose(boolean b) {
         // 广告关闭时的回调
-        AdLog.logInfo(outer.logTag, outer.adTag + " fullscreen onAdClose rewardinfo :isCompleteView：" + b);
+        AdLog.logInfo(outer.logTag, outer.adName + " fullscreen onAdClose rewardinfo :isCompleteView：" + b);
         // The flag b is only logged. Listeners are notified first, then onFullscreenDismissed
         // runs.
         asCommunication.optionPro("A_MintegralAd_FullScreenAd_onClosed", null);
@@ -71,16 +72,16 @@ class MintegralVideoListener implements InterstitialVideoListener {
 
     @Override
     public void onVideoAdClicked(String s, String s1) {
-        AdLog.logInfo(outer.logTag, outer.adTag + " fullscreen onVideoAdClicked");
+        AdLog.logInfo(outer.logTag, outer.adName + " fullscreen onVideoAdClicked");
         asCommunication.optionPro("A_MintegralAd_FullScreenAd_onAdClicked", null);
-        outer.notifyFullscreenClicked();
+        outer.onFullscreenClicked();
     }
 
     @Override
     public void onVideoComplete(String s, String s1) {
-        AdLog.logInfo(outer.logTag, outer.adTag + " fullscreen onVideoComplete " + s1);
+        AdLog.logInfo(outer.logTag, outer.adName + " fullscreen onVideoComplete " + s1);
         asCommunication.optionPro("A_MintegralAd_FullScreenAd_onVideoComplete", null);
-        outer.notifyVideoComplete();
+        outer.onFullscreenVideoEnd();
     }
 
     /**
@@ -95,7 +96,7 @@ class MintegralVideoListener implements InterstitialVideoListener {
     @Override
     public void onEndcardShow(String s, String s1) {
         // The end card is only logged and reported; no adapter state changes.
-        AdLog.logInfo(outer.logTag, outer.adTag + " fullscreen onEndcardShow " + s1);
+        AdLog.logInfo(outer.logTag, outer.adName + " fullscreen onEndcardShow " + s1);
         asCommunication.optionPro("A_MintegralAd_FullScreenAd_onEndcardShow", null);
     }
 }

@@ -1,12 +1,13 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
+import quaroRia.priConc.onlineRobustness.asCommunication;
+
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
 import quaroRia.directoryClie.util.log.AdLog;
-import quaroRia.priConc.onlineRobustness.EventReporter;
 
 /**
  * Handles banner load results for PangolinAdProvider. A loaded banner is configured and rendered
@@ -22,18 +23,18 @@ class NativeBannerListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onError(int code, String message) {
-        adapter.notifyBannerLoadFailed(adapter.platformName, code);
-        AdLog.info(PangolinAdProvider.TAG, adapter.platformName
+        adapter.onBannerLoadFailed(adapter.adName, code);
+        AdLog.info(PangolinAdProvider.TAG, adapter.adName
                 + " addBanner--onError  code=="
                 + code + ",message:" + message);
-        EventReporter.report("A_Pangolin_BannerAd_OnAdFailedToLoad",
+        asCommunication.optionPro("A_Pangolin_BannerAd_OnAdFailedToLoad",
                 String.valueOf(code) + "_requestTime_" + adapter.bannerRequestTime);
     }
 
     //获取到广告信息
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        AdLog.info(PangolinAdProvider.TAG, adapter.platformName + " addBanner--onNativeExpressAdLoad" + ads);
+        AdLog.info(PangolinAdProvider.TAG, adapter.adName + " addBanner--onNativeExpressAdLoad" + ads);
         // A null or empty list returns silently, with no success or failure notify.
         if (ads == null || ads.size() == 0) {
             return;

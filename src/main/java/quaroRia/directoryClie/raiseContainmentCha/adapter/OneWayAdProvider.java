@@ -1,11 +1,12 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
+import quaroRia.directoryClie.raiseContainmentCha.AdManager;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
 import quaroRia.directoryClie.util.log.AdLog;
-import quaroRia.directoryClie.raiseContainmentCha.AdConfig;
 
 import mobi.oneway.export.Ad.OWInterstitialAd;
 import mobi.oneway.export.Ad.OWRewardedAd;
@@ -28,7 +29,7 @@ public class OneWayAdProvider extends BaseAdAdapter {
     private OWRewardedAdListener videoListener = new OneWayRewardListener(this);
 
     OneWayAdProvider() {
-        platformName = "OneWay";
+        adName = "OneWay";
     }
 
     /**
@@ -39,23 +40,23 @@ public class OneWayAdProvider extends BaseAdAdapter {
     }
 
     @Override
-    public String getPlatformName() {
-        return platformName;
+    public String getAdName() {
+        return adName;
     }
 
     @Override
-    protected void initSdk() {
+    protected void passInfrastructure() {
         // Repeat calls return early once initialized is true.
         if (initialized)
             return;
         // With an empty appId the SDK is never configured and onSdkInitialized is never called.
-        if (!TextUtils.isEmpty(AdConfig.onewayKeys.appId)) {
+        if (!TextUtils.isEmpty(AdManager.onewayKeys.appId)) {
             // The remote flag is read only when an appId exists. If the flag is off, the SDK is
             // left unconfigured and nothing is logged.
-            oneWayEnabled = AdConfig.isFlagEnabled("enable_oneway", "enable_oneway");
+            oneWayEnabled = AdManager.isFlagEnabled("enable_oneway", "enable_oneway");
             if (oneWayEnabled) {
-                OnewaySdk.configure(context, AdConfig.onewayKeys.appId);
-                AdLog.debug(logTag, platformName + " enableOneWay: " + oneWayEnabled);
+                OnewaySdk.configure(myActivity, AdManager.onewayKeys.appId);
+                AdLog.debug(logTag, adName + " enableOneWay: " + oneWayEnabled);
                 OnewaySdk.setDebugMode(false);
                 onSdkInitialized();
             }
@@ -65,13 +66,13 @@ public class OneWayAdProvider extends BaseAdAdapter {
     }
 
     @Override
-    protected boolean createFullscreenAd(Activity activity) {
+    protected boolean initFullscreen(Activity activity) {
         // Returns whether an ad object was built. When this returns false, fullscreenAd keeps its
         // earlier value, which is null on the first call.
-        if (AdConfig.isFlagEnabled("enalble_oneway_fullscreen_id",
+        if (AdManager.isFlagEnabled("enalble_oneway_fullscreen_id",
                 "enalble_oneway_fullscreen_id")) {
             fullscreenAd = new OWInterstitialAd(
-                    activity, AdConfig.onewayKeys.fullscreenKeyFirst, interstitialListener);
+                    activity, AdManager.onewayKeys.fullscreenKeyFirst, interstitialListener);
             return true;
         }
 
@@ -83,32 +84,32 @@ public class OneWayAdProvider extends BaseAdAdapter {
     }
 
     @Override
-    protected boolean createVideoAd(Activity activity) {
-        if (AdConfig.isFlagEnabled("enable_oneway_video_id",
+    protected boolean initVideo(Activity activity) {
+        if (AdManager.isFlagEnabled("enable_oneway_video_id",
                 "enalble_oneway_video_id")) {
             videoAd = new OWRewardedAd(
-                    activity, AdConfig.onewayKeys.videoKeyFirst, videoListener);
+                    activity, AdManager.onewayKeys.videoKeyFirst, videoListener);
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean createBannerAd(Activity activity) {
+    protected boolean initBanner(Activity activity) {
         return false;
     }
 
     @Override
-    protected boolean createSplashAd(Activity activity) {
+    protected boolean initStartScreen(Activity activity) {
         return false;
     }
 
     @Override
     public boolean isFullscreenReady() {
         if (fullscreenAd != null) {
-            AdLog.debug(logTag, "isFullscreenCanShow:" + fullscreenCanShow + ",isReady:" + fullscreenAd.isReady());
+            AdLog.debug(logTag, "isFullscreenCanShow:" + fullscreenReady + ",isReady:" + fullscreenAd.isReady());
             // Both the adapter's canShow flag and the SDK's own readiness must hold.
-            return fullscreenCanShow && fullscreenAd.isReady();
+            return fullscreenReady && fullscreenAd.isReady();
         }
         return false;
     }
@@ -116,8 +117,8 @@ public class OneWayAdProvider extends BaseAdAdapter {
     @Override
     public boolean isVideoReady() {
         if (videoAd != null) {
-            AdLog.debug(logTag, "isVideoCanShow:" + videoCanShow + ",isReady:" + videoAd.isReady());
-            return videoCanShow && videoAd.isReady();
+            AdLog.debug(logTag, "isVideoCanShow:" + videoReady + ",isReady:" + videoAd.isReady());
+            return videoReady && videoAd.isReady();
         }
         return false;
     }
@@ -129,23 +130,23 @@ public class OneWayAdProvider extends BaseAdAdapter {
 
     @Override
     protected void loadFullscreen() {
-        AdLog.debug(logTag, platformName + " loadFullscreen start1");
+        AdLog.debug(logTag, adName + " loadFullscreen start1");
         // With no ad object the load is skipped and the success flag is cleared. No failure notify
         // is sent.
         if (fullscreenAd != null) {
             fullscreenAd.loadAd();
         } else {
-            fullscreenLoadSuccess = false;
+            fullscreenReady = false;
         }
     }
 
     @Override
     protected void loadVideo() {
-        AdLog.debug(logTag, platformName + "loadVideo start");
+        AdLog.debug(logTag, adName + "loadVideo start");
         if (videoAd != null) {
             videoAd.loadAd();
         } else {
-            videoLoadSuccess = false;
+            videoReady = false;
         }
     }
 
@@ -155,17 +156,17 @@ public class OneWayAdProvider extends BaseAdAdapter {
     }
 
     @Override
-    protected void onShowStartScreen() {
+    protected void showStartScreen() {
 
     }
 
     @Override
-    protected void showFullscreen() {
+    public void showFullscreen() {
         try {
-            // Show runs only when the ad is ready and a context exists. Exceptions are logged and
+            // Show runs only when the ad is ready and a myActivity exists. Exceptions are logged and
             // swallowed, so the caller gets no failure signal.
-            if (isFullscreenReady() && context != null) {
-                fullscreenAd.show(context);
+            if (isFullscreenReady() && myActivity != null) {
+                fullscreenAd.show(myActivity);
             }
         } catch (Exception e) {
             AdLog.debug(logTag, "OneWayAd is show Failed:" + e.getMessage());
@@ -173,10 +174,10 @@ public class OneWayAdProvider extends BaseAdAdapter {
     }
 
     @Override
-    protected void showVideo() {
+    public void showVideo() {
         try {
-            if (isVideoReady() && context != null) {
-                videoAd.show(context);
+            if (isVideoReady() && myActivity != null) {
+                videoAd.show(myActivity);
             }
         } catch (Exception e) {
             AdLog.debug(logTag, "OneWayAd is show Failed:" + e.getMessage());

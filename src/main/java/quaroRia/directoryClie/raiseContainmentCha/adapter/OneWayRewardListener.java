@@ -24,23 +24,23 @@ class OneWayRewardListener implements OWRewardedAdListener {
 
     @Override
     public void onAdReady() {
-        AdLog.logDebug(outer.logTag, outer.adTag + " onAdReady");
-        outer.notifyReady(outer.adTag);
+        AdLog.logDebug(outer.logTag, outer.adName + " onAdReady");
+        outer.onVideoReady(outer.adName);
         // The request time is appended so this load event can be matched to its request.
         asCommunication.optionPro("A_OneWayAd_VideoAd_onAdLoad", "_requestTime_" + outer.requestTime);
     }
 
     @Override
     public void onAdShow(String s) {
-        AdLog.logDebug(outer.logTag, outer.adTag + " onAdShow");
-        outer.notifyAdShown();
+        AdLog.logDebug(outer.logTag, outer.adName + " onAdShow");
+        outer.onVideoShown();
         asCommunication.optionPro("A_OneWayAd_VideoAd_onAdOpened", null);
     }
 
     @Override
     public void onAdClick(String s) {
-        AdLog.logDebug(outer.logTag, outer.adTag + " onAdClick");
-        outer.notifyAdClicked();
+        AdLog.logDebug(outer.logTag, outer.adName + " onAdClick");
+        outer.onVideoClicked();
         asCommunication.optionPro("A_OneWayAd_VideoAd_onRewardedVideoAdPlayClicked", null);
     }
 
@@ -49,13 +49,13 @@ class OneWayRewardListener implements OWRewardedAdListener {
      */
     @Override
     public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
-        AdLog.logDebug(outer.logTag, outer.adTag + " OnAdClose: " + s + ", type: " + onewayAdCloseType);
+        AdLog.logDebug(outer.logTag, outer.adName + " OnAdClose: " + s + ", type: " + onewayAdCloseType);
         if (onewayAdCloseType == OnewayAdCloseType.COMPLETED) {
-            outer.notifyVideoCompleted();
+            outer.notifyVideoClosed();
             asCommunication.optionPro("A_OneWayAd_VideoAd_onVideoClosed", null);
         } else if (onewayAdCloseType == OnewayAdCloseType.ERROR) {
             // handleFailure gets true here and false from onSdkError.
-            outer.handleFailure(true);
+            outer.onVideoPlayFailed(true);
             asCommunication.optionPro("A_OneWayAd_VideoAd_onAdShowFail", null);
             // An ERROR close is also reported under a low-memory event.
             contAtomicSu.reportEvent("OnShowVideoFailByLowMemorry");
@@ -67,20 +67,20 @@ class OneWayRewardListener implements OWRewardedAdListener {
      */
     @Override
     public void onAdFinish(String s, OnewayAdCloseType onewayAdCloseType, String s1) {
-        AdLog.logDebug(outer.logTag, outer.adTag + " onAdFinish: " + s + ", type: " + onewayAdCloseType);
+        AdLog.logDebug(outer.logTag, outer.adName + " onAdFinish: " + s + ", type: " + onewayAdCloseType);
         if (onewayAdCloseType == OnewayAdCloseType.COMPLETED) {
             asCommunication.optionPro("A_OneWayAd_FullScreenAd_onVideoAdPlayEnd", null);
-            outer.notifyVideoFinished();
+            outer.onVideoCompleted();
         }
     }
 
     @Override
     public void onSdkError(OnewaySdkError onewaySdkError, String s) {
-        AdLog.logDebug(outer.logTag, outer.adTag + " " + onewaySdkError + ":" + s);
+        AdLog.logDebug(outer.logTag, outer.adName + " " + onewaySdkError + ":" + s);
         // The error code is always 0, because the SDK error enum is not converted to a number.
-        outer.notifyLoadFailed(outer.adTag, 0);
+        outer.onVideoLoadFailed(outer.adName, 0);
         asCommunication.optionPro("A_OneWayAd_VideoAd_onAdFailedToLoad", s + "_requestTime_" + outer.requestTime);
         // Runs only after the load failure has been notified and reported.
-        outer.handleFailure(false);
+        outer.onVideoPlayFailed(false);
     }
 }

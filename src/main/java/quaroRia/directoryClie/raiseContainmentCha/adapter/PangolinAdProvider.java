@@ -1,5 +1,7 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
+import quaroRia.directoryClie.raiseContainmentCha.AdManager;
+
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -20,7 +22,6 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 
 import quaroRia.directoryClie.util.log.AdLog;
-import quaroRia.directoryClie.raiseContainmentCha.binaryPr;
 import quaroRia.directoryClie.raiseContainmentCha.SplashAdManager;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
 import quaroRia.priConc.onlineRobustness.asCommunication;
@@ -69,18 +70,17 @@ public class PangolinAdProvider extends BaseAdAdapter {
      * Each listener is created once, reused for every load, and holds this adapter to report back.
      */
     public PangolinAdProvider() {
-        appDownloadListener = new AppDownloadListener(this);
         mAdInteractionListener = new PangolinBannerInteractionListener(this);
         expressAdInteractionListener = new PangolinBannerListener(this);
     }
 
     @Override
-    public String getPlacementKey() {
-        return placementKey;
+    public String getAdName() {
+        return adName;
     }
 
     public PangolinAdProvider setPlacementKey(String key) {
-        this.placementKey = key;
+        this.adName = key;
         return this;
     }
 
@@ -88,18 +88,18 @@ public class PangolinAdProvider extends BaseAdAdapter {
     protected void passInfrastructure() {
         // Setup runs once per instance: a non-null adNative means the SDK is already initialised.
         if (adNative != null) return;
-        AdLog.debug(TAG,  placementKey + " initSDK--准备初始化");
+        AdLog.debug(TAG,  adName + " initSDK--准备初始化");
         if (myActivity == null) {
-            AdLog.debug(TAG,  placementKey + " myActvity is null ");
+            AdLog.debug(TAG,  adName + " myActvity is null ");
         }
         // With no app id configured, init is skipped and adNative stays null, so the video,
         // fullscreen and banner prepare methods return false.
-        if (TextUtils.isEmpty(binaryPr.config.pangolinAppId)) return;
-        AdLog.debug(TAG, placementKey + " initSDK--准备初始化" + "  appid==" + binaryPr.config.pangolinAppId);
+        if (TextUtils.isEmpty(AdManager.pangolinKeys.appId)) return;
+        AdLog.debug(TAG, adName + " initSDK--准备初始化" + "  appid==" + AdManager.pangolinKeys.appId);
         // The SDK gets the application context, while the ad factory below is bound to
-        // binaryPr.currentActivity.
+        // AdManager.currentActivity.
         TTAdSdk.init(myActivity.getApplicationContext(), new TTAdConfig.Builder()
-                .appId(binaryPr.config.pangolinAppId)
+                .appId(AdManager.pangolinKeys.appId)
                 .useTextureView(false)
                 .appName(getAppName())
                 .titleBarTheme(1)
@@ -109,11 +109,11 @@ public class PangolinAdProvider extends BaseAdAdapter {
                 .directDownloadNetworkType(4, 3, 5)
                 .supportMultiProcess(true)
                 .build());
-        adNative = TTAdSdk.getAdManager().createAdNative(binaryPr.currentActivity);
+        adNative = TTAdSdk.getAdManager().createAdNative(AdManager.currentActivity);
         asCommunication.optionPro("A_Pangolin_SdkInit_Complete", null);
         // Called only after adNative is set, so work started from it can already load ads.
         onSdkInitialized();
-        AdLog.debug(TAG,  placementKey + " initSDK--准备完成");
+        AdLog.debug(TAG,  adName + " initSDK--准备完成");
     }
 
     /**
@@ -121,14 +121,14 @@ public class PangolinAdProvider extends BaseAdAdapter {
      * and this placement has a video code id.
      */
     @Override
-    protected boolean prepareVideo(Activity activity) {
-        if (binaryPr.isEnabled("enable_pangolin_video_ad", "enable_pangolin_video_ad")) {
+    protected boolean initVideo(Activity activity) {
+        if (AdManager.isFlagEnabled("enable_pangolin_video_ad", "enable_pangolin_video_ad")) {
             if (adNative == null) return false;
-            AdLog.debug(TAG, placementKey + " initVideo-准备" + "-codeid==" + resolveAdKey(placementKey, "ad_key_type_video"));
-            if (!TextUtils.isEmpty(resolveAdKey(placementKey, "ad_key_type_video"))) {
-                AdLog.debug(TAG, placementKey + " initVideo-准备" + "-codeid2==" + resolveAdKey(placementKey, "ad_key_type_video"));
+            AdLog.debug(TAG, adName + " initVideo-准备" + "-codeid==" + resolveAdKey(adName, "ad_key_type_video"));
+            if (!TextUtils.isEmpty(resolveAdKey(adName, "ad_key_type_video"))) {
+                AdLog.debug(TAG, adName + " initVideo-准备" + "-codeid2==" + resolveAdKey(adName, "ad_key_type_video"));
                 videoSlot = new AdSlot.Builder()
-                        .setCodeId(resolveAdKey(placementKey, "ad_key_type_video"))
+                        .setCodeId(resolveAdKey(adName, "ad_key_type_video"))
                         .setImageAcceptedSize(1280, 720)
                         .setSupportDeepLink(true)
                         .setOrientation(2)
@@ -144,14 +144,14 @@ public class PangolinAdProvider extends BaseAdAdapter {
      * Same rules as prepareVideo, using the fullscreen flag and code id.
      */
     @Override
-    protected boolean prepareFullscreen(Activity activity) {
-        if (binaryPr.isEnabled("enable_pangolin_fullscreen_ad", "enable_pangolin_fullscreen_ad")) {
+    protected boolean initFullscreen(Activity activity) {
+        if (AdManager.isFlagEnabled("enable_pangolin_fullscreen_ad", "enable_pangolin_fullscreen_ad")) {
             if (adNative == null) return false;
-            AdLog.debug(TAG, placementKey + " initFullscreen-准备" + "-codeid==" + resolveAdKey(placementKey, "ad_key_type_fullscreen"));
-            if (!TextUtils.isEmpty(resolveAdKey(placementKey, "ad_key_type_fullscreen"))) {
-                AdLog.debug(TAG, placementKey + " initFullscreen-准备" + "-codeid2==" + resolveAdKey(placementKey, "ad_key_type_fullscreen"));
+            AdLog.debug(TAG, adName + " initFullscreen-准备" + "-codeid==" + resolveAdKey(adName, "ad_key_type_fullscreen"));
+            if (!TextUtils.isEmpty(resolveAdKey(adName, "ad_key_type_fullscreen"))) {
+                AdLog.debug(TAG, adName + " initFullscreen-准备" + "-codeid2==" + resolveAdKey(adName, "ad_key_type_fullscreen"));
                 fullscreenSlot = new AdSlot.Builder()
-                        .setCodeId(resolveAdKey(placementKey, "ad_key_type_fullscreen"))
+                        .setCodeId(resolveAdKey(adName, "ad_key_type_fullscreen"))
                         .setImageAcceptedSize(1280, 720)
                         .setSupportDeepLink(true)
                         .setOrientation(2)
@@ -169,17 +169,17 @@ public class PangolinAdProvider extends BaseAdAdapter {
      * built.
      */
     @Override
-    protected boolean prepareStartScreen(Activity activity) {
-        if (binaryPr.isEnabled("enable_pangolin_startscreen_ad", "enable_pangolin_startscreen_ad")) {
+    protected boolean initStartScreen(Activity activity) {
+        if (AdManager.isFlagEnabled("enable_pangolin_startscreen_ad", "enable_pangolin_startscreen_ad")) {
             if (startScreenAdNative == null) {
                 startScreenAdNative = TTAdSdk.getAdManager().createAdNative(activity);
             }
-            AdLog.debug(TAG, placementKey + " initStartScreen-准备" + "-codeid==" + resolveAdKey(placementKey, "ad_key_type_startscreen"));
-            if (!TextUtils.isEmpty(resolveAdKey(placementKey, "ad_key_type_startscreen"))) {
-                AdLog.debug(TAG, placementKey + " initStartScreen-准备" + "-codeid2==" + resolveAdKey(placementKey, "ad_key_type_startscreen"));
+            AdLog.debug(TAG, adName + " initStartScreen-准备" + "-codeid==" + resolveAdKey(adName, "ad_key_type_startscreen"));
+            if (!TextUtils.isEmpty(resolveAdKey(adName, "ad_key_type_startscreen"))) {
+                AdLog.debug(TAG, adName + " initStartScreen-准备" + "-codeid2==" + resolveAdKey(adName, "ad_key_type_startscreen"));
                 // Portrait 1080x1920 image size, unlike the 1280x720 used for the video slots.
                 startScreenSlot = new AdSlot.Builder()
-                        .setCodeId(resolveAdKey(placementKey, "ad_key_type_startscreen"))
+                        .setCodeId(resolveAdKey(adName, "ad_key_type_startscreen"))
                         .setImageAcceptedSize(1080, 1920)
                         .setSupportDeepLink(true)
                         .build();
@@ -196,7 +196,7 @@ public class PangolinAdProvider extends BaseAdAdapter {
 
     @Override
     protected void loadStartScreen() {
-        AdLog.debug(TAG,  placementKey + " loadStartScreening  mStartScreenSlots: " + startScreenSlot);
+        AdLog.debug(TAG,  adName + " loadStartScreening  mStartScreenSlots: " + startScreenSlot);
         // With no slot there is nothing to load, so the splash is closed and completion reported
         // at once instead of waiting for a callback.
         if (startScreenSlot == null) {
@@ -204,24 +204,24 @@ public class PangolinAdProvider extends BaseAdAdapter {
             onStartScreenDone();
             return;
         }
-        AdLog.debug(TAG,  placementKey + " loadStartScreening  mAdSlot: " + startScreenSlot + "   !isPangolinStartScreenHasReadys[pos]==" + startScreenReady);
+        AdLog.debug(TAG,  adName + " loadStartScreening  mAdSlot: " + startScreenSlot + "   !isPangolinStartScreenHasReadys[pos]==" + startScreenReady);
         asCommunication.optionPro("A_Pangolin_onStartScreenAd_Load", null);
         // No new request while a loaded splash is still unshown. Results arrive through
         // PangolinSplashListener.
         if (startScreenAdNative != null && startScreenSlot != null && !startScreenReady) {
-            AdLog.info(TAG,  placementKey + " loadStartscreen");
-            startScreenAdNative.loadSplashAd(startScreenSlot, new PangolinSplashListener(this), SPLASH_TIMEOUT);
+            AdLog.info(TAG,  adName + " loadStartscreen");
+            startScreenAdNative.loadSplashAd(startScreenSlot, new PangolinSplashAdListener(this), SPLASH_TIMEOUT);
         }
     }
 
     @Override
-    protected boolean prepareBanner(Activity activity) {
-        if (binaryPr.isEnabled("enable_pangolin_banner_ad", "enable_pangolin_banner_ad")) {
+    protected boolean initBanner(Activity activity) {
+        if (AdManager.isFlagEnabled("enable_pangolin_banner_ad", "enable_pangolin_banner_ad")) {
             if (adNative == null) return false;
-            if (!TextUtils.isEmpty(resolveAdKey(placementKey, "ad_key_type_banner"))) {
-                AdLog.debug(TAG, placementKey + " initBanner-准备" + "-codeid==" + resolveAdKey(placementKey, "ad_key_type_banner"));
+            if (!TextUtils.isEmpty(resolveAdKey(adName, "ad_key_type_banner"))) {
+                AdLog.debug(TAG, adName + " initBanner-准备" + "-codeid==" + resolveAdKey(adName, "ad_key_type_banner"));
                 bannerSlot = new AdSlot.Builder()
-                        .setCodeId(resolveAdKey(placementKey, "ad_key_type_banner"))
+                        .setCodeId(resolveAdKey(adName, "ad_key_type_banner"))
                         .setSupportDeepLink(true)
                         .setExpressViewAcceptedSize(BANNER_WIDTH, BANNER_HEIGHT)
                         .setAdCount(1)
@@ -232,7 +232,7 @@ public class PangolinAdProvider extends BaseAdAdapter {
                 bannerLayout.setVisibility(View.GONE);
                 return true;
             } else {
-                AdLog.debug(TAG,  placementKey + " initBanner: key为空");
+                AdLog.debug(TAG,  adName + " initBanner: key为空");
                 return false;
             }
         }
@@ -240,11 +240,11 @@ public class PangolinAdProvider extends BaseAdAdapter {
     }
 
     @Override
-    public boolean isFullscreenCanShow() {
-        AdLog.debug(TAG, placementKey + " isFullscreenCanShow 1  isPangolinFullscreenHasReadys[i]==" + this.fullscreenReady);
+    public boolean isFullscreenReady() {
+        AdLog.debug(TAG, adName + " isFullscreenCanShow 1  isPangolinFullscreenHasReadys[i]==" + this.fullscreenReady);
         // retry loading when the previous attempt is older than the reload interval
         if(!this.fullscreenReady && fullscreenLoadTime > 0 && System.currentTimeMillis() - fullscreenLoadTime > RELOAD_INTERVAL) {
-            AdLog.info(TAG, placementKey + " fullscreen is reloading");
+            AdLog.info(TAG, adName + " fullscreen is reloading");
             // The loading flag and timestamp are reset before the request, so the next retry waits
             // another full interval.
             fullscreenLoading = false;
@@ -258,7 +258,7 @@ public class PangolinAdProvider extends BaseAdAdapter {
 
     @Override
     public boolean isStartScreenReady() {
-        AdLog.debug(TAG, placementKey + " isStartSreenCanShow 1  isPangolinStartScreenHasReadys[i]==" + startScreenReady);
+        AdLog.debug(TAG, adName + " isStartSreenCanShow 1  isPangolinStartScreenHasReadys[i]==" + startScreenReady);
         return startScreenView != null && startScreenReady;
     }
 
@@ -267,20 +267,20 @@ public class PangolinAdProvider extends BaseAdAdapter {
      * layout params. Returns silently if the container or its params are missing.
      */
     public void addStartScreenView(View view) {
-        AdLog.debug(TAG, placementKey + " addStartSreenCanView1  ");
+        AdLog.debug(TAG, adName + " addStartSreenCanView1  ");
         SplashAdManager splashBDManager = SplashAdManager.getInstance();
         RelativeLayout relativeLayout = findSplashContainer(splashBDManager.getActivity());
-        AdLog.debug(TAG,  placementKey + " addStartSreenCanView1  relativeLayout==" + relativeLayout);
+        AdLog.debug(TAG,  adName + " addStartSreenCanView1  relativeLayout==" + relativeLayout);
         if (relativeLayout == null) return;
         ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
-        AdLog.debug(TAG,  placementKey + " addStartSreenCanView1  layoutParams==" + layoutParams);
+        AdLog.debug(TAG,  adName + " addStartSreenCanView1  layoutParams==" + layoutParams);
         if (layoutParams == null) return;
         relativeLayout.removeAllViews();
         relativeLayout.addView(view, layoutParams);
     }
 
     public void hideStartScreenView() {
-        AdLog.debug(TAG, placementKey + " hideStartSreenCanView  ");
+        AdLog.debug(TAG, adName + " hideStartSreenCanView  ");
         // Exceptions are caught and logged so a failure while closing the splash never reaches the
         // caller.
         try {
@@ -288,7 +288,7 @@ public class PangolinAdProvider extends BaseAdAdapter {
                 this.startScreenView.setVisibility(View.GONE);
             }
             SplashAdManager.getInstance().closeSplash();
-            contAtomicSu.reportEvent("onHideStartSreenCan", placementKey);
+            contAtomicSu.reportEvent("onHideStartSreenCan", adName);
         } catch (final Exception e) {
             e.printStackTrace();
             AdLog.debug(TAG, e.getMessage());
@@ -297,10 +297,10 @@ public class PangolinAdProvider extends BaseAdAdapter {
 
     @Override
     public boolean isVideoReady() {
-        AdLog.debug(TAG, placementKey + " isVideoCanShow 1  isPangolinVideoHasReadys[i]==" + this.videoReady);
+        AdLog.debug(TAG, adName + " isVideoCanShow 1  isPangolinVideoHasReadys[i]==" + this.videoReady);
         // retry loading when the previous attempt is older than the reload interval
         if(!this.videoReady && videoLoadTime > 0 && System.currentTimeMillis() - videoLoadTime > RELOAD_INTERVAL) {
-            AdLog.info(TAG, placementKey + " video is reloading");
+            AdLog.info(TAG, adName + " video is reloading");
             videoLoading = false;
             videoLoadTime = System.currentTimeMillis();
             requestVideo();
@@ -311,18 +311,18 @@ public class PangolinAdProvider extends BaseAdAdapter {
     }
 
     @Override
-    public boolean isBannerShow() {
+    public boolean isBannerReady() {
         // A readiness check also starts a banner request whenever none is ready.
         if (!bannerReady) requestBanner();
-        AdLog.debug(TAG, placementKey + " isBannerShow mPangolin_BannerView==" + bannerView + "isBannerLoadReady:" + bannerReady);
+        AdLog.debug(TAG, adName + " isBannerShow mPangolin_BannerView==" + bannerView + "bannerReady:" + bannerReady);
         return bannerView != null && bannerReady;
     }
 
     @Override
-    protected void showFullscreen() {
-        AdLog.debug(TAG,  placementKey + " showFullscreen  mTTFullScreenVideoAd==" + fullscreenAd);
+    public void showFullscreen() {
+        AdLog.debug(TAG,  adName + " showFullscreen  mTTFullScreenVideoAd==" + fullscreenAd);
         if (fullscreenAd != null) {
-            AdLog.debug(TAG, placementKey + " showFullscreen  mTTFullScreenVideoAds==" + fullscreenAd);
+            AdLog.debug(TAG, adName + " showFullscreen  mTTFullScreenVideoAds==" + fullscreenAd);
             fullscreenAd.setFullScreenVideoAdInteractionListener(new PangolinFullScreenListener(this));
             // Shown on contAtomicSu.getActivity(), not the activity given at prepare. A
             // fresh listener is attached on every show.
@@ -332,19 +332,19 @@ public class PangolinAdProvider extends BaseAdAdapter {
 
     @Override
     protected void showStartScreen() {
-        AdLog.debug(TAG,  placementKey + " showStartScreen  mTTSplashAd==" + startScreenView);
+        AdLog.debug(TAG,  adName + " showStartScreen  mTTSplashAd==" + startScreenView);
         // Both the view and the ready flag are required.
         if (startScreenView != null && startScreenReady) {
             addStartScreenView(startScreenView);
             startScreenView.setVisibility(View.VISIBLE);
-            AdLog.debug(TAG, placementKey + " showStartScreen  view==" + startScreenView);
+            AdLog.debug(TAG, adName + " showStartScreen  view==" + startScreenView);
         }
     }
 
     @Override
-    protected void showVideo() {
+    public void showVideo() {
         if (rewardVideoAd != null) {
-            AdLog.debug(TAG, placementKey + " showVideo  mPangolin_TTRewardVideoAds1==" + rewardVideoAd);
+            AdLog.debug(TAG, adName + " showVideo  mPangolin_TTRewardVideoAds1==" + rewardVideoAd);
             rewardVideoAd.setRewardAdInteractionListener(new PangolinRewardListener(this));
             rewardVideoAd.showRewardVideoAd((Activity) contAtomicSu.getActivity());
         }
@@ -352,31 +352,31 @@ public class PangolinAdProvider extends BaseAdAdapter {
 
     @Override
     protected void loadVideo() {
-        AdLog.debug(TAG, placementKey + " loadVideo:mVideoAadSlots= " + videoSlot);
+        AdLog.debug(TAG, adName + " loadVideo:mVideoAadSlots= " + videoSlot);
         // Skipped while a loaded video is still unshown, so no second request is made.
         if (adNative != null && videoSlot != null && !videoReady) {
-            AdLog.debug(TAG,  placementKey + " loadVideo:mVideoAadSlots1= " + videoSlot);
+            AdLog.debug(TAG,  adName + " loadVideo:mVideoAadSlots1= " + videoSlot);
             adNative.loadRewardVideoAd(videoSlot, new PangolinRewardVideoListener(this));
         }
     }
 
     @Override
     protected void loadFullscreen() {
-        AdLog.debug(TAG, placementKey + " loadFullscreen2:mFullscreenSlots1= " + fullscreenSlot + " isPangolinFullscreenHasReadys==" + fullscreenReady);
+        AdLog.debug(TAG, adName + " loadFullscreen2:mFullscreenSlots1= " + fullscreenSlot + " isPangolinFullscreenHasReadys==" + fullscreenReady);
         if (adNative != null && fullscreenSlot != null && !fullscreenReady) {
-            AdLog.debug(TAG,  placementKey + " loadFullscreen2:mFullscreenSlots1= " + fullscreenSlot);
+            AdLog.debug(TAG,  adName + " loadFullscreen2:mFullscreenSlots1= " + fullscreenSlot);
             adNative.loadFullScreenVideoAd(fullscreenSlot, new PangolinFullScreenLoadListener(this));
         }
     }
 
     @Override
     protected void loadBanner() {
-        AdLog.debug(TAG, placementKey + " loadBanner: ");
+        AdLog.debug(TAG, adName + " loadBanner: ");
         AdSlot slot = bannerSlot;
         // Unlike video and fullscreen, there is no ready check here, so each call requests a new
         // banner.
         if (adNative != null && slot != null) {
-            AdLog.debug(TAG,  placementKey + " loadBanner:mBannerSlots= " + slot);
+            AdLog.debug(TAG,  adName + " loadBanner:mBannerSlots= " + slot);
             adNative.loadBannerExpressAd(slot, new NativeBannerListener(this));
         }
     }
@@ -401,7 +401,7 @@ public class PangolinAdProvider extends BaseAdAdapter {
     }
 
     @Override
-    public View getBannerLayout() {
+    public View getBannerView() {
         if (bannerLayout != null) {
             return bannerLayout;
         } else {
@@ -439,7 +439,7 @@ public class PangolinAdProvider extends BaseAdAdapter {
         // Only references are dropped. Listeners, bannerLayout, startScreenAdNative and the ready
         // flags are kept, and because adNative is null again, a later passInfrastructure runs
         // setup once more.
-        AdLog.debug(TAG,  placementKey + " onDestroy  ");
+        AdLog.debug(TAG,  adName + " onDestroy  ");
         if (adNative!=null){
             adNative=null;
         }
@@ -476,67 +476,67 @@ public class PangolinAdProvider extends BaseAdAdapter {
         switch (key) {
             case "Pangolin":
                 if ("ad_key_type_fullscreen".equals(type)) {
-                    return binaryPr.config.pangolinFullscreenId;
+                    return AdManager.pangolinKeys.fullscreenKeyFirst;
 
                 } else if ("ad_key_type_video".equals(type)) {
-                    return binaryPr.config.pangolinVideoId;
+                    return AdManager.pangolinKeys.videoKeyFirst;
 
                 } else if ("ad_key_type_banner".equals(type)) {
-                    return binaryPr.config.pangolinBannerId;
+                    return AdManager.pangolinKeys.bannerKeyFirst;
                 } else if ("ad_key_type_startscreen".equals(type)) {
-                    return binaryPr.config.pangolinSplashId;
+                    return AdManager.pangolinKeys.startScreenKey;
                 }
                 break;
             case "Pangolin_Second":
                 if ("ad_key_type_fullscreen".equals(type)) {
-                    return binaryPr.config.pangolinSecondFullscreenId;
+                    return AdManager.pangolinKeys.fullscreenKeySecond;
 
                 } else if ("ad_key_type_video".equals(type)) {
-                    return binaryPr.config.pangolinSecondVideoId;
+                    return AdManager.pangolinKeys.videoKeySecond;
 
                 } else if ("ad_key_type_banner".equals(type)) {
-                    return binaryPr.config.pangolinSecondBannerId;
+                    return AdManager.pangolinKeys.bannerKeySecond;
                 } else if ("ad_key_type_startscreen".equals(type)) {
-                    return binaryPr.config.pangolinSecondSplashId;
+                    return AdManager.pangolinKeys.extraKeyOne;
                 }
                 break;
             case "Pangolin_Third":
                 if ("ad_key_type_fullscreen".equals(type)) {
-                    return binaryPr.config.pangolinThirdFullscreenId;
+                    return AdManager.pangolinKeys.fullscreenKeyThird;
 
                 } else if ("ad_key_type_video".equals(type)) {
-                    return binaryPr.config.pangolinThirdVideoId;
+                    return AdManager.pangolinKeys.videoKeyThird;
 
                 } else if ("ad_key_type_banner".equals(type)) {
-                    return binaryPr.config.pangolinThirdBannerId;
+                    return AdManager.pangolinKeys.bannerKeyThird;
                 } else if ("ad_key_type_startscreen".equals(type)) {
-                    return binaryPr.config.pangolinThirdSplashId;
+                    return AdManager.pangolinKeys.extraKeyTwo;
                 }
                 break;
             case "Pangolin_Fourth":
                 if ("ad_key_type_fullscreen".equals(type)) {
-                    return binaryPr.config.pangolinFourthFullscreenId;
+                    return AdManager.pangolinKeys.fullscreenKeyFourth;
 
                 } else if ("ad_key_type_video".equals(type)) {
-                    return binaryPr.config.pangolinFourthVideoId;
+                    return AdManager.pangolinKeys.videoKeyFourth;
 
                 } else if ("ad_key_type_banner".equals(type)) {
-                    return binaryPr.config.pangolinFourthBannerId;
+                    return AdManager.pangolinKeys.bannerKeyFourth;
                 } else if ("ad_key_type_startscreen".equals(type)) {
-                    return binaryPr.config.pangolinFourthSplashId;
+                    return AdManager.pangolinKeys.extraKeyThree;
                 }
                 break;
             case "Pangolin_Fifth":
                 if ("ad_key_type_fullscreen".equals(type)) {
-                    return binaryPr.config.pangolinFifthFullscreenId;
+                    return AdManager.pangolinKeys.fullscreenKeyFifth;
 
                 } else if ("ad_key_type_video".equals(type)) {
-                    return binaryPr.config.pangolinFifthVideoId;
+                    return AdManager.pangolinKeys.videoKeyFifth;
 
                 } else if ("ad_key_type_banner".equals(type)) {
-                    return binaryPr.config.pangolinFifthBannerId;
+                    return AdManager.pangolinKeys.bannerKeyFifth;
                 } else if ("ad_key_type_startscreen".equals(type)) {
-                    return binaryPr.config.pangolinFifthSplashId;
+                    return AdManager.pangolinKeys.extraKeyFour;
                 }
                 break;
             default:
@@ -553,7 +553,7 @@ public class PangolinAdProvider extends BaseAdAdapter {
         asCommunication.optionPro("A_Pangolin_FullScreenAd_onClosed", null);
         this.fullscreenAd = null;
         notifyFullscreenClosed();
-        afterFullscreenClosed();
+        onFullscreenDismissed();
     }
 
     /**

@@ -1,44 +1,56 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
-import com.bytedance.sdk.openadsdk.TTAdNative;
+import quaroRia.priConc.onlineRobustness.asCommunication;
+
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import quaroRia.directoryClie.util.log.AdLog;
-import mediation.stats.events.EventTracker;
 
 /**
- * Full-screen load callbacks for PangolinAdProvider.
+ * Handles interaction callbacks for a full-screen video once it is shown.
  */
-class PangolinFullScreenListener implements TTAdNative.FullScreenVideoAdListener {
+class PangolinFullScreenListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
-    final PangolinAdProvider outer;
+    final PangolinAdProvider adapter;
 
-    PangolinFullScreenListener(PangolinAdProvider provider) {
-        this.outer = provider;
+    PangolinFullScreenListener(PangolinAdProvider adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public void onError(int code, String message) {
-        this.outer.reportLoadError(this.outer.placementKey, code);
-
-        AdLog.e(PangolinAdProvider.TAG, this.outer.placementKey + " FullScreenVideoAdListener  onError  code==" + code + "message:" + message);
-        // Clears any earlier ad so a failed load cannot leave an old ad to be shown.
-        this.outer.fullscreenAd = null;
-        EventTracker.track("A_Pangolin_FullScreenAd_onAdUnavailable", code + "_requestTime_" + this.outer.requestTime);
+    public void onAdShow() {
+        AdLog.info(PangolinAdProvider.TAG, adapter.adName
+                + " TTFullScreenVideoAd  onAdShow");
+        asCommunication.optionPro("A_Pangolin_FullScreenAd_adDisplayed", null);
+        adapter.onFullscreenShown();
     }
 
     @Override
-    public void onFullScreenVideoCached() {
-        // Readiness is reported only when the video is cached, not when the ad object arrives.
-        this.outer.onAdReady(this.outer.placementKey);
-        AdLog.e(PangolinAdProvider.TAG, this.outer.placementKey + " FullScreenVideoAdListener  onFullScreenVideoCached");
-        EventTracker.track("A_Pangolin_FullScreenAd_OnAdReceived", "_requestTime_" + this.outer.requestTime);
+    public void onAdVideoBarClick() {
+        AdLog.info(PangolinAdProvider.TAG, adapter.adName
+                + " TTFullScreenVideoAd  onAdVideoBarClick ");
+        asCommunication.optionPro("A_Pangolin_FullScreenAd_onAdClicked", null);
+        adapter.onFullscreenClicked();
     }
 
     @Override
-    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-        AdLog.e(PangolinAdProvider.TAG, this.outer.placementKey + " FullScreenVideoAdListener  onFullScreenVideoAdLoad");
-        // Only stores the ad. Readiness waits for onFullScreenVideoCached.
-        this.outer.fullscreenAd = ad;
+    public void onAdClose() {
+        AdLog.info(PangolinAdProvider.TAG, adapter.adName
+                + " TTFullScreenVideoAd  onAdClose postion==");
+        // A close goes only to onFullscreenClosed. This listener sends no notifyFullscreenClosed.
+        adapter.onFullscreenClosed();
+    }
+
+    @Override
+    public void onVideoComplete() {
+        AdLog.info(PangolinAdProvider.TAG, adapter.adName
+                + " TTFullScreenVideoAd  onVideoComplete");
+        // Drops the adapter's reference to the played ad before play end is notified.
+        adapter.fullscreenAd = null;
+        adapter.onFullscreenVideoEnd();
+    }
+
+    @Override
+    public void onSkippedVideo() {
     }
 }

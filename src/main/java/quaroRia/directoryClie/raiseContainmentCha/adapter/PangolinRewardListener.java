@@ -19,28 +19,28 @@ class PangolinRewardListener implements TTRewardVideoAd.RewardAdInteractionListe
 
     @Override
     public void onAdShow() {
-        AdLog.verbose(PangolinAdProvider.TAG, provider.adKey + " RewardAdInteractionListener--onAdShow ");
+        AdLog.verbose(PangolinAdProvider.TAG, provider.adName + " RewardAdInteractionListener--onAdShow ");
         asCommunication.optionPro("A_Pangolin_VideoAd_onAdOpened", null);
-        provider.onAdShown();
+        provider.onVideoShown();
     }
 
     @Override
     public void onAdVideoBarClick() {
-        AdLog.verbose(PangolinAdProvider.TAG, provider.adKey + " RewardAdInteractionListener--onAdVideoBarClick");
+        AdLog.verbose(PangolinAdProvider.TAG, provider.adName + " RewardAdInteractionListener--onAdVideoBarClick");
         asCommunication.optionPro("A_Pangolin_VideoAd_onVideoClicked", null);
-        provider.onAdClicked();
+        provider.onVideoClicked();
     }
 
     @Override
     public void onAdClose() {
-        AdLog.verbose(PangolinAdProvider.TAG, provider.adKey + " RewardAdInteractionListener--onAdClose");
+        AdLog.verbose(PangolinAdProvider.TAG, provider.adName + " RewardAdInteractionListener--onAdClose");
         // Close is only passed on to the provider; no event is reported for it.
         provider.onVideoClosed();
     }
 
     @Override
     public void onVideoComplete() {
-        AdLog.verbose(PangolinAdProvider.TAG, provider.adKey + " RewardAdInteractionListener--onVideoComplete");
+        AdLog.verbose(PangolinAdProvider.TAG, provider.adName + " RewardAdInteractionListener--onVideoComplete");
         asCommunication.optionPro("A_Pangolin_VideoAd_onVideoCompleted", null);
         provider.onVideoCompleted();
     }
@@ -50,9 +50,9 @@ class PangolinRewardListener implements TTRewardVideoAd.RewardAdInteractionListe
         // The ad reference is cleared before onVideoFailed runs, so the failure handler already
         // sees no ad on the provider.
         provider.rewardVideoAd = null;
-        AdLog.verbose(PangolinAdProvider.TAG, provider.adKey + " RewardAdInteractionListener--onVideoError");
+        AdLog.verbose(PangolinAdProvider.TAG, provider.adName + " RewardAdInteractionListener--onVideoError");
         contAtomicSu.reportEvent("OnShowVideoFailByLowMemorry");
-        provider.onVideoFailed();
+        provider.onVideoPlayFailed(true);
     }
 
     /**
@@ -60,11 +60,11 @@ class PangolinRewardListener implements TTRewardVideoAd.RewardAdInteractionListe
      */
     @Override
     public void onRewardVerify(boolean b, int i, String s) {
-        AdLog.verbose(PangolinAdProvider.TAG, provider.adKey + " RewardAdInteractionListener--onRewardVerify");
+        AdLog.verbose(PangolinAdProvider.TAG, provider.adName + " RewardAdInteractionListener--onRewardVerify");
     }
 
     @Override
     public void onSkippedVideo() {
-        AdLog.verbose(PangolinAdProvider.TAG, provider.adKey + " RewardAdInteractionListener--onSkippedVideo");
+        AdLog.verbose(PangolinAdProvider.TAG, provider.adName + " RewardAdInteractionListener--onSkippedVideo");
     }
 }

@@ -16,29 +16,29 @@ class PangolinRewardVideoListener implements TTAdNative.RewardVideoAdListener {
     }
     @Override
     public void onError(int code, String message) {
-        adapter.reportLoadError(adapter.adSlot, code);
+        adapter.reportLoadError(adapter.adName, code);
         // Any ad from an earlier load is cleared on error, so a failed load never leaves an old ad
         // in place.
         adapter. rewardVideoAd = null;
-        AdLog.logInfo(PangolinAdProvider. TAG, adapter.adSlot + " Video----onError  code==" + code + "message:" + message);
-        asCommunication.trackEvent("A_Pangolin_VideoAd_onAdUnavailable", code + "_requestTime_" + adapter.videoRequestTime);
-        adapter.notifyLoadFailed(adapter.adCallback);
+        AdLog.logInfo(PangolinAdProvider. TAG, adapter.adName + " Video----onError  code==" + code + "message:" + message);
+        asCommunication.optionPro("A_Pangolin_VideoAd_onAdUnavailable", code + "_requestTime_" + adapter.videoRequestTime);
+        adapter.onVideoLoadFailed(adapter.adName, code);
     }
 
     @Override
     public void onRewardVideoCached() {
         // Readiness is reported only here, once the video is cached, not when the ad object
         // arrives.
-        adapter.onVideoReady(adapter.adSlot);
-        AdLog.logInfo(PangolinAdProvider. TAG, adapter.adSlot + " Video--onRewardVideoCached");
-        asCommunication.trackEvent("A_Pangolin_VideoAd_onAdLoaded", "_requestTime_" + adapter.videoRequestTime);
+        adapter.onVideoReady(adapter.adName);
+        AdLog.logInfo(PangolinAdProvider. TAG, adapter.adName + " Video--onRewardVideoCached");
+        asCommunication.optionPro("A_Pangolin_VideoAd_onAdLoaded", "_requestTime_" + adapter.videoRequestTime);
     }
 
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
         // Only stores the ad; nothing is reported as ready until onRewardVideoCached.
         adapter.rewardVideoAd = ad;
-        AdLog.logInfo(PangolinAdProvider. TAG, adapter.adSlot + " addVideo--onRewardVideoAdLoad  ");
+        AdLog.logInfo(PangolinAdProvider. TAG, adapter.adName + " addVideo--onRewardVideoAdLoad  ");
     }
 
 

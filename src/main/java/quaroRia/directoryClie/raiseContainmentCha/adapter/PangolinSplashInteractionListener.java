@@ -24,7 +24,7 @@ class PangolinSplashInteractionListener implements TTSplashAd.AdInteractionListe
     @Override
     public void onAdClicked(View view, int i) {
         // A click is only logged and reported; the splash view stays up.
-        AdLog.logInfo(PangolinAdProvider.TAG, listener.outer.adTag + " onAdClicked 开屏广告点击");
+        AdLog.logInfo(PangolinAdProvider.TAG, listener.outer.adName + " onAdClicked 开屏广告点击");
         asCommunication.optionPro("A_Pangolin_onStartScreenAd_onClick", null);
     }
 
@@ -32,15 +32,15 @@ class PangolinSplashInteractionListener implements TTSplashAd.AdInteractionListe
     public void onAdShow(View view, int i) {
         // The show event is reported before the provider is notified.
         asCommunication.optionPro("A_Pangolin_onStartScreenAd_Show", null);
-        AdLog.logInfo(PangolinAdProvider.TAG, listener.outer.adTag + " onAdShow 开屏广告展示");
-        listener.outer.notifyStartScreenShown();
+        AdLog.logInfo(PangolinAdProvider.TAG, listener.outer.adName + " onAdShow 开屏广告展示");
+        listener.outer.onStartScreenShown();
     }
 
     @Override
     public void onAdSkip() {
         // A skip hides the splash view, the same as the countdown ending.
         asCommunication.optionPro("A_Pangolin_onStartScreenAd_Skip", null);
-        AdLog.logInfo(PangolinAdProvider.TAG, listener.outer.adTag + " onAdSkip  开屏广告跳过");
+        AdLog.logInfo(PangolinAdProvider.TAG, listener.outer.adName + " onAdSkip  开屏广告跳过");
         listener.outer.hideStartScreenView();
     }
 
@@ -48,7 +48,7 @@ class PangolinSplashInteractionListener implements TTSplashAd.AdInteractionListe
     public void onAdTimeOver() {
         // The end of the countdown is reported as a close event, then the view is hidden.
         asCommunication.optionPro("A_Pangolin_onStartScreenAd_onClose", null);
-        AdLog.logInfo(PangolinAdProvider.TAG, listener.outer.adTag + " onAdTimeOver  开屏广告倒计时结束");
+        AdLog.logInfo(PangolinAdProvider.TAG, listener.outer.adName + " onAdTimeOver  开屏广告倒计时结束");
         listener.outer.hideStartScreenView();
     }
 }

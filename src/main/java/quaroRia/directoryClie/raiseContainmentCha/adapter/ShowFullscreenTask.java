@@ -17,7 +17,7 @@ class ShowFullscreenTask implements Runnable {
 
     @Override
     public void run() {
-        AdLog.logDebug(outer.logTag, outer.adTag + " showFullscreen ");
+        AdLog.logDebug(outer.logTag, outer.adName + " showFullscreen ");
         outer.showFullscreen();
     }
 }

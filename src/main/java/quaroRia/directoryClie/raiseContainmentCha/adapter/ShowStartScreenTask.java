@@ -15,7 +15,7 @@ class ShowStartScreenTask implements Runnable {
 
     @Override
     public void run() {
-        AdLog.debug(adapter.TAG, adapter.platformName + " showStartScreen ");
-        adapter.onShowStartScreen();
+        AdLog.debug(adapter.logTag, adapter.adName + " showStartScreen ");
+        adapter.showStartScreen();
     }
 }

@@ -17,7 +17,7 @@ class ShowVideoTask implements Runnable {
 
     @Override
     public void run() {
-        AdLog.logDebug(outer.logTag, outer.adTag + " showVideo ");
+        AdLog.logDebug(outer.logTag, outer.adName + " showVideo ");
         outer.showVideo();
     }
 }

@@ -1,5 +1,7 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
+import quaroRia.directoryClie.raiseContainmentCha.AdManager;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +16,6 @@ import com.sigmob.windad.rewardedVideo.WindRewardAdRequest;
 import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
 
 import quaroRia.directoryClie.util.log.AdLog;
-import quaroRia.directoryClie.raiseContainmentCha.binaryPr;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.listener.AdListenerHub;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.listener.SigmobVideoAdCallback;
 
@@ -40,16 +41,16 @@ public class SigmobRewardAdapter extends BaseAdAdapter {
 
     /**
      * Returns this so calls can be chained. Call it before any other method, because
-     * resolveAdUnitId switches on adKey and a null key throws NullPointerException.
+     * resolveAdUnitId switches on adName and a null key throws NullPointerException.
      */
-    public SigmobRewardAdapter setAdKey(String adKey) {
-        this.adKey = adKey;
+    public SigmobRewardAdapter setAdKey(String adName) {
+        this.adName = adName;
         return this;
     }
 
     @Override
-    public String getAdKey() {
-        return adKey;
+    public String getAdName() {
+        return adName;
     }
 
     /**
@@ -58,9 +59,9 @@ public class SigmobRewardAdapter extends BaseAdAdapter {
      */
     @Override
     protected void passInfrastructure() {
-        if (TextUtils.isEmpty(binaryPr.sigmobKeys.appId) ||
-                TextUtils.isEmpty(binaryPr.sigmobKeys.appKey) ||
-                !binaryPr.isFlagEnabled("enalble_Sigmob_ad", "enalble_Sigmob_ad")) {
+        if (TextUtils.isEmpty(AdManager.sigmobKeys.appId) ||
+                TextUtils.isEmpty(AdManager.sigmobKeys.appKey) ||
+                !AdManager.isFlagEnabled("enalble_Sigmob_ad", "enalble_Sigmob_ad")) {
             return;
         }
         // 初始化
@@ -69,21 +70,21 @@ public class SigmobRewardAdapter extends BaseAdAdapter {
         // Debug and consent settings are applied before startWithOptions so the SDK starts with
         // them in place.
         windAds.setUserGDPRConsentStatus(WindConsentStatus.ACCEPT);
-        windAds.startWithOptions(myActivity, new WindAdOptions(binaryPr.sigmobKeys.appId, binaryPr.sigmobKeys.appKey));
+        windAds.startWithOptions(myActivity, new WindAdOptions(AdManager.sigmobKeys.appId, AdManager.sigmobKeys.appKey));
 
-        onInitFinished();
+        onSdkInitialized();
     }
 
 
     @Override
-    protected boolean prepareFullscreen(Activity activity) {
-        // An adKey outside Sigmob_First..Sigmob_Fifth resolves to "". Such a key makes this return
+    protected boolean initFullscreen(Activity activity) {
+        // An adName outside Sigmob_First..Sigmob_Fifth resolves to "". Such a key makes this return
         // false without building a request.
-        if (TextUtils.isEmpty(resolveAdUnitId(adKey, "ad_key_type_fullscreen"))) {
+        if (TextUtils.isEmpty(resolveAdUnitId(adName, "ad_key_type_fullscreen"))) {
             return false;
         }
 
-        fullscreenRequest = new WindRewardAdRequest(resolveAdUnitId(adKey, "ad_key_type_fullscreen"), "", null);
+        fullscreenRequest = new WindRewardAdRequest(resolveAdUnitId(adName, "ad_key_type_fullscreen"), "", null);
         // WindRewardedVideoAd is a shared instance. This check makes whichever of
         // prepareFullscreen or prepareVideo runs first do the listener wiring, so the hub never
         // gets this adapter's listener twice.
@@ -96,12 +97,12 @@ public class SigmobRewardAdapter extends BaseAdAdapter {
     }
 
     @Override
-    protected boolean prepareVideo(Activity activity) {
-        if (TextUtils.isEmpty(resolveAdUnitId(adKey, "ad_key_type_video"))) {
+    protected boolean initVideo(Activity activity) {
+        if (TextUtils.isEmpty(resolveAdUnitId(adName, "ad_key_type_video"))) {
             return false;
         }
 
-        videoRequest = new WindRewardAdRequest(resolveAdUnitId(adKey, "ad_key_type_video"), "", null);
+        videoRequest = new WindRewardAdRequest(resolveAdUnitId(adName, "ad_key_type_video"), "", null);
         if (rewardedVideoAd == null) {
             rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
             rewardedVideoAd.setWindRewardedVideoAdListener(AdListenerHub.getInstance());
@@ -116,10 +117,10 @@ public class SigmobRewardAdapter extends BaseAdAdapter {
      * callers read completion through isSplashReady.
      */
     @Override
-    protected boolean initSplash(Activity activity) {
-        if (TextUtils.isEmpty(binaryPr.sigmobKeys.appId) ||
-                TextUtils.isEmpty(binaryPr.sigmobKeys.appKey) ||
-                TextUtils.isEmpty(binaryPr.sigmobKeys.appKey)) {
+    protected boolean initStartScreen(Activity activity) {
+        if (TextUtils.isEmpty(AdManager.sigmobKeys.appId) ||
+                TextUtils.isEmpty(AdManager.sigmobKeys.appKey) ||
+                TextUtils.isEmpty(AdManager.sigmobKeys.appKey)) {
             return false;
         }
 
@@ -127,27 +128,27 @@ public class SigmobRewardAdapter extends BaseAdAdapter {
         WindAds windAds = WindAds.sharedAds();
         windAds.setDebugEnable(true);
         windAds.setUserGDPRConsentStatus(WindConsentStatus.ACCEPT);
-        windAds.startWithOptions(activity, new WindAdOptions(binaryPr.sigmobKeys.appId, binaryPr.sigmobKeys.appKey));
+        windAds.startWithOptions(activity, new WindAdOptions(AdManager.sigmobKeys.appId, AdManager.sigmobKeys.appKey));
 
         splashInitialized = true;
 
-        AdLog.debug(TAG, "initStartScreen BaseProtocol.sSigmobSplashKey =  " + binaryPr.sigmobKeys.appKey);
+        AdLog.debug(TAG, "initStartScreen BaseProtocol.sSigmobSplashKey =  " + AdManager.sigmobKeys.appKey);
 
         // 准备开屏广告请求
-        splashRequest = new WindSplashAdRequest(binaryPr.sigmobKeys.splashPlacementId, "", null);
+        splashRequest = new WindSplashAdRequest(AdManager.sigmobKeys.startScreenKey, "", null);
         splashRequest.setDisableAutoHideAd(true);
         splashRequest.setFetchDelay(1);
 
         // 预加载开屏广告
         new WindSplashAD(activity, null, splashRequest, splashListener);
 
-        splashReady = true;
+        startScreenReady = true;
         return false;
     }
 
     @Override
-    public boolean isSplashReady() {
-        return splashReady;
+    public boolean isStartScreenReady() {
+        return startScreenReady;
     }
 
     @Override
@@ -156,9 +157,9 @@ public class SigmobRewardAdapter extends BaseAdAdapter {
             // The ad counts as ready only when the adapter is initialized, the shared instance
             // exists and the SDK reports the resolved placement ready. An IllegalArgumentException
             // from isReady is printed and treated as not ready.
-            if (isInitialized && rewardedVideoAd != null &&
-                    rewardedVideoAd.isReady(resolveAdUnitId(adKey, "ad_key_type_fullscreen"))) {
-                AdLog.info(TAG, adKey + " 插屏可以播放");
+            if (initialized && rewardedVideoAd != null &&
+                    rewardedVideoAd.isReady(resolveAdUnitId(adName, "ad_key_type_fullscreen"))) {
+                AdLog.info(TAG, adName + " 插屏可以播放");
                 return true;
             }
         } catch (IllegalArgumentException e) {
@@ -175,9 +176,9 @@ public class SigmobRewardAdapter extends BaseAdAdapter {
     @Override
     public boolean isVideoReady() {
         try {
-            if (isInitialized && rewardedVideoAd != null &&
-                    rewardedVideoAd.isReady(resolveAdUnitId(adKey, "ad_key_type_video"))) {
-                AdLog.info(TAG, adKey + " 插屏可以播放");
+            if (initialized && rewardedVideoAd != null &&
+                    rewardedVideoAd.isReady(resolveAdUnitId(adName, "ad_key_type_video"))) {
+                AdLog.info(TAG, adName + " 插屏可以播放");
                 return true;
             }
         } catch (IllegalArgumentException e) {
@@ -188,38 +189,38 @@ public class SigmobRewardAdapter extends BaseAdAdapter {
 
     @Override
     protected void loadFullscreen() {
-        AdLog.debug(TAG, adKey + " loadFullscreen start");
+        AdLog.debug(TAG, adName + " loadFullscreen start");
         // Does nothing useful unless prepareFullscreen succeeded earlier. Otherwise it only logs,
         // and no failure callback is raised.
         if (rewardedVideoAd != null && fullscreenRequest != null) {
             rewardedVideoAd.loadAd(fullscreenRequest);
         } else {
-            AdLog.debug(TAG, adKey + " windRewardedVideoAd is null");
+            AdLog.debug(TAG, adName + " windRewardedVideoAd is null");
         }
     }
 
     @Override
     protected void loadVideo() {
-        AdLog.debug(TAG, adKey + " loadVideo start 0000");
+        AdLog.debug(TAG, adName + " loadVideo start 0000");
         if (rewardedVideoAd != null && videoRequest != null) {
-            AdLog.debug(TAG, adKey + " loadVideo start 1111");
+            AdLog.debug(TAG, adName + " loadVideo start 1111");
             rewardedVideoAd.loadAd(videoRequest);
         } else {
-            AdLog.debug(TAG, adKey + " video windRewardedVideoAd is null");
+            AdLog.debug(TAG, adName + " video windRewardedVideoAd is null");
         }
     }
 
     @Override
-    protected void showFullscreen() {
+    public void showFullscreen() {
         // Showing needs myActivity. The readiness check is repeated here, so a call while not
         // ready returns without any callback.
         if (myActivity == null) {
-            AdLog.debug(TAG, adKey + " myActivity is null ");
+            AdLog.debug(TAG, adName + " myActivity is null ");
             return;
         }
         try {
             if (rewardedVideoAd != null && fullscreenRequest != null &&
-                    rewardedVideoAd.isReady(resolveAdUnitId(adKey, "ad_key_type_fullscreen"))) {
+                    rewardedVideoAd.isReady(resolveAdUnitId(adName, "ad_key_type_fullscreen"))) {
                 rewardedVideoAd.show(myActivity, fullscreenRequest);
             }
         } catch (IllegalArgumentException e) {
@@ -228,14 +229,14 @@ public class SigmobRewardAdapter extends BaseAdAdapter {
     }
 
     @Override
-    protected void showVideo() {
+    public void showVideo() {
         if (myActivity == null) {
-            AdLog.debug(TAG, adKey + " myActivity is null ");
+            AdLog.debug(TAG, adName + " myActivity is null ");
             return;
         }
         try {
             if (rewardedVideoAd != null && videoRequest != null &&
-                    rewardedVideoAd.isReady(resolveAdUnitId(adKey, "ad_key_type_video"))) {
+                    rewardedVideoAd.isReady(resolveAdUnitId(adName, "ad_key_type_video"))) {
                 rewardedVideoAd.show(myActivity, videoRequest);
             }
         } catch (IllegalArgumentException e) {
@@ -252,37 +253,37 @@ public class SigmobRewardAdapter extends BaseAdAdapter {
         switch (keyName) {
             case "Sigmob_First":
                 if ("ad_key_type_fullscreen".equals(adType)) {
-                    return binaryPr.sigmobKeys.firstFullscreenPlacementId;
+                    return AdManager.sigmobKeys.fullscreenKeyFirst;
                 } else if ("ad_key_type_video".equals(adType)) {
-                    return binaryPr.sigmobKeys.firstVideoPlacementId;
+                    return AdManager.sigmobKeys.videoKeyFirst;
                 }
                 break;
             case "Sigmob_Second":
                 if ("ad_key_type_fullscreen".equals(adType)) {
-                    return binaryPr.sigmobKeys.secondFullscreenPlacementId;
+                    return AdManager.sigmobKeys.fullscreenKeySecond;
                 } else if ("ad_key_type_video".equals(adType)) {
-                    return binaryPr.sigmobKeys.secondVideoPlacementId;
+                    return AdManager.sigmobKeys.videoKeySecond;
                 }
                 break;
             case "Sigmob_Third":
                 if ("ad_key_type_fullscreen".equals(adType)) {
-                    return binaryPr.sigmobKeys.thirdFullscreenPlacementId;
+                    return AdManager.sigmobKeys.fullscreenKeyThird;
                 } else if ("ad_key_type_video".equals(adType)) {
-                    return binaryPr.sigmobKeys.thirdVideoPlacementId;
+                    return AdManager.sigmobKeys.videoKeyThird;
                 }
                 break;
             case "Sigmob_Fourth":
                 if ("ad_key_type_fullscreen".equals(adType)) {
-                    return binaryPr.sigmobKeys.fourthFullscreenPlacementId;
+                    return AdManager.sigmobKeys.fullscreenKeyFourth;
                 } else if ("ad_key_type_video".equals(adType)) {
-                    return binaryPr.sigmobKeys.fourthVideoPlacementId;
+                    return AdManager.sigmobKeys.videoKeyFourth;
                 }
                 break;
             case "Sigmob_Fifth":
                 if ("ad_key_type_fullscreen".equals(adType)) {
-                    return binaryPr.sigmobKeys.fifthFullscreenPlacementId;
+                    return AdManager.sigmobKeys.fullscreenKeyFifth;
                 } else if ("ad_key_type_video".equals(adType)) {
-                    return binaryPr.sigmobKeys.fifthVideoPlacementId;
+                    return AdManager.sigmobKeys.videoKeyFifth;
                 }
                 break;
         }
@@ -294,56 +295,52 @@ public class SigmobRewardAdapter extends BaseAdAdapter {
      * null.
      */
     @Override
-    protected void onReleaseAd() {
+    protected void onRelease() {
     }
 
     @Override
-    protected boolean isBannerReady(Activity activity) {
+    protected boolean initBanner(Activity activity) {
         return false;
     }
 
     @Override
-    public void onStopAd() {
+    public void onStop() {
 
     }
 
     @Override
-    public void onPauseAd() {
+    public void onPause() {
     }
 
     @Override
-    public boolean isBannerLoaded() {
+    public boolean isBannerReady() {
         return false;
     }
 
     @Override
-    protected void onResumeAd() {
+    public void onResume() {
 
     }
 
     @Override
-    public void destroyView() {
+    public void destroyAd() {
     }
 
     @Override
-    public View getAdView() {
+    public View getBannerView() {
         return null;
     }
 
     @Override
-    public void onStartAd() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onDestroyAd() {
+    public void onDestroy() {
     }
 
     @Override
-    public void hideAdView() {
-    }
-
-    @Override
-    protected void onPauseView() {
+    public void hideBanner() {
     }
 }

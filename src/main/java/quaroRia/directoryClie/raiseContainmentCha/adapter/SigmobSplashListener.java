@@ -1,11 +1,12 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
+import quaroRia.priConc.onlineRobustness.asCommunication;
+
 import com.sigmob.windad.Splash.WindSplashADListener;
 import com.sigmob.windad.WindAdError;
 
 import quaroRia.directoryClie.raiseContainmentCha.SplashAdManager;
 import quaroRia.directoryClie.util.log.AdLog;
-import mediation.stats.events.EventTracker;
 
 /**
  * Forwards Sigmob splash callbacks to the log and event tracking for the owning
@@ -21,27 +22,27 @@ class SigmobSplashListener implements WindSplashADListener {
 
     @Override
     public void onSplashAdSuccessPresentScreen() {
-        AdLog.d(this.outer.TAG, this.outer.placementKey + " onSplashAdSuccessPresentScreen 开屏展示了 ");
-        EventTracker.track("A_SigmobAd_ScreenAd_onVideoOpen", null);
+        AdLog.d(this.outer.logTag, this.outer.adName + " onSplashAdSuccessPresentScreen 开屏展示了 ");
+        asCommunication.optionPro("A_SigmobAd_ScreenAd_onVideoOpen", null);
     }
 
     @Override
     public void onSplashAdFailToPresent(WindAdError error, String placementId) {
-        AdLog.d(this.outer.TAG, this.outer.placementKey + " onSplashAdFailToPresent 开屏展示失败了 windAdError = " + error.name() + " placementId");
+        AdLog.d(this.outer.logTag, this.outer.adName + " onSplashAdFailToPresent 开屏展示失败了 windAdError = " + error.name() + " placementId");
         // The int error code is appended to "" so it can be sent as the event's string value.
-        EventTracker.track("A_SigmobAd_ScreenAd_onError", error.getErrorCode() + "");
+        asCommunication.optionPro("A_SigmobAd_ScreenAd_onError", error.getErrorCode() + "");
     }
 
     @Override
     public void onSplashAdClicked() {
-        AdLog.d(this.outer.TAG, this.outer.placementKey + " onSplashAdClicked 开屏展示点击了");
-        EventTracker.track("A_SigmobAd_ScreenAd_onClick", "");
+        AdLog.d(this.outer.logTag, this.outer.adName + " onSplashAdClicked 开屏展示点击了");
+        asCommunication.optionPro("A_SigmobAd_ScreenAd_onClick", "");
     }
 
     @Override
     public void onSplashClosed() {
-        AdLog.d(this.outer.TAG, this.outer.placementKey + " onSplashClosed 开屏展示关闭了");
-        EventTracker.track("A_SigmobAd_ScreenAd_onClose", "");
+        AdLog.d(this.outer.logTag, this.outer.adName + " onSplashClosed 开屏展示关闭了");
+        asCommunication.optionPro("A_SigmobAd_ScreenAd_onClose", "");
         // This is the only callback here that changes app state: it tells SplashAdManager to close
         // the splash screen.
         SplashAdManager.getInstance().closeSplash();

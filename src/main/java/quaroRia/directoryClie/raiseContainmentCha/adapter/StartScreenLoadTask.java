@@ -17,11 +17,11 @@ class StartScreenLoadTask implements Runnable {
     @Override
     public void run() {
         if (adapter.initialized) {
-            adapter.notifyLoadStart(adapter.platformName);
-            AdLog.debug(adapter.TAG, adapter.platformName + " loadStartScreen");
+            adapter.onStartScreenLoadStart(adapter.adName);
+            AdLog.debug(adapter.logTag, adapter.adName + " loadStartScreen");
             adapter.loadStartScreen();
         } else {
-            AdLog.debug(adapter.TAG, adapter.platformName
+            AdLog.debug(adapter.logTag, adapter.adName
                     + " loadStartScreen failed:isHasInit:" + adapter.initialized);
         }
     }

@@ -1,5 +1,8 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
+import quaroRia.directoryClie.raiseContainmentCha.AdManager;
+import quaroRia.directoryClie.raiseContainmentCha.BannerController;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
@@ -22,8 +25,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import quaroRia.directoryClie.util.log.AdLog;
-import quaroRia.directoryClie.raiseContainmentCha.connSliProcedural;
-import quaroRia.directoryClie.raiseContainmentCha.exDeclarationDialog;
 import quaroRia.directoryClie.raiseContainmentCha.SplashAdManager;
 
 /**
@@ -41,6 +42,10 @@ public class TopOnAdapter extends BaseAdAdapter {
      */
     private final long reloadTimeout = 60 * 1000;
     private static final String OLD_USER_KEY = "is_old_user";
+    /**
+     * Set to leave an ad type out of init; activeFlag is cleared when the splash ends.
+     */
+    boolean skipFullscreen, skipVideo, skipBanner, activeFlag;
     private boolean enableTopOn = true; // 是否启用TopOn平台
 
     // ==================== 广告对象 ====================
@@ -84,10 +89,10 @@ public class TopOnAdapter extends BaseAdAdapter {
         // Android 9.0及以上修复WebView目录冲突问题
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // On Android 9 and later, each process that uses WebView needs its own data directory
-            // suffix. The suffix is set only outside the main process. If currentActivity is null,
+            // suffix. The suffix is set only outside the main process. If myActivity is null,
             // it is not set at all.
             String processName = Application.getProcessName();
-            if (currentActivity != null && !currentActivity.getPackageName().equals(processName)) {
+            if (myActivity != null && !myActivity.getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
@@ -95,22 +100,22 @@ public class TopOnAdapter extends BaseAdAdapter {
         AdLog.log(tag, "initSDK() start");
         // The SDK is initialized only when both appId and appKey are non-empty. Otherwise
         // onSdkInitialized is never reached from here.
-        if (!TextUtils.isEmpty(connSliProcedural.toponKeys.appId) && 
-            !TextUtils.isEmpty(connSliProcedural.toponKeys.appKey)) {
+        if (!TextUtils.isEmpty(AdManager.toponKeys.appId) && 
+            !TextUtils.isEmpty(AdManager.toponKeys.appKey)) {
             // 设置debug模式
             ATSDK.setNetworkLogDebug(true);
             
             // The old-user flag and play count are read once, here. Later changes are not passed
             // to the SDK.
             Map<String, Object> map = new HashMap<>();
-            map.put(OLD_USER_KEY, connSliProcedural.isOldUser());
-            map.put("adPlayTimes", connSliProcedural.getAdPlayTimes());
+            map.put(OLD_USER_KEY, AdManager.isOldUser());
+            map.put("adPlayTimes", AdManager.getAdPlayTimes());
 
             // 自定义参数
             ATSDK.initCustomMap(map);
 
             // 初始化
-            ATSDK.init(currentActivity.getApplicationContext(), connSliProcedural.toponKeys.appId, connSliProcedural.toponKeys.appKey);
+            ATSDK.init(myActivity.getApplicationContext(), AdManager.toponKeys.appId, AdManager.toponKeys.appKey);
 
             // This is called right after ATSDK.init returns, without waiting for any SDK init
             // callback.
@@ -124,8 +129,8 @@ public class TopOnAdapter extends BaseAdAdapter {
     protected boolean initFullscreen(Activity activity) {
         AdLog.log(tag, adName + " initFullscreen");
 
-        if (!connSliProcedural.isFlagEnabled("enalble_topon_fullscreen_id", "enalble_topon_fullscreen_id") ||
-                TextUtils.isEmpty(connSliProcedural.toponKeys.fullscreenId)) {
+        if (!AdManager.isFlagEnabled("enalble_topon_fullscreen_id", "enalble_topon_fullscreen_id") ||
+                TextUtils.isEmpty(AdManager.toponKeys.fullscreenKeyFirst)) {
             return false;
         }
         if (skipFullscreen) {
@@ -133,7 +138,7 @@ public class TopOnAdapter extends BaseAdAdapter {
         }
 
         // Each call replaces any previous interstitial, so only the latest one is loaded or shown.
-        interstitialAd = new ATInterstitial(activity, connSliProcedural.toponKeys.fullscreenId);
+        interstitialAd = new ATInterstitial(activity, AdManager.toponKeys.fullscreenKeyFirst);
         interstitialAd.setAdListener(fullscreenListener);
         // Settings are applied before any load of this new instance.
         configureFullscreenSettings();
@@ -141,18 +146,18 @@ public class TopOnAdapter extends BaseAdAdapter {
     }
 
     @Override
-    protected boolean initStartScreen2(Activity activity) {
-        boolean enable = connSliProcedural.isFlagEnabled("enalble_topon_startscreen_id", "enalble_topon_startscreen_id");
-        AdLog.log(tag, adName + " initStartScreen" + enable + connSliProcedural.toponKeys.toString());
+    protected boolean initStartScreen(Activity activity) {
+        boolean enable = AdManager.isFlagEnabled("enalble_topon_startscreen_id", "enalble_topon_startscreen_id");
+        AdLog.log(tag, adName + " initStartScreen" + enable + AdManager.toponKeys.toString());
 
-        if (!enable || TextUtils.isEmpty(connSliProcedural.toponKeys.splashId)) {
+        if (!enable || TextUtils.isEmpty(AdManager.toponKeys.startScreenKey)) {
             return false;
         }
         AdLog.log(tag, "initStartScreen()");
 
         // 创建开屏广告实例
-        new ATSplashAd(activity, getSplashContainer(SplashAdManager.getInstance().getActivity()), 
-                                   connSliProcedural.toponKeys.splashId, splashListener);
+        new ATSplashAd(activity, findSplashContainer(SplashAdManager.getInstance().getActivity()), 
+                                   AdManager.toponKeys.startScreenKey, splashListener);
         // This becomes true once the splash object exists, not when it has loaded. Loading is
         // tracked separately by splashLoaded. The instance is not kept, and its events reach only
         // splashListener.
@@ -167,15 +172,15 @@ public class TopOnAdapter extends BaseAdAdapter {
 
     @Override
     protected boolean initVideo(Activity activity) {
-        if (!connSliProcedural.isFlagEnabled("enalble_topon_video_id", "enalble_topon_video_id") ||
-                TextUtils.isEmpty(connSliProcedural.toponKeys.videoId)) {
+        if (!AdManager.isFlagEnabled("enalble_topon_video_id", "enalble_topon_video_id") ||
+                TextUtils.isEmpty(AdManager.toponKeys.videoKeyFirst)) {
             return false;
         }
         if (skipVideo) {
             return false;
         }
 
-        rewardVideoAd = new ATRewardVideoAd(activity, connSliProcedural.toponKeys.videoId);
+        rewardVideoAd = new ATRewardVideoAd(activity, AdManager.toponKeys.videoKeyFirst);
         rewardVideoAd.setAdListener(rewardVideoListener);
         return true;
     }
@@ -183,8 +188,8 @@ public class TopOnAdapter extends BaseAdAdapter {
     @Override
     protected boolean initBanner(Activity activity) {
         AdLog.log(tag, adName + " initBanner");
-        if (!connSliProcedural.isFlagEnabled("enalble_topon_banner_id", "enalble_topon_banner_id") ||
-                TextUtils.isEmpty(connSliProcedural.toponKeys.bannerId)) {
+        if (!AdManager.isFlagEnabled("enalble_topon_banner_id", "enalble_topon_banner_id") ||
+                TextUtils.isEmpty(AdManager.toponKeys.bannerKeyFirst)) {
             return false;
         }
         if (skipBanner) {
@@ -193,13 +198,13 @@ public class TopOnAdapter extends BaseAdAdapter {
 
         // The view is created here but made visible only in showBanner.
         bannerView = new ATBannerView(activity);
-        bannerView.setUnitId(connSliProcedural.toponKeys.bannerId);
+        bannerView.setUnitId(AdManager.toponKeys.bannerKeyFirst);
         bannerView.setBannerAdListener(bannerListener);
         return true;
     }
 
     @Override
-    public boolean isBannerAvailable() {
+    public boolean isBannerReady() {
         // Available means the view was created, not that a banner has loaded.
         if (bannerView != null) {
             return true;
@@ -212,18 +217,18 @@ public class TopOnAdapter extends BaseAdAdapter {
     public boolean isFullscreenReady() {
         if (interstitialAd != null) {
             boolean isReady = interstitialAd.isAdReady();
-            AdLog.log(tag, "isFullscreenCanShow:" + fullscreenCanShow + ",isReady:" + isReady);
+            AdLog.log(tag, "isFullscreenCanShow:" + fullscreenReady + ",isReady:" + isReady);
             // Reload only when not ready, loaded at least once, and more than 60 s have passed.
             // Example: a load at t=0 still not ready at t=61,000 triggers a reload, and the timer
             // restarts at 61,000.
             if (!isReady && fullscreenLoadTime > 0 && System.currentTimeMillis() - fullscreenLoadTime > reloadTimeout) {
                 AdLog.log(tag, adName + " fullscreen is reloading:" + System.currentTimeMillis() + "," + fullscreenLoadTime);
-                fullscreenRequested = false;
-                fullscreenCanShow = false;
+                fullscreenLoading = false;
+                fullscreenReady = false;
                 // Restamped here so repeated checks during this reload wait another full timeout
                 // before starting one more.
                 fullscreenLoadTime = System.currentTimeMillis();
-                reloadFullscreen();
+                requestFullscreen();
             }
             // This returns the state from before any reload it started, so a reload triggered here
             // still reports false.
@@ -275,13 +280,13 @@ public class TopOnAdapter extends BaseAdAdapter {
     public boolean isVideoReady() {
         if (rewardVideoAd != null) {
             boolean isReady = rewardVideoAd.isAdReady();
-            AdLog.log(tag, "isVideoCanShow:" + videoCanShow + ",isReady:" + isReady);
+            AdLog.log(tag, "isVideoCanShow:" + videoReady + ",isReady:" + isReady);
             if (!isReady && videoLoadTime > 0 && (System.currentTimeMillis() - videoLoadTime > reloadTimeout)) {
                 AdLog.log(tag, adName + " video is reloading:" + System.currentTimeMillis() + "," + videoLoadTime);
-                videoRequested = false;
-                videoCanShow = false;
+                videoLoading = false;
+                videoReady = false;
                 videoLoadTime = System.currentTimeMillis();
-                reloadVideo();
+                requestVideo();
             }
             return isReady;
         }
@@ -289,18 +294,18 @@ public class TopOnAdapter extends BaseAdAdapter {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
     }
 
     @Override
-    protected void showFullscreen() {
+    public void showFullscreen() {
         AdLog.log(tag, adName + " showFullscreen");
         try {
             // The ready check may start a reload as a side effect. SDK exceptions are logged and
             // swallowed, so callers get no failure signal.
-            if (isFullscreenReady() && currentActivity != null) {
-                interstitialAd.show(currentActivity);
-                fullscreenCanShow = false;
+            if (isFullscreenReady() && myActivity != null) {
+                interstitialAd.show(myActivity);
+                fullscreenReady = false;
             }
         } catch (Exception e) {
             AdLog.log(tag, "TopOnAd is show Failed:" + e.getMessage());
@@ -308,11 +313,11 @@ public class TopOnAdapter extends BaseAdAdapter {
     }
 
     @Override
-    protected void showVideo() {
+    public void showVideo() {
         try {
             // Shown only when ready and an activity is present; otherwise this does nothing.
-            if (isVideoReady() && currentActivity != null) {
-                rewardVideoAd.show(currentActivity);
+            if (isVideoReady() && myActivity != null) {
+                rewardVideoAd.show(myActivity);
             }
         } catch (Exception e) {
             AdLog.log(tag, "TopOnAd is show Failed:" + e.getMessage());
@@ -323,7 +328,7 @@ public class TopOnAdapter extends BaseAdAdapter {
     public void showBanner() {
         AdLog.log(tag, "showBanner  mEUnionAd_BannerView==" + bannerView);
         // Set before the null check, so it is true after any showBanner call, even with no banner.
-        exDeclarationDialog.bannerBlocked = true;
+        BannerController.bannerBlocked = true;
 
         if (bannerView != null) {
             AdLog.log(tag, adName + " showBanner i1  ");

@@ -22,7 +22,7 @@ class TopOnBannerListener implements ATBannerListener {
     public void onBannerLoaded() {
         AdLog.logDebug(outer.logTag, "mATBannerListener onBannerLoaded ");
         // bannerReady is not set here; this only notifies and reports.
-        outer.notifyBannerLoaded(outer.adTag);
+        outer.onBannerLoaded(outer.adName);
         asCommunication.optionPro("A_ToponAd_BannerAd_OnAdReceived", "_requestTime_" + outer.bannerRequestTime);
     }
 
@@ -32,7 +32,7 @@ class TopOnBannerListener implements ATBannerListener {
         AdLog.logDebug(outer.logTag, "onBannerFailed adError " + adError.getDesc() + "Platform:" + adError.getPlatformCode() + "," + adError.getPlatformMSG());
         // The SDK code is boxed for notifyBannerFailed and also starts the report value, ahead of
         // the request time.
-        outer.notifyBannerFailed(outer.adTag, Integer.valueOf(adError.getCode()));
+        outer.onBannerLoadFailed(outer.adName, Integer.valueOf(adError.getCode()));
         asCommunication.optionPro("A_TopOnAd_BannerAd_onBannerFailed", adError.getCode() + "_requestTime_" + outer.bannerRequestTime);
     }
 

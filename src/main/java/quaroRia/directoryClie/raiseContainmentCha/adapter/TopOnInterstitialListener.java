@@ -18,10 +18,10 @@ class TopOnInterstitialListener implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoaded() {
 
-        hy.onFullscreenLoaded(hy.adSlot);
-        AdLog.logInfo(hy.tag,hy.adSlot +" fullscreen onVideoLoadSuccess:"+ Thread.currentThread());
+        hy.onFullscreenLoaded(hy.adName);
+        AdLog.logInfo(hy.logTag,hy.adName +" fullscreen onVideoLoadSuccess:"+ Thread.currentThread());
 
-        asCommunication.trackEvent("A_TopOnAd_FullScreenAd_OnAdReceived","_requestTime_"+hy.fullscreenRequestTime);
+        asCommunication.optionPro("A_TopOnAd_FullScreenAd_OnAdReceived","_requestTime_"+hy.fullscreenRequestTime);
 
 
 
@@ -31,10 +31,10 @@ class TopOnInterstitialListener implements ATInterstitialListener {
     public void onInterstitialAdLoadFail(AdError adError) {
         // getCode() is parsed as an int; a non-numeric code throws NumberFormatException before
         // the failure is tracked or logged.
-        hy.onFullscreenLoadFailed(hy.adSlot,Integer.parseInt(adError.getCode()));
+        hy.onFullscreenLoadFailed(hy.adName,Integer.parseInt(adError.getCode()));
 
-        asCommunication.trackEvent("A_TopOnAd_FullScreenAd_onError",adError.getDesc()+"_requestTime_"+hy.fullscreenRequestTime);
-        AdLog.logInfo(hy.tag,hy.adSlot +" fullscreen onVideoLoadFail errorMsg:"+adError.getDesc()+"Platform error:"+adError.getPlatformCode()+","+adError.getPlatformMSG());
+        asCommunication.optionPro("A_TopOnAd_FullScreenAd_onError",adError.getDesc()+"_requestTime_"+hy.fullscreenRequestTime);
+        AdLog.logInfo(hy.logTag,hy.adName +" fullscreen onVideoLoadFail errorMsg:"+adError.getDesc()+"Platform error:"+adError.getPlatformCode()+","+adError.getPlatformMSG());
 
 
     }
@@ -42,16 +42,16 @@ class TopOnInterstitialListener implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
-        AdLog.logInfo(hy.tag,hy.adSlot +" fullscreen onVideoAdClicked");
-        asCommunication.trackEvent("A_TopOnAd_FullScreenAd_onAdClicked",null);
-        hy.onAdClicked();
+        AdLog.logInfo(hy.logTag,hy.adName +" fullscreen onVideoAdClicked");
+        asCommunication.optionPro("A_TopOnAd_FullScreenAd_onAdClicked",null);
+        hy.onFullscreenClicked();
     }
 
     @Override
     public void onInterstitialAdShow(ATAdInfo atAdInfo) {
         // atAdInfo is dereferenced for its text, so a null info throws before onFullscreenShown.
-        AdLog.logInfo(hy.tag, hy.adSlot + " onFullscreenAdStart:" + atAdInfo.printInfo());
-        asCommunication.trackEvent("A_TopOnAd_FullScreenAd_onInterstitialAdShow", null);
+        AdLog.logInfo(hy.logTag, hy.adName + " onFullscreenAdStart:" + atAdInfo.printInfo());
+        asCommunication.optionPro("A_TopOnAd_FullScreenAd_onInterstitialAdShow", null);
         hy.onFullscreenShown();
 
     }
@@ -59,8 +59,8 @@ class TopOnInterstitialListener implements ATInterstitialListener {
     @Override
     public void onInterstitialAdClose(ATAdInfo atAdInfo) {
 
-        AdLog.logInfo(hy.tag,hy.adSlot +" fullscreen onAdClose rewardinfo :atAdInfo："+atAdInfo.printInfo());
-        asCommunication.trackEvent("A_TopOnAd_FullScreenAd_onClosed",null);
+        AdLog.logInfo(hy.logTag,hy.adName +" fullscreen onAdClose rewardinfo :atAdInfo："+atAdInfo.printInfo());
+        asCommunication.optionPro("A_TopOnAd_FullScreenAd_onClosed",null);
 
         // Every close calls both hooks, always closed before dismissed.
         hy.onFullscreenClosed();
@@ -69,23 +69,23 @@ class TopOnInterstitialListener implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdVideoStart(ATAdInfo atAdInfo) {
-        AdLog.logInfo(hy.tag,hy.adSlot +" fullscreen onInterstitialAdVideoStart ");
-        asCommunication.trackEvent("A_TopOnAd_FullScreenAd_onInterstitialAdVideoStart",null);
+        AdLog.logInfo(hy.logTag,hy.adName +" fullscreen onInterstitialAdVideoStart ");
+        asCommunication.optionPro("A_TopOnAd_FullScreenAd_onInterstitialAdVideoStart",null);
 
     }
 
     @Override
     public void onInterstitialAdVideoEnd(ATAdInfo atAdInfo) {
-        AdLog.logInfo(hy.tag,hy.adSlot +" fullscreen onInterstitialAdVideoEnd ");
-        asCommunication.trackEvent("A_TopOnAd_FullScreenAd_onInterstitialAdVideoEnd",null);
+        AdLog.logInfo(hy.logTag,hy.adName +" fullscreen onInterstitialAdVideoEnd ");
+        asCommunication.optionPro("A_TopOnAd_FullScreenAd_onInterstitialAdVideoEnd",null);
         // Only video end reaches the adapter; video start just logs and tracks.
         hy.onFullscreenVideoEnd();
     }
 
     @Override
     public void onInterstitialAdVideoError(AdError adError) {
-        AdLog.logInfo(hy.tag,hy.adSlot +" fullscreen onInterstitialAdVideoError="+adError.getDesc()+"Platform error:"+adError.getPlatformCode()+","+adError.getPlatformMSG());
-        asCommunication.trackEvent("A_TopOnAd_FullscreenAd_onAdShowFail", adError.getDesc());
+        AdLog.logInfo(hy.logTag,hy.adName +" fullscreen onInterstitialAdVideoError="+adError.getDesc()+"Platform error:"+adError.getPlatformCode()+","+adError.getPlatformMSG());
+        asCommunication.optionPro("A_TopOnAd_FullscreenAd_onAdShowFail", adError.getDesc());
        hy. onFullscreenPlayError();
     }
 }

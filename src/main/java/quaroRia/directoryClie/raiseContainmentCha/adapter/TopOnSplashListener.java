@@ -1,12 +1,13 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
+import quaroRia.directoryClie.raiseContainmentCha.AdManager;
+
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.splashad.api.ATSplashAdListener;
 
 import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.SplashAdManager;
-import quaroRia.directoryClie.raiseContainmentCha.connSliProcedural;
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
 import quaroRia.priConc.onlineRobustness.asCommunication;
 
@@ -21,15 +22,15 @@ class TopOnSplashListener implements ATSplashAdListener {
     @Override
     public void onAdLoaded() {
         // 1.1  加载成功
-        connSliProcedural.manInner();
-        // splashReady is set before onSplashLoaded, so code reached from that call already sees
+        AdManager.manageInner();
+        // splashLoaded is set before onSplashLoaded, so code reached from that call already sees
         // the splash as ready.
-        hy.splashReady=true;
-        AdLog.logDebug(hy.tag,"A_TopOnAd_SplashAd_onAdLoaded");
-        asCommunication.trackEvent("A_TopOnAd_SplashAd_onAdLoaded",null);
+        hy.splashLoaded=true;
+        AdLog.logDebug(hy.logTag,"A_TopOnAd_SplashAd_onAdLoaded");
+        asCommunication.optionPro("A_TopOnAd_SplashAd_onAdLoaded",null);
 
 
-        hy.onSplashLoaded(hy.adSlot);
+        hy.onStartScreenLoaded(hy.adName);
 
     }
     /** 1.2 广告加载失败。 */
@@ -37,9 +38,9 @@ class TopOnSplashListener implements ATSplashAdListener {
     public void onNoAdError(AdError adError) {
         // printStackTrace() is called on adError, so a null error throws here before the failure
         // is tracked or passed to onSplashFailed.
-        AdLog.logDebug(hy.tag,"A_TopOnAd_SplashAd_onNoAdError:"+adError.printStackTrace());
-        asCommunication.trackEvent("A_TopOnAd_SplashAd_onNoAdError",null);
-        hy.onSplashFailed(hy.adSlot);
+        AdLog.logDebug(hy.logTag,"A_TopOnAd_SplashAd_onNoAdError:"+adError.printStackTrace());
+        asCommunication.optionPro("A_TopOnAd_SplashAd_onNoAdError",null);
+        hy.onStartScreenFailed(hy.adName);
 
     }
 
@@ -48,23 +49,23 @@ class TopOnSplashListener implements ATSplashAdListener {
     public void onAdShow(ATAdInfo atAdInfo) {
 
         //广告页面弹出了
-        AdLog.logDebug(hy.tag,"A_TopOnAd_SplashAd_onAdShow");
-        asCommunication.trackEvent("A_TopOnAd_SplashAd_onAdShow",null);
+        AdLog.logDebug(hy.logTag,"A_TopOnAd_SplashAd_onAdShow");
+        asCommunication.optionPro("A_TopOnAd_SplashAd_onAdShow",null);
 
-        hy.onSplashShown();
+        hy.onStartScreenShown();
 
     }
     /** 2.2 用户点击开屏视图。 */
     @Override
     public void onAdClick(ATAdInfo atAdInfo) {
-        AdLog.logDebug(hy.tag,"A_TopOnAd_SplashAd_onAdClick");
-        asCommunication.trackEvent("A_TopOnAd_SplashAd_onAdClick",null);
+        AdLog.logDebug(hy.logTag,"A_TopOnAd_SplashAd_onAdClick");
+        asCommunication.optionPro("A_TopOnAd_SplashAd_onAdClick",null);
     }
     /**  3.1 开屏视图消失。 */
     @Override
     public void onAdDismiss(ATAdInfo atAdInfo) {
-        AdLog.logDebug(hy.tag,"A_TopOnAd_SplashAd_onAdDismiss");
-        asCommunication.trackEvent("A_TopOnAd_SplashAd_onAdDismiss",null);
+        AdLog.logDebug(hy.logTag,"A_TopOnAd_SplashAd_onAdDismiss");
+        asCommunication.optionPro("A_TopOnAd_SplashAd_onAdDismiss",null);
 
 
 
@@ -72,7 +73,7 @@ class TopOnSplashListener implements ATSplashAdListener {
         // The shared manager closes the splash first; only then is the hide event reported with
         // this slot.
         SplashAdManager.getInstance().closeSplash();
-        contAtomicSu.reportEvent("onHideStartSreenCan",hy.adSlot);
+        contAtomicSu.reportEvent("onHideStartSreenCan",hy.adName);
 
 
     }
@@ -81,8 +82,8 @@ class TopOnSplashListener implements ATSplashAdListener {
     @Override
     public void onAdTick(long timeLeft) {
         // Only logs and tracks; timeLeft is not used.
-        AdLog.logDebug(hy.tag,"A_TopOnAd_SplashAd_onAdTick");
-        asCommunication.trackEvent("A_TopOnAd_SplashAd_onAdTick",null);
+        AdLog.logDebug(hy.logTag,"A_TopOnAd_SplashAd_onAdTick");
+        asCommunication.optionPro("A_TopOnAd_SplashAd_onAdTick",null);
     }
 
 

@@ -1,10 +1,11 @@
 package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
+import quaroRia.priConc.onlineRobustness.asCommunication;
+
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
 import quaroRia.directoryClie.util.log.AdLog;
-import quaroRia.priConc.onlineRobustness.EventReporter;
 
 /**
  * Loading and showability are split here: onADReceive marks the load as successful, and
@@ -20,10 +21,10 @@ class UnifiedFullScreenListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onADReceive() {
-        adapter.notifyFullscreenLoadSuccess(adapter.platformName);
-        AdLog.debug(EUnionAdAdapter.TAG, adapter.platformName
+        adapter.onFullscreenLoaded(adapter.adName);
+        AdLog.debug(EUnionAdAdapter.TAG, adapter.adName
                 + " UnifiedInterstitialADListener  onFullScreenVideoCached");
-        EventReporter.report("A_EUnionAd_FullScreenAd_OnAdReceived",
+        asCommunication.optionPro("A_EUnionAd_FullScreenAd_OnAdReceived",
                 "_requestTime_" + adapter.requestTime);
         // The media listener is attached only once an ad has been received. adapter.fullscreenAd
         // must be non-null at this point.
@@ -34,11 +35,11 @@ class UnifiedFullScreenListener implements UnifiedInterstitialADListener {
     public void onNoAD(AdError adError) {
         // Relies on adError being non-null. The same error code goes to the notify call, the log
         // and the event.
-        adapter.notifyFullscreenLoadFailed(adapter.platformName, adError.getErrorCode());
-        AdLog.debug(EUnionAdAdapter.TAG, adapter.platformName
+        adapter.onFullscreenLoadFailed(adapter.adName, adError.getErrorCode());
+        AdLog.debug(EUnionAdAdapter.TAG, adapter.adName
                 + " UnifiedInterstitialADListener  onError  code=="
                 + adError.getErrorCode() + "  " + adError.getErrorMsg());
-        EventReporter.report("A_EUnionAd_FullScreenAd_onAdUnavailable",
+        asCommunication.optionPro("A_EUnionAd_FullScreenAd_onAdUnavailable",
                 adError.getErrorCode()
                         + "_requestTime_"
                         + adapter.requestTime);
@@ -47,37 +48,37 @@ class UnifiedFullScreenListener implements UnifiedInterstitialADListener {
     @Override
     public void onVideoCached() {
         // Only at this point does the ad become showable. Receipt alone does not set this flag.
-        adapter.fullscreenCanShow = true;
-        AdLog.debug(EUnionAdAdapter.TAG, adapter.platformName
+        adapter.fullscreenReady = true;
+        AdLog.debug(EUnionAdAdapter.TAG, adapter.adName
                 + "UnifiedInterstitialADListener onVideoCached ");
     }
 
     @Override
     public void onADOpened() {
-        AdLog.debug(EUnionAdAdapter.TAG, adapter.platformName
+        AdLog.debug(EUnionAdAdapter.TAG, adapter.adName
                 + " UnifiedInterstitialADListener  onAdShow");
-        EventReporter.report("A_EUnionAd_FullScreenAd_adDisplayed", null);
+        asCommunication.optionPro("A_EUnionAd_FullScreenAd_adDisplayed", null);
     }
 
     @Override
     public void onADExposure() {
-        AdLog.debug(EUnionAdAdapter.TAG, adapter.platformName
+        AdLog.debug(EUnionAdAdapter.TAG, adapter.adName
                 + " UnifiedInterstitialADListener  onADExposure");
         // Exposure is notified here rather than in onADOpened.
-        adapter.notifyAdExposed();
+        adapter.onFullscreenShown();
     }
 
     @Override
     public void onADClicked() {
-        AdLog.debug(EUnionAdAdapter.TAG, adapter.platformName
+        AdLog.debug(EUnionAdAdapter.TAG, adapter.adName
                 + " UnifiedInterstitialADListener  onAdVideoBarClick ");
-        EventReporter.report("A_EUnionAd_FullScreenAd_onAdClicked", null);
-        adapter.notifyAdClicked();
+        asCommunication.optionPro("A_EUnionAd_FullScreenAd_onAdClicked", null);
+        adapter.onFullscreenClicked();
     }
 
     @Override
     public void onADLeftApplication() {
-        AdLog.debug(EUnionAdAdapter.TAG, adapter.platformName
+        AdLog.debug(EUnionAdAdapter.TAG, adapter.adName
                 + " UnifiedInterstitialADListener  onADLeftApplication");
     }
 

@@ -2,7 +2,8 @@ package quaroRia.directoryClie.raiseContainmentCha.adapter;
 
 import android.app.Activity;
 
-import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.config.AdConfig;
+import com.welrenex.AdConfig;
+
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
 
 /**
@@ -23,8 +24,8 @@ public class WelrenexAdapter extends AdBase {
      */
     WelrenexAdapter() {
         super();
-        // adTag is the tag that reportBannerHide sends with its event.
-        adTag = "WelreNex";
+        // adName is the tag that reportBannerHide sends with its event.
+        adName = "WelreNex";
     }
 
     /**
@@ -36,7 +37,7 @@ public class WelrenexAdapter extends AdBase {
     }
 
     @Override
-    public void initialize() {
+    public void onCreate() {
     }
 
     @Override
@@ -48,37 +49,37 @@ public class WelrenexAdapter extends AdBase {
      * loaded or showable.
      */
     @Override
-    protected boolean isFullscreenAvailable(Activity activity) {
+    protected boolean initFullscreen(Activity activity) {
         return false;
     }
 
     @Override
-    protected void startFullscreenLoad() {
+    protected void loadFullscreen() {
     }
 
     @Override
-    protected boolean isVideoAvailable(Activity activity) {
+    protected boolean initVideo(Activity activity) {
         return false;
     }
 
     @Override
-    protected void showFullscreen() {
+    public void showFullscreen() {
     }
 
     @Override
-    protected void showVideo() {
+    public void showVideo() {
     }
 
     @Override
-    protected void hideBanner() {
+    public void hideBanner() {
     }
 
     @Override
-    public void destroy() {
+    public void onDestroy() {
     }
 
     @Override
-    protected boolean isBannerAvailable(Activity activity) {
+    protected boolean initBanner(Activity activity) {
     	return false;
     }
 
@@ -92,7 +93,7 @@ public class WelrenexAdapter extends AdBase {
     @Override
     public void reportBannerHide() {
         // 上报 Banner 广告隐藏事件
-        contAtomicSu.reportEventWithTag("onBannerAdHide", adTag);
+        contAtomicSu.reportEvent("onBannerAdHide", adName);
     }
 
     @Override
@@ -106,29 +107,29 @@ public class WelrenexAdapter extends AdBase {
     }
     
     @Override
-    protected boolean isSplashAvailable(Activity activity) {
+    protected boolean initStartScreen(Activity activity) {
         return false;
     }
 
     @Override
-    protected void cleanup() {
+    protected void onRelease() {
     }
 
     @Override
-    public void pause() {
+    public void onPause() {
     }
 
     @Override
-    public void resume() {
+    public void onResume() {
     }
 
     @Override
-    public boolean isNativeReady() {
+    public boolean canShowNative() {
         return false;
     }
 
     @Override
-    public Object getExtraInfo() {
+    public Object getBannerView() {
         return null;
     }
 
@@ -141,11 +142,11 @@ public class WelrenexAdapter extends AdBase {
     }
 
     @Override
-    protected void clearState() {
+    public void destroyAd() {
     }
 
     @Override
-    public String getPlatformName() {
+    public String getAdName() {
         return "WelreNex";
     }
 }

@@ -1,5 +1,7 @@
 package quaroRia.directoryClie.raiseContainmentCha.lifecycle;
 
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -10,7 +12,6 @@ import java.util.Arrays;
 
 import quaroRia.directoryClie.util.log.AdLog;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
-import adsdk.host.bridge.ActivityHolder;
 
 /**
  * Tracks the listed ad activities. They are finished automatically only when sc_debug_open.txt
@@ -37,7 +38,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
      */
     ActivityLifecycleTracker() {
         //打开广告activity的时候，调试用，自动关闭activity
-         debugOpen = (new File(AdLog.getFilesPath(ActivityHolder.getActivity()) + "/sc_debug_open.txt")).exists();
+         debugOpen = (new File(AdLog.getFilesPath(contAtomicSu.getActivity()) + "/sc_debug_open.txt")).exists();
     }
 
     /**
@@ -82,7 +83,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     //按照指定时间
     private void scheduleCloseDelayed(long delay) {
-        AdLog.log("delay:" + delay);
+        AdLog.log(TAG, "delay:" + delay);
         if (!this.debugOpen) {
             return;
         }
