@@ -30,8 +30,10 @@ public class AdRefreshController {
         AdManager.runOnUiThread(new SetIntervalTask(seconds));
     }
 
+    /**
+     * Drops every adapter's loaded ads; the next refresh loads them again.
+     */
     public static void releaseAds() {
-        AdManagerBase.removeCallbacks(cycle);
         AdManager.runOnUiThread(new AdReleaseTask());
     }
 }

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static runtime.app.util.GameRun.await;
+import static org.robolectric.Shadows.shadowOf;
 import static runtime.app.util.GameRun.idle;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.TopOnAdapter;
@@ -50,6 +54,10 @@ public class AdManagerTest {
         BannerController.bannerLayout = null;
         BannerController.bannerReady = false;
         AdStateBase.bannerBlocked = false;
+        AdStateBase.bannerVisible = false;
+        BannerController.needsInit = false;
+        FullscreenAdState.alreadyInit = false;
+        VideoAdState.alreadyInit = false;
         TopOnAdapter.getInstance().release();
         TopOnAdapter.getInstance().setEnabled(false);
         AdError.failLoads = false;
@@ -87,5 +95,151 @@ public class AdManagerTest {
         idle();
         assertSame(game.get(), BannerController.bannerLayout.getContext());
         assertTrue(BannerController.bannerLayout.isAttachedToWindow());
+    }
+
+    /** Stands in for an adapter to see which lifecycle calls reach the adapters. */
+    static class Recording extends AdBase {
+        final StringBuilder calls = new StringBuilder();
+
+        @Override
+        public void onStart() { calls.append("start "); }
+
+        @Override
+        public void onResume() { calls.append("resume "); }
+
+        @Override
+        public void onPause() { calls.append("pause "); }
+
+        @Override
+        public void onStop() { calls.append("stop "); }
+    }
+
+    @Test
+    public void lifecycleReachesEveryAdapterAndStopSavesThePlayCount() {
+        game = GameRun.start();
+        Recording adapter = new Recording();
+        AdManager.platformListeners.put("Recording", adapter);
+        AdManager.incrementAdPlayTimes();
+        game.pause().stop();
+        assertEquals(AdManager.getAdPlayTimes(), prefs().getInt("adPlayTimes", -1));
+        assertFalse(AdManager.isAdAllowedNow());
+        game.start().resume();
+        assertTrue(AdManager.isAdAllowedNow());
+        assertEquals("pause stop start resume ", adapter.calls.toString());
+    }
+
+    @Test
+    public void customOptionsFromCppBuildTheAdaptersOnce() {
+        game = GameRun.start();
+        AdBase first = AdManager.platformListeners.get("Pangolin");
+        CppBridge.setAppCustomOptions();
+        AdBase second = AdManager.platformListeners.get("Pangolin");
+        assertNotSame(first, second);
+        CppBridge.setAppCustomOptions();
+        assertSame(second, AdManager.platformListeners.get("Pangolin"));
+    }
+
+    @Test
+    public void aNetworkWithNoAppIdGetsNoAdapter() {
+        game = GameRun.start();
+        String appId = (String) ConfigStore.config.remove("kuaishou_app_id");
+        try {
+            AdManager.initOptions();
+            AdManager.createAdManagers();
+            assertFalse(AdManager.platformListeners.containsKey("KuaiShou"));
+            assertEquals(18, AdManager.platformListeners.size());
+        } finally {
+            ConfigStore.config.setProperty("kuaishou_app_id", appId);
+        }
+    }
+
+    @Test
+    public void aWeightEnablesAndRequestsItsAdapterAndIsSaved() {
+        game = GameRun.start();
+        AdManager.setAdViewWeight("EUnion", 3);
+        idle();
+        AdBase eunion = AdManager.platformListeners.get("EUnion");
+        assertTrue(eunion.isEnabled());
+        assertTrue(eunion.isBannerReady());
+        assertEquals("{\"EUnion\":3}", prefs().getString("serviceAdList", null));
+        AdManager.enableAdViewWeight(true, 7);
+        idle();
+        assertTrue(AdManager.isInitDone());
+        assertEquals(7, AdManager.fallbackScore);
+        // a weight of zero disables the adapter; clearing the weights disables all
+        AdManager.setAdViewWeight("EUnion", 0);
+        idle();
+        assertFalse(eunion.isEnabled());
+        AdManager.setAdViewWeight("TopOn", 2);
+        AdManager.clearAdViewWeights();
+        idle();
+        assertFalse(AdManager.platformListeners.get("TopOn").isEnabled());
+        assertEquals(0, AdManager.findOrCreateAdInfo(AdManager.adListFour, "TopOn").getWeight());
+    }
+
+    @Test
+    public void theSavedWeightListRoundTrips() {
+        game = GameRun.start();
+        AdManager.setAdViewWeight("TopOn", 2);
+        AdManager.setAdViewWeight("OneWay", 5);
+        idle();
+        AdManager.adListFive.clear();
+        AdManager.loadAdList();
+        assertEquals(21, AdManager.adListFive.size());
+        assertEquals(2, AdManager.findOrCreateAdInfo(AdManager.adListFive, "TopOn").getWeight());
+        assertEquals(5, AdManager.findOrCreateAdInfo(AdManager.adListFive, "OneWay").getWeight());
+        assertEquals(0, AdManager.findOrCreateAdInfo(AdManager.adListFive, "Pangolin").getWeight());
+    }
+
+    @Test
+    public void theFirstReadyEnabledBannerInWeightOrderShowsInTheGameActivity() throws Exception {
+        game = GameRun.start();
+        AdManager.enableAdViewWeight(true, 0);
+        AdError.failLoads = true; // the GDT banner does not load
+        AdManager.setAdViewWeight("EUnion", 9);
+        AdManager.setAdViewWeight("Mintegral_First", 5);
+        AdManager.setAdViewWeight("TopOn", 1);
+        idle();
+        View mintegral = (View) AdManager.platformListeners.get("Mintegral_First").getBannerView();
+        assertEquals(View.GONE, mintegral.getVisibility());
+
+        BannerController.showBanner();
+        idle();
+        assertEquals(View.VISIBLE, mintegral.getVisibility());
+        assertEquals(View.GONE, ((View) AdManager.platformListeners.get("TopOn").getBannerView()).getVisibility());
+        assertSame(BannerController.bannerLayout, mintegral.getParent());
+        assertSame(game.get(), BannerController.bannerLayout.getContext());
+        assertTrue(mintegral.isAttachedToWindow());
+        await("cpp", "onBannerAdShow Mintegral_First");
+
+        BannerController.setBannerPosition(0, 40, true);
+        idle();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mintegral.getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
+        assertEquals(0, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        assertEquals(40, params.topMargin);
+
+        BannerController.hideBanners();
+        idle();
+        assertEquals(View.GONE, mintegral.getVisibility());
+        await("cpp", "onBannerAdHide Mintegral_First");
+    }
+
+    @Test
+    public void theRefreshCycleLoadsAgainWhatTheReleaseDropped() {
+        game = GameRun.start();
+        AdManager.setAdViewWeight("EUnion", 3);
+        AdRefreshController.setRefreshInterval(5);
+        idle();
+        assertEquals(5000, AdRefreshController.refreshInterval);
+        AdManager.initMiddlewares();
+        idle();
+        AdBase eunion = AdManager.platformListeners.get("EUnion");
+        assertTrue(eunion.isBannerReady());
+        AdRefreshController.releaseAds();
+        idle();
+        assertFalse(eunion.isBannerReady());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(eunion.isBannerReady());
     }
 }
