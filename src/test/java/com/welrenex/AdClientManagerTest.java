@@ -113,6 +113,17 @@ public class AdClientManagerTest {
     }
 
     @Test
+    public void postitialShowSettingsFromTheConfigAreKeptForTheNextStart() throws Exception {
+        initializedClient("p1");
+        await(() -> new AdConfigLoader(new ConfigFileStore(config), executor).loadClientState("p1").getAdsPerDay() == 10);
+        AdConfigLoader.ClientState next = new AdConfigLoader(new ConfigFileStore(config), executor).loadClientState("p1");
+        assertEquals(1, next.getIntervalMinutes());
+        assertTrue(next.isAdsEnabled());
+        assertEquals(24, next.getConfigRefresh());
+        assertEquals(server.getAddress() + "/a/", next.getBaseUrl());
+    }
+
+    @Test
     public void failedFetchIsRetriedWithTypeZeroThenAfterTheRestart() throws Exception {
         File files = temp.newFolder();
         Files.copy(new File("stubs/adserver/files/log.json").toPath(), new File(files, "log.json").toPath());
