@@ -17,12 +17,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.kwad.sdk.reward.KSRewardVideoActivity;
 import com.qq.e.comm.util.AdError;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -95,6 +97,10 @@ public class AdManagerTest {
         idle();
         assertSame(game.get(), BannerController.bannerLayout.getContext());
         assertTrue(BannerController.bannerLayout.isAttachedToWindow());
+        // the lifecycle tracker is registered once, however often the game activity is created
+        Robolectric.buildActivity(KSRewardVideoActivity.class).setup();
+        assertEquals(1, GameRun.logs("quaroRia.directoryClie.raiseContainmentCha.fi2koirqmp.drm3q")
+                .stream().filter(m -> m.startsWith("now Activity is")).count());
     }
 
     /** Stands in for an adapter to see which lifecycle calls reach the adapters. */
@@ -223,6 +229,12 @@ public class AdManagerTest {
         idle();
         assertEquals(View.GONE, mintegral.getVisibility());
         await("cpp", "onBannerAdHide Mintegral_First");
+        // with Mintegral disabled the next ready one in weight order shows
+        AdManager.setAdViewWeight("Mintegral_First", 0);
+        BannerController.showBanner();
+        idle();
+        assertEquals(View.GONE, mintegral.getVisibility());
+        await("cpp", "onBannerAdShow TopOn");
     }
 
     @Test

@@ -270,15 +270,21 @@ public class AdBase {
         contAtomicSu.reportEvent("onBannerAdHide", getAdName());
     }
 
+    /**
+     * Drops the loaded banner and posts a new load.
+     */
     public void reloadBanner() {
         bannerReady = false;
         bannerLoading = false;
+        AdManager.runOnUiThread(new LoadBannerTask(this));
     }
 
+    /**
+     * A banner past its load retries is built and loaded anew.
+     */
     public void resetBanner() {
-        reloadBanner();
         hasBanner = initBanner(myActivity);
-        if (hasBanner) requestBanner();
+        if (hasBanner) reloadBanner();
     }
 
     public int getRetryCount() {
