@@ -1,11 +1,12 @@
 // Stand-in for the TopOn ad SDK's ATBannerView: a plain TextView; loadAd() answers on the main thread (loaded, or
-// failed when ATSDK.failLoads is set), and a loaded banner calls back onBannerShow when it is put on screen.
+// failed when ATSDK.failLoads is set), and a loaded banner calls back onBannerShow when it comes into view.
 package com.anythink.banner.api;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.anythink.core.api.ATAdInfo;
@@ -42,8 +43,8 @@ public class ATBannerView extends TextView {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (loaded && listener != null) listener.onBannerShow(new ATAdInfo(unitId));
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (isShown() && loaded && listener != null) listener.onBannerShow(new ATAdInfo(unitId));
     }
 }

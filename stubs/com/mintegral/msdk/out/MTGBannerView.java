@@ -1,12 +1,13 @@
 // Stand-in for the Mintegral ad SDK's MTGBannerView: a plain TextView; load() answers on the main thread
 // (onLoadSuccessed, or onLoadFailed when MIntegralSDK.failLoads is set), and a loaded banner calls back
-// onLogImpression when it is put on screen.
+// onLogImpression when it comes into view.
 package com.mintegral.msdk.out;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mintegral.msdk.MIntegralSDK;
@@ -42,8 +43,8 @@ public class MTGBannerView extends TextView {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (loaded && listener != null) listener.onLogImpression();
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (isShown() && loaded && listener != null) listener.onLogImpression();
     }
 }

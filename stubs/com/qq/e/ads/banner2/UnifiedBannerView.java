@@ -1,12 +1,13 @@
 // Stand-in for the GDT ad SDK's UnifiedBannerView: a plain TextView; loadAD() answers on the main thread
-// (onADReceive, or onNoAD when AdError.failLoads is set), and a loaded banner calls back onADExposure when it is put
-// on screen. destroy() stops the callbacks.
+// (onADReceive, or onNoAD when AdError.failLoads is set), and a loaded banner calls back onADExposure when it comes
+// into view. destroy() stops the callbacks.
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
@@ -44,8 +45,8 @@ public class UnifiedBannerView extends TextView {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (loaded && listener != null) listener.onADExposure();
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (isShown() && loaded && listener != null) listener.onADExposure();
     }
 }

@@ -431,15 +431,6 @@ public class AdBase {
         AdLog.info(logTag, name + " fullscreen load failed: " + code);
     }
 
-    /**
-     * A load error of either type.
-     */
-    void reportLoadError(String name, int code) {
-        fullscreenLoading = false;
-        videoLoading = false;
-        AdLog.info(logTag, name + " load failed: " + code);
-    }
-
     void onVideoReady(String name) {
         videoLoading = false;
         videoReady = true;
@@ -481,6 +472,7 @@ public class AdBase {
      * After a fullscreen ad's close: the next one is loaded.
      */
     void onFullscreenDismissed() {
+        fullscreenReady = false;
         onAdDismiss();
         requestFullscreen();
     }

@@ -31,7 +31,7 @@ class KsRewardVideoListener implements IAdRequestManager.RewardVideoAdListener {
         // gives "5_requestTime_1200".
         asCommunication.optionPro("A_KSAd_VideoAd_onError", code
                 + "_requestTime_"
-                + adapter.fullscreenRequestTime);
+                + adapter.videoRequestTime);
     }
 
     @Override

@@ -28,7 +28,7 @@ class MintegralVideoListener implements InterstitialVideoListener {
     @Override
     public void onVideoLoadSuccess(String s, String s1) {
         // The ready notify runs before the report that carries fullscreenRequestTime.
-        outer.onVideoReady(outer.adName);
+        outer.onFullscreenLoaded(outer.adName);
         AdLog.logInfo(outer.logTag, outer.adName + "  recivie fullscreen ad  ");
         asCommunication.optionPro("A_MintegralAd_FullScreenAd_OnAdReceived", "_requestTime_" + outer.fullscreenRequestTime);
     }
@@ -36,7 +36,7 @@ class MintegralVideoListener implements InterstitialVideoListener {
     @Override
     public void onVideoLoadFail(String s) {
         // The error code is always 0, because the SDK supplies only a message string.
-        outer.onVideoLoadFailed(outer.adName, 0);
+        outer.onFullscreenLoadFailed(outer.adName, 0);
         asCommunication.optionPro("A_MintegralAd_FullScreenAd_onError", s + "_requestTime_" + outer.fullscreenRequestTime);
         AdLog.logInfo(outer.logTag, outer.adName + " fullscreen onVideoLoadFail errorMsg:" + s);
     }

@@ -64,7 +64,7 @@ class OneWayInterstitialListener implements OWInterstitialAdListener {
         AdLog.d(this.outer.logTag, this.outer.adName + " " + error + ":" + message);
         // The SDK error is an enum rather than a number, so 0 is reported as the code. The message
         // goes into the tracked event.
-        this.outer.reportLoadError(this.outer.adName, 0);
+        this.outer.onFullscreenLoadFailed(this.outer.adName, 0);
         asCommunication.optionPro("A_OneWayAd_FullScreenAd_onError", message + "_requestTime_" + this.outer.requestTime);
     }
 }

@@ -20,7 +20,7 @@ class PangolinFullScreenLoadListener implements TTAdNative.FullScreenVideoAdList
 
     @Override
     public void onError(int code, String message) {
-        this.outer.reportLoadError(this.outer.adName, code);
+        this.outer.onFullscreenLoadFailed(this.outer.adName, code);
 
         AdLog.e(PangolinAdProvider.TAG, this.outer.adName + " FullScreenVideoAdListener  onError  code==" + code + "message:" + message);
         // Clears any earlier ad so a failed load cannot leave an old ad to be shown.

@@ -16,7 +16,6 @@ class PangolinRewardVideoListener implements TTAdNative.RewardVideoAdListener {
     }
     @Override
     public void onError(int code, String message) {
-        adapter.reportLoadError(adapter.adName, code);
         // Any ad from an earlier load is cleared on error, so a failed load never leaves an old ad
         // in place.
         adapter. rewardVideoAd = null;

@@ -119,7 +119,6 @@ public class SigmobRewardAdapter extends BaseAdAdapter {
     @Override
     protected boolean initStartScreen(Activity activity) {
         if (TextUtils.isEmpty(AdManager.sigmobKeys.appId) ||
-                TextUtils.isEmpty(AdManager.sigmobKeys.appKey) ||
                 TextUtils.isEmpty(AdManager.sigmobKeys.appKey)) {
             return false;
         }

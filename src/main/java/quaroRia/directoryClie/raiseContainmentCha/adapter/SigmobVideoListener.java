@@ -21,6 +21,11 @@ class SigmobVideoListener implements SigmobVideoAdCallback {
     }
 
     @Override
+    public String getAdName() {
+        return adapter.getAdName();
+    }
+
+    @Override
     public void onVideoAdLoadSuccess(String placementId) {
 
         AdLog.logDebug(adapter. TAG, "placementId = " + placementId);
@@ -165,7 +170,7 @@ class SigmobVideoListener implements SigmobVideoAdCallback {
 
         // Unlike the other callbacks, video is checked before fullscreen here.
         if (adapter.resolveAdUnitId(adapter.adName, "ad_key_type_video").equals(placementId)) {
-            adapter.reportLoadError(adapter.adName, windAdError.getErrorCode());
+            adapter.onVideoLoadFailed(adapter.adName, windAdError.getErrorCode());
             AdLog.logInfo(adapter. TAG, adapter.adName + " video onVideoLoadFail errorMsg:" + windAdError.getErrorCode());
             asCommunication.optionPro("A_SigmobAd_VideoAd_onAdFailedToLoad", windAdError.getErrorCode() + "_requestTime_" + adapter.videoRequestTime);
         }

@@ -98,9 +98,9 @@ public class TopOnAdapter extends BaseAdAdapter {
         }
 
         AdLog.log(tag, "initSDK() start");
-        // The SDK is initialized only when both appId and appKey are non-empty. Otherwise
-        // onSdkInitialized is never reached from here.
-        if (!TextUtils.isEmpty(AdManager.toponKeys.appId) && 
+        // The SDK is initialized only with an activity and when both appId and appKey are
+        // non-empty. Otherwise onSdkInitialized is never reached from here.
+        if (myActivity != null && !TextUtils.isEmpty(AdManager.toponKeys.appId) && 
             !TextUtils.isEmpty(AdManager.toponKeys.appKey)) {
             // 设置debug模式
             ATSDK.setNetworkLogDebug(true);

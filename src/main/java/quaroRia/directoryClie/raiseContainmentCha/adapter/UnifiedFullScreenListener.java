@@ -84,8 +84,9 @@ class UnifiedFullScreenListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onADClosed() {
-        // The adapter's own close handling runs before the close notification goes out.
+        // The adapter's own close handling (which notifies the close) runs, then the next one is
+        // loaded.
         adapter.onFullscreenClosed();
-        adapter.notifyFullscreenClosed();
+        adapter.onFullscreenDismissed();
     }
 }

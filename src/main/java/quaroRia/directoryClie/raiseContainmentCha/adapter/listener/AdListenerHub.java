@@ -19,10 +19,13 @@ public class AdListenerHub implements WindRewardedVideoAdListener {
         return instance;
     }
 
+    /**
+     * One callback a placement: an adapter made anew for the placement (the game activity was
+     * created again) takes the old one's place.
+     */
     public void addSigmobListener(SigmobVideoAdCallback listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        listeners.removeIf(l -> l.getAdName().equals(listener.getAdName()));
+        listeners.add(listener);
     }
 
     @Override

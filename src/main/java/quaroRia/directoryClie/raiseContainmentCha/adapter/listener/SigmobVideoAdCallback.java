@@ -7,4 +7,6 @@ import com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener;
  * event to every registered callback, which picks its own placements.
  */
 public interface SigmobVideoAdCallback extends WindRewardedVideoAdListener {
+    /** The placement (adapter name) whose events this callback takes. */
+    String getAdName();
 }
