@@ -254,16 +254,16 @@ public class AdaptersTest {
         assertTrue(analytics().contains("A_SigmobAd_ScreenAd_onVideoOpen"));
 
         // a game activity made again has new adapters; with the SDK's one shared video, the new
-        // adapter takes the old one's place, so a show gives the game what the first one did
+        // adapter takes the old one's place, so the game gets one reward a show
         GameRun.fromCpp(() -> { });
-        long rewards = count(logs("cpp"), "onVideoAdReward Sigmob_First");
+        assertEquals(1, count(logs("cpp"), "onVideoAdReward Sigmob_First"));
         game.recreate();
         AdManager.setAdViewWeight("Sigmob_First", 5);
         idle();
         AdManager.platformListeners.get("Sigmob_First").showVideo();
         idle();
         GameRun.fromCpp(() -> { });
-        assertEquals(2 * rewards, count(logs("cpp"), "onVideoAdReward Sigmob_First"));
+        assertEquals(2, count(logs("cpp"), "onVideoAdReward Sigmob_First"));
     }
 
     @Test

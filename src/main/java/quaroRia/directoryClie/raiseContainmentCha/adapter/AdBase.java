@@ -33,6 +33,7 @@ public class AdBase {
     boolean fullscreenLoading, videoLoading, bannerLoading;
     boolean startScreenReady, startScreenEnabled, splashLoaded;
     boolean bannerVisible;
+    boolean videoRewarded;
     long requestTime, fullscreenRequestTime, videoRequestTime, bannerRequestTime;
     int loadFailCount, maxLoadFailCount = 3;
 
@@ -486,6 +487,7 @@ public class AdBase {
     }
 
     void onVideoShown() {
+        videoRewarded = false;
         onAdStarted();
         ActivityLifecycleTracker.getInstance().scheduleClose();
     }
@@ -493,7 +495,12 @@ public class AdBase {
     void onVideoClicked() {
     }
 
+    /**
+     * The game is rewarded once a shown video, also when the network tells of the end twice.
+     */
     void onVideoCompleted() {
+        if (videoRewarded) return;
+        videoRewarded = true;
         onRewardReceived();
         contAtomicSu.reportEvent("onVideoAdReward", getAdName());
     }
