@@ -65,7 +65,7 @@ public class OfferwallAd extends SplashLogTagHolder {
 	 */
 	public static boolean IsOfferwallReady() {
 		AdLog.logDebug(TAG, "IsOfferwallReady 1");
-		ArrayList<WeightedAd> sortOfferwallAdList = AdManager.getAdListFour();
+		ArrayList<WeightedAd> sortOfferwallAdList = AdManager.getOfferwallAdList();
 		AdLog.logDebug(TAG, "IsOfferwallReady 1  sortOfferwallAdList=="+sortOfferwallAdList);
 		if(sortOfferwallAdList == null) {
 			return false;

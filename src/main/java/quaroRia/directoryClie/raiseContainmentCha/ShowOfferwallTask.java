@@ -14,7 +14,7 @@ final class ShowOfferwallTask implements Runnable {
 
         // Only logs unless AdManager reports that initialisation is done.
         if (AdManager.isInitDone() == true) {
-            ArrayList<WeightedAd> sortServiceAdList = AdManager.getAdListFour();
+            ArrayList<WeightedAd> sortServiceAdList = AdManager.getOfferwallAdList();
             // The first ready offerwall in list order is shown. Its showCount is raised before the
             // show call.
             for (int i = 0; i < sortServiceAdList.size(); i++) {

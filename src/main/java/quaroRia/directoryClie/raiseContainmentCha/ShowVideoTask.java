@@ -26,15 +26,7 @@ final class ShowVideoTask implements Runnable {
             if (value.indexOf("MB") != -1) {
                 String value2 = value.replace("MB", "");
                 float f_value = Float.valueOf(value2);
-                if (f_value < 150) {
-                    sw = false;
-                } else if (f_value == 150) {
-                    sw = false;
-                } else {
-                    sw = true;
-                }
-                // This second test decides sw. Only values above 100 MB leave it true, so 120 MB
-                // allows a show and 90 MB does not.
+                // Only values above 100 MB allow a show: 120 MB does, 90 MB does not.
                 if (f_value > 100) {
                     sw = true;
                     //show video ui

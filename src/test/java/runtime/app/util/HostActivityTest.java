@@ -23,9 +23,10 @@ public class HostActivityTest {
 
     @Test
     public void launchingRunsTheGameSidesLifecycle() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        assertEquals(HostActivity.class.getName(), launch.getComponent().getClassName());
+        // the splash starts the game through the package-name action
+        Intent start = new Intent(RuntimeEnvironment.getApplication().getPackageName()).addCategory(Intent.CATEGORY_DEFAULT);
+        assertEquals(HostActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(start, 0).activityInfo.name);
 
         ActivityController<HostActivity> controller = GameRun.start();
         HostActivity activity = controller.get();

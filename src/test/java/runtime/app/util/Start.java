@@ -35,10 +35,23 @@ public class Start {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        ShadowChoreographer.setPaused(true); // frames wait, so the launch image is seen before it fades
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();
-        Activity activity = controller.get();
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(launcher, launch).setup();
         System.out.println("launched " + launcher.getName());
+        Intent next = null;
+        for (int ms = 0; ms <= 6000 && next == null; ms += 500) {
+            System.out.println("splash screen at " + ms + " ms:");
+            print(splash.get().findViewById(android.R.id.content), "  ");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        System.out.println("splash finished: " + splash.get().isFinishing() + "; it started action " + next.getAction());
+        Class<? extends Activity> game = Class.forName(app.getPackageManager().resolveActivity(next, 0).activityInfo.name)
+                .asSubclass(Activity.class);
+        ShadowChoreographer.setPaused(true); // frames wait, so the launch image is seen before it fades
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(game, next).setup();
+        splash.pause().stop().destroy();
+        Activity activity = controller.get();
+        System.out.println("started " + game.getName());
         System.out.println("screen:");
         print(activity.findViewById(android.R.id.content), "  ");
         ShadowChoreographer.setPaused(false);

@@ -98,6 +98,7 @@ public class AdBase {
         if (!initialized) {
             passInfrastructure();
         }
+        fullscreenReady = videoReady = false; // the init may build new ad objects, to be loaded anew
         hasFullscreen = initFullscreen(activity);
         hasVideo = initVideo(activity);
         hasBanner = initBanner(activity);
