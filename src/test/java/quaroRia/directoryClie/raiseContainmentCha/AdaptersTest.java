@@ -110,16 +110,16 @@ public class AdaptersTest {
         return list.stream().filter(item::equals).count();
     }
 
-    /** Shows the video and the fullscreen ad as the manager does, and waits for the game's events. */
+    /** The game shows a video and a fullscreen ad through the manager; it hears of the reward and the closes. */
     static void showVideoAndFullscreen(AdBase ad) throws InterruptedException {
         String name = ad.getAdName();
         assertTrue(ad.isVideoReady());
-        ad.showVideo();
+        VideoAdState.showVideo();
         idle();
         await("cpp", "onVideoAdReward " + name);
         await("cpp", "onVideoAdClose " + name);
         assertTrue(ad.isFullscreenReady());
-        ad.showFullscreen();
+        FullscreenAdState.showFullscreen();
         idle();
         await("cpp", "onFullscreenAdClose " + name);
     }
@@ -260,7 +260,7 @@ public class AdaptersTest {
         game.recreate();
         AdManager.setAdViewWeight("Sigmob_First", 5);
         idle();
-        AdManager.platformListeners.get("Sigmob_First").showVideo();
+        VideoAdState.showVideo();
         idle();
         GameRun.fromCpp(() -> { });
         assertEquals(2, count(logs("cpp"), "onVideoAdReward Sigmob_First"));
@@ -282,13 +282,16 @@ public class AdaptersTest {
     @Test
     public void welrenexIsDrivenButNeverHasAnAd() throws Exception {
         game = GameRun.start();
-        game.pause().resume();
-        // as the backup video it is never ready, and its show gives the game nothing
-        assertFalse(AdVideoHelper.isReady());
-        AdVideoHelper.show();
+        // it is the manager's backup video: with no network's video ready the manager asks it, and
+        // it never has one, so the game gets nothing
+        VideoAdState.setUseBackupVideo(true);
+        VideoAdState.showVideo();
         idle();
+        VideoAdState.setUseBackupVideo(false);
         GameRun.fromCpp(() -> { });
-        assertTrue(logs("cpp").stream().noneMatch(m -> m.contains(WelrenexAdapter.getInstance().getAdName())));
+        assertFalse(WelrenexAdapter.getInstance().isVideoReady());
+        assertTrue(logs(VideoAdState.logTag).contains("ShowVideo error, no ready"));
+        assertTrue(logs("cpp").stream().noneMatch(m -> m.startsWith("onVideoAd")));
     }
 
     @Test
