@@ -282,8 +282,9 @@ public class AdaptersTest {
     @Test
     public void welrenexIsDrivenButNeverHasAnAd() throws Exception {
         game = GameRun.start();
-        // it is the manager's backup video: with no network's video ready the manager asks it, and
-        // it never has one, so the game gets nothing
+        // it is the manager's backup video: with no weighted network's video ready the manager asks
+        // it, and it never has one, so the game gets nothing
+        AdManager.enableAdViewWeight(true, 0);
         VideoAdState.setUseBackupVideo(true);
         VideoAdState.showVideo();
         idle();
