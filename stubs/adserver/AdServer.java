@@ -1,9 +1,9 @@
 // Stand-in for the welrenex ad server (an ad service): a plain HTTP server on 127.0.0.1 that
 // answers the SDK's config query (POST .../config, the file config/<key>.json) and event log
 // (POST .../log, the file log.json) from the files in its folder, tells a caller its address
-// (GET /ip), and serves any other file in the folder as it is (schemas, creatives). In JSON files
-// "{server}" stands for its own address. It keeps the bodies it was sent, by the last path
-// segment, for whoever runs it to look at.
+// (GET /ip), records tracking beacons (GET /track/...), and serves any other file in the folder as
+// it is (schemas, creatives). In JSON and XML files "{server}" stands for its own address. It keeps
+// the bodies it was sent, by the last path segment, for whoever runs it to look at.
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -52,7 +53,7 @@ public class AdServer {
 	}
 
 	/**
-	 * The bodies posted so far to paths ending in name ("config" or "log").
+	 * The bodies posted so far to paths ending in name ("config" or "log"), or the beacons ("track").
 	 */
 	public List<String> received(String name) {
 		return new ArrayList<>(received.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>()));
@@ -75,17 +76,26 @@ public class AdServer {
 				} else if (name.equals("log")) {
 					answer = file("log.json");
 				}
+			} else if (path.startsWith("/track/")) {
+				// A tracking beacon: kept under "track" as "<path?query> <User-Agent>", answered empty.
+				received.computeIfAbsent("track", k -> new CopyOnWriteArrayList<>())
+						.add(exchange.getRequestURI() + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
+				answer = new byte[0];
 			} else if (path.equals("/ip")) {
 				answer = exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8);
 			} else {
 				answer = file(path);
+				if (answer != null) {
+					exchange.getResponseHeaders().set("Last-Modified", new Date(new File(folder, path).lastModified()).toGMTString());
+				}
 			}
 		} catch (Exception e) {
 			answer = null;
 		}
-		exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : answer.length);
+		boolean head = "HEAD".equals(exchange.getRequestMethod());
+		exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null || head ? -1 : answer.length);
 		try (OutputStream out = exchange.getResponseBody()) {
-			if (answer != null) {
+			if (answer != null && !head) {
 				out.write(answer);
 			}
 		}
@@ -98,8 +108,8 @@ public class AdServer {
 			return null;
 		}
 		byte[] bytes = Files.readAllBytes(file.toPath());
-		// In JSON files "{server}" stands for this server's own address.
-		return path.endsWith(".json") ? new String(bytes, StandardCharsets.UTF_8).replace("{server}", getAddress())
+		// In JSON and XML files "{server}" stands for this server's own address.
+		return path.endsWith(".json") || path.endsWith(".xml") ? new String(bytes, StandardCharsets.UTF_8).replace("{server}", getAddress())
 				.getBytes(StandardCharsets.UTF_8) : bytes;
 	}
 

@@ -3,6 +3,7 @@ package example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.welrenex.AdEventsAdapter;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import adserver.AdServer;
@@ -26,7 +28,8 @@ import adserver.AdServer;
 /**
  * An app using the welrenex SDK's postitial (mvn -q test -Dtest=PostitialExample) against the ad
  * server stand-in: it attaches the postitial when its screen resumes and detaches it when the
- * screen pauses, and prints what the server receives and what its listener hears.
+ * screen pauses; when the user goes home the loaded ad is shown over the home screen. It prints
+ * what the server receives and what its listener hears.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostitialExample {
@@ -60,6 +63,7 @@ public class PostitialExample {
             }
         };
 
+        ShadowSettings.setCanDrawOverlays(true);
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         WelreNexPostitial postitial = new WelreNexPostitial(screen.get(), "p1", listener);
         postitial.onAttached(screen.get());
@@ -67,11 +71,16 @@ public class PostitialExample {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        // the user goes home: the system closes its dialogs, then the app's screen pauses and stops
+        screen.get().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
         screen.pause();
         postitial.onDetached();
         screen.stop();
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(500);
+        for (int i = 0; i < 250 && !heard.contains("adImpression"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
 
         System.out.println("the server received config queries: " + server.received("config"));
         System.out.println("the server received event logs: " + server.received("log"));

@@ -17,6 +17,20 @@ public abstract class AbstractAdLoader implements LoadCallback {
         this.params = params;
     }
 
+    /**
+     * The ad is shown: its render engine is told.
+     */
+    public abstract void onShown();
+
+    public void onAdStarted() {
+        onShown();
+    }
+
+    @Override
+    public void onComplete() {
+        onShown();
+    }
+
     public Map<String, String> getParams() {
         return this.params;
     }

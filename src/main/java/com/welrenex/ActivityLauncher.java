@@ -16,7 +16,7 @@ public class ActivityLauncher implements Runnable {
 	@Override
 	public void run() {
 		// Starts the intent from the MRAID interface's context, reached through the owner's
-		// controller.
-		MraidInterface.getContext(owner.owner.controller.mraidInterface).startActivity(intent);
+		// downloader.
+		MraidInterface.getContext(owner.owner.downloader.mraid).startActivity(intent);
 	}
 }

@@ -14,7 +14,7 @@ public class ActivityStarterTask implements Runnable {
 
 	@Override
 	public void run() {
-		VideoAdController2.getContext(owner.parent.host.view.holder.container.context).startActivity(intent);
+		VideoAdController2.getContext(owner.imageTask.poller.owner.owner.owner.owner).startActivity(intent);
 	}
 
 }

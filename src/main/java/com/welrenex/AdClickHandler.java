@@ -24,20 +24,20 @@ public class AdClickHandler implements Runnable {
 	public void run() {
 		String url=clickUrl;
 		
-		TrackingUrls urlCollector=new TrackingUrls(owner.instance.get().getParams());
+		TrackingUrls urlCollector=new TrackingUrls(owner.instance.getSession().snapshot());
 
 		
 		// Click beacons are sent before any navigation, so they go out even if opening the URL
 		// fails.
-		BeaconSender.send(new ConnectivityChecker(NativeAdController.getContext(owner.controller)), urlBuilder.replaceAll(urlCollector.getClickUrls()),NativeAdController.getHost(owner.controller).getToken());
+		BeaconSender.send(new ConnectivityChecker(NativeAdController.getContext(owner.owner)), urlBuilder.replaceAll(urlCollector.getClickUrls()),NativeAdController.getHost(owner.owner).getUserAgent());
 
-		NativeAdController.getListener(owner.controller).adClicked();
-		if (NativeAdController.getOnDismiss(owner.controller)!=null)
+		NativeAdController.getListener(owner.owner).adClicked();
+		if (NativeAdController.getOnDismiss(owner.owner)!=null)
 		{
-			NativeAdController.getOnDismiss(owner.controller).run();
+			NativeAdController.getOnDismiss(owner.owner).run();
 		}
 		
-		DeepLinkHandler engine=new DeepLinkHandler(NativeAdController.getContext(owner.controller), clickTracker.snapshot(), urlBuilder,new ClickCoordinatesEngine(clickTracker.snapshot()), urlCollector);
+		DeepLinkHandler engine=new DeepLinkHandler(NativeAdController.getContext(owner.owner), clickTracker.snapshot(), urlBuilder,new ClickCoordinatesEngine(clickTracker.snapshot()), urlCollector);
 		// A handled deep link skips the fallback intent entirely.
 		if (!engine.handleDeepLink(null)){
 			if (engine.getClickUrl()!=null){
@@ -53,7 +53,7 @@ public class AdClickHandler implements Runnable {
 				// NEW_TASK lets the intent start from a context that is not an Activity.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setData(Uri.parse(url));
-				NativeAdController.getContext(owner.controller).startActivity(intent);
+				NativeAdController.getContext(owner.owner).startActivity(intent);
 			}catch (Exception e){
 				NativeAdController.getLogger().warnError("ERROR", e);
 			}

@@ -126,6 +126,20 @@ public class AdClient implements AdController {
 		}
 	}
 
+	/**
+	 * A slot of the waterfall that gave no ad (the timeout/error event).
+	 */
+	@Override
+	public void slotFailed(AdSlotConfig adSlotConfig, int adType, String cv, int pi) {
+		try {
+			if (!settings.isEventsDisabled()) {
+				impressionQueue.enqueue(new AdRequestError(adSlotConfig, System.currentTimeMillis(), sequence.get(), adType, pi, cv, clientId));
+			}
+		} catch (LoadException le) {
+			throw new RuntimeException("<AdClient><13>, error getting sequence number");
+		}
+	}
+
 	@Override
 	public void setCallback(Mapper<Void, Boolean> b) {
 		// no op

@@ -1,9 +1,13 @@
 package com.welrenex;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.iab.omid.library.iqzone.adsession.Partner;
 import com.welrenex.engine.CoreValues;
@@ -17,7 +21,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * The SDK's context: the app's Context, the executor ad work runs on, the main-thread poster, the
  * storage directories and the preference stores. Ad-specific values are not known here and are
- * null; the renderers are built by the render engines, so the build methods fail here.
+ * null; the build methods construct the render engines.
  */
 public class AdConfig2 implements AdConfig {
 
@@ -29,18 +33,54 @@ public class AdConfig2 implements AdConfig {
 	public final DelayedPoster poster = new HandlerPoster(this);
 	public Partner partner;
 	public String userAgent;
+	public String omidScript;
 
+	/**
+	 * Activates the OM SDK (partner, WebView user agent) on the main thread.
+	 */
 	public AdConfig2(Context context, ExecutorService executor) {
 		this.context = context;
 		this.executor = executor;
+		handler.post(new OmidActivationTask(this, context));
 	}
 
 	public static Logger getLogger() {
 		return log;
 	}
 
+	/**
+	 * The SDK's context behind an ad's AdConfig.
+	 */
+	public static AdConfig2 of(AdConfig config) {
+		return (AdConfig2) config;
+	}
+
+	/**
+	 * The OM SDK script that ads inject, fetched once (OmsdkScriptCache); null while it cannot be had.
+	 */
+	public synchronized String getOmidScript() {
+		if (omidScript == null) {
+			omidScript = new OmsdkScriptCache(this).fetchOmsdkScript();
+		}
+		return omidScript;
+	}
+
+	public static Partner setPartner(AdConfig2 config, Partner partner) {
+		config.partner = partner;
+		return partner;
+	}
+
+	public static String setUserAgent(AdConfig2 config, String userAgent) {
+		config.userAgent = userAgent;
+		return userAgent;
+	}
+
 	public static Handler getHandler(AdConfig2 config) {
 		return config.handler;
+	}
+
+	public Handler getHandler() {
+		return handler;
 	}
 
 	public Context getContext() {
@@ -62,34 +102,52 @@ public class AdConfig2 implements AdConfig {
 		return new SharedPrefsStore(this, context.getSharedPreferences(name, Context.MODE_PRIVATE));
 	}
 
+	/**
+	 * The URL video engine (SELECT_ENGINE_TYPE_URL_VIDEO).
+	 */
 	@Override
 	public AdEventListener4 buildAdView(AdConfig adConfig, Map<String, String> initiators, AdEventListener5 codeDeliveryCallback) throws HighlanderException {
-		throw new HighlanderException("no ad view engine");
+		return new AdLoaderActivity(context, adConfig, initiators, codeDeliveryCallback, executor);
 	}
 
+	/**
+	 * The web engine: an HTML creative or a URL in a WebView (SELECT_ENGINE_TYPE_URL_WEBVIEW).
+	 */
 	@Override
 	public AdEventListener4 buildInterstitial(AdConfig adConfig, Map<String, String> initiators, AdEventListener5 codeDeliveryCallback) throws HighlanderException {
-		throw new HighlanderException("no interstitial engine");
+		return new WebAdView(context, adConfig, initiators, codeDeliveryCallback, executor);
 	}
 
+	/**
+	 * The VAST engine (SELECT_ENGINE_TYPE_VAST).
+	 */
 	@Override
 	public AdEventListener4 buildVideoAd(AdConfig adConfig, Map<String, String> initiators, AdEventListener5 codeDeliveryCallback) throws HighlanderException {
-		throw new HighlanderException("no video engine");
+		return new VastAdController(context, adConfig, initiators, codeDeliveryCallback, executor);
 	}
 
+	/**
+	 * The custom video engine (SELECT_ENGINE_TYPE_CUSTOM_VIDEO).
+	 */
 	@Override
 	public AdEventListener4 buildNativeAd(AdConfig adConfig, Map<String, String> initiators, AdEventListener5 codeDeliveryCallback) throws HighlanderException {
-		throw new HighlanderException("no native engine");
+		return new VideoAdController2(context, adConfig, initiators, codeDeliveryCallback, executor);
 	}
 
+	/**
+	 * An image (SELECT_ENGINE_TYPE_IMAGE) is shown by the web engine, as its page.
+	 */
 	@Override
 	public AdEventListener4 buildBanner(AdConfig adConfig, Map<String, String> initiators, AdEventListener5 codeDeliveryCallback) throws HighlanderException {
-		throw new HighlanderException("no banner engine");
+		return new WebAdView(context, adConfig, initiators, codeDeliveryCallback, executor);
 	}
 
+	/**
+	 * The MRAID engine (SELECT_ENGINE_TYPE_MRAID).
+	 */
 	@Override
 	public AdEventListener4 buildRewardedAd(AdConfig adConfig, Map<String, String> initiators, AdEventListener5 codeDeliveryCallback) throws HighlanderException {
-		throw new HighlanderException("no rewarded engine");
+		return new MraidAd(context, adConfig, initiators, codeDeliveryCallback, executor);
 	}
 
 	@Override
@@ -102,9 +160,13 @@ public class AdConfig2 implements AdConfig {
 		return CoreValues.getCV();
 	}
 
+	/**
+	 * An image file as a drawable (the postitial assets), or null when it is missing or no image.
+	 */
 	@Override
 	public Marker loadFromFile(File file) {
-		return null;
+		Bitmap bitmap = file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
+		return bitmap == null ? null : new DrawableHolder(new BitmapDrawable(context.getResources(), bitmap));
 	}
 
 	@Override
@@ -137,9 +199,13 @@ public class AdConfig2 implements AdConfig {
 		return null;
 	}
 
+	/**
+	 * Whether the device is a tablet (smallest width 600 dp or more): a slot labelled TABLET_ONLY
+	 * or PHONE_ONLY serves only that kind.
+	 */
 	@Override
 	public boolean isTestMode() {
-		return false;
+		return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
 	}
 
 	@Override
@@ -381,8 +447,11 @@ public class AdConfig2 implements AdConfig {
 		return userAgent;
 	}
 
+	/**
+	 * A new container for one ad's view.
+	 */
 	@Override
 	public ViewBinder getPlacement() {
-		return null;
+		return new ViewAttacher(this, new FrameLayout(context));
 	}
 }

@@ -15,6 +15,8 @@ public interface AdController {
 
     void loadPage(AdSlotConfig config, int height, String url, int baseDelay);
 
+    void slotFailed(AdSlotConfig config, int adType, String cv, int pi);
+
     void setCallback(Mapper<Void, Boolean> callback);
 
     void showAds(List<Integer> slots, AdPlacementType type);

@@ -2,9 +2,9 @@ package com.welrenex;
 
 public class AdDismissTask implements Runnable {
 
-	public final AdPresenterHolder owner;
+	public final PropertyUpdateListener owner;
 	
-	public AdDismissTask(AdPresenterHolder owner){
+	public AdDismissTask(PropertyUpdateListener owner){
 		this.owner = owner;
 	}
 	

@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService;
  */
 public class AdEngineFactory implements ItemSource {
 	public static final Logger log = LoggerFactory.getLogger(AdEngineFactory.class);
-	public final AdSettings zone;
+	public final AdConfig2 zone;
 	public final SourceProvider config;
 	public final com.welrenex.AdProvider adapter;
 	

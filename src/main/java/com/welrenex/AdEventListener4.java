@@ -1,12 +1,8 @@
 package com.welrenex;
 
 /**
- * The render engine an AdConfig build method returns. Reset and shown are passed on to it; its
- * attach call comes with the render engines' listener.
+ * The render engine an AdConfig build method returns: reset when its loader starts, handed the
+ * render listener (onResult) and told when its ad is shown (onComplete).
  */
-public interface AdEventListener4 {
-
-	void onReset();
-
-	void onShown();
+public interface AdEventListener4 extends AdError2 {
 }

@@ -1,5 +1,6 @@
 package com.welrenex;
 
+import com.welrenex.engine.CoreValues;
 import com.welrenex.engine.loader.LoadedAd;
 
 import java.util.HashMap;
@@ -10,7 +11,8 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * One pass of the slot waterfall. The placement's slots are tried one after another in the
- * config's order, each for at most its load timeout, and the first ad loaded is the result. While
+ * config's order, each for at most its load timeout, and the first ad loaded is the result; each
+ * slot that gives none is logged to the server. While
  * the show-rate limiter holds shows back the load is skipped.
  */
 public class AdLoadAttempt {
@@ -22,6 +24,7 @@ public class AdLoadAttempt {
 	public final Map<String, String> params;
 	public final ExecutorService executor;
 	public final AdViewCallbacks request;
+	public final AdController controller;
 
 	public AdLoadAttempt(AdConfig config, AdEventListener3 listener, AdConfigLoader.ClientState state, LoaderFactory limiter,
 			AdCache<AdSlotConfig, ItemSource> sources, Map<String, String> params, ExecutorService executor,
@@ -33,6 +36,7 @@ public class AdLoadAttempt {
 		this.params = params;
 		this.executor = executor;
 		this.request = request;
+		this.controller = controller;
 	}
 
 	/**
@@ -75,6 +79,7 @@ public class AdLoadAttempt {
 				if (result instanceof LoadedAd) {
 					return result;
 				}
+				controller.slotFailed(slot, slot.getValues().isEmpty() ? 0 : slot.getValues().get(0), CoreValues.getCV(), CoreValues.getPI());
 			}
 			return new DefaultAdError();
 		} finally {

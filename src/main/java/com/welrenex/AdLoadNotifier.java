@@ -1,7 +1,7 @@
 package com.welrenex;
 
 /**
- * When run, it reports the ad data's session to the tracker adapter's session.
+ * When run, the loaded ad's renderer lays its view out (its lifecycle listener's onStop).
  */
 public class AdLoadNotifier implements Runnable {
     public final NativeAdController adData;
@@ -15,6 +15,6 @@ public class AdLoadNotifier implements Runnable {
 
     @Override
     public  void run() {
-    	tracker.getAdapter().getSession().track(adData.getAdSession());
+    	tracker.getListener().onStop();
     }
 }

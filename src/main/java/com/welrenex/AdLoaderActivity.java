@@ -47,7 +47,7 @@ public class AdLoaderActivity extends ClickTracker {
 		this.instanceSalt = (int) (Math.random() * Integer.MAX_VALUE);
 		// Taken before the timing engine is built and handed to its playback-position source.
 		long startTimeMillis = System.currentTimeMillis();
-		adLoader = new TimeStampEngine(getSafeParams(), new PlaybackPositionCallable(this, startTimeMillis), new ResponseTimeInfo(instanceSafeToChange),  new LoadTimeInfo(instanceSafeToChange), new ImpressionTimeParams(instanceSafeToChange), new RequestTimeInfo(instanceSafeToChange));
+		adLoader = new TimeStampEngine(getSafeParams(), new PlaybackPositionCallable(this, startTimeMillis), new ResponseTimeInfo(instanceSafeToChange),  new LoadTimeInfo(instanceSafeToChange), new ImpressionTimeParams(instanceSafeToChange), new ClickTimeInfo(instanceSafeToChange));
 	}
 
 	public static RelativeLayout getLayout(AdLoaderActivity activity) {
@@ -134,7 +134,7 @@ public class AdLoaderActivity extends ClickTracker {
 
 	@Override
 	public void onComplete() {
-		loader.release();
+		loader.trigger();
 	}
 	
 	@Override
@@ -166,8 +166,8 @@ public class AdLoaderActivity extends ClickTracker {
 
 	public final void showAd(final RelativeLayout layout, final AdData adData) {
 		// Ad data is set on the timing engine before the layout task is queued.
-		adLoader.setAdData(adData);
-		loader.enqueue(new MainThreadLayoutRunnable(this, layout, adData));
+		adLoader.setAdView(adData);
+		loader.execute(new MainThreadLayoutRunnable(this, layout, adData));
 	}
 	
 }

@@ -4,12 +4,9 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Gives each slot the factory that builds its ads: an AdEngineFactory whose slot is read afresh
- * from the controller's config, so a refreshed config reaches it. AdEngineFactory belongs to the
- * render engines and is found by name; without them a slot load fails with a LoadException.
+ * from the controller's config, so a refreshed config reaches it.
  */
 public class AdModuleLoader extends KeyCheckingStore<AdSlotConfig, ItemSource> {
-
-	public static final String ENGINE_FACTORY = "com.welrenex.AdEngineFactory";
 
 	public final AdConfig2 config;
 	public final AdController controller;
@@ -35,11 +32,6 @@ public class AdModuleLoader extends KeyCheckingStore<AdSlotConfig, ItemSource> {
 				};
 			}
 		};
-		try {
-			return (ItemSource) Class.forName(ENGINE_FACTORY).getConstructor(AdConfig2.class, SourceProvider.class, ExecutorService.class)
-					.newInstance(config, source, executor);
-		} catch (ReflectiveOperationException | LinkageError e) {
-			throw new LoadException("no ad engine for slot " + slot.getCode(), e);
-		}
+		return new AdEngineFactory(config, source, executor);
 	}
 }

@@ -29,9 +29,9 @@ public class AdPresenter implements Runnable {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             WelreNexBannerView.getLog().info("adding presented");
             host.bannerView.addView(view, params);
-            // This is reported only after the view is attached. Any failure in this chain is
-            // logged and swallowed, so onPresented may never fire.
-            loadedAd.getRefreshedAd().getRenderer().getListener().onPresented(host.getAdSession());
+            // The renderer lays its view out only after the view is attached. Any failure in this
+            // chain is logged and swallowed.
+            loadedAd.getRefreshedAd().getListener().onStop();
         } catch (Throwable e) {
             WelreNexBannerView.getLog().warnError("ERROR:", e);
         }

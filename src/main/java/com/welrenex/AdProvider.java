@@ -170,7 +170,7 @@ public class AdProvider implements AdRequestFactory {
             AdLoader loader;
             // Only the presence of the key matters, not its value.
             if (!isTestMode && slotSettings.containsKey("TABLET_ONLY")) {
-                TabletOnlyAdapter tabletOnlyAdapter = new TabletOnlyAdapter(this);
+                AdapterHolder tabletOnlyAdapter = new AdapterHolder(this);
                 return tabletOnlyAdapter;
             } else if (isTestMode && slotSettings.containsKey("PHONE_ONLY")) {
                 AdapterCallbackWrapper adapterCallbackWrapper = new AdapterCallbackWrapper(this);
@@ -205,13 +205,13 @@ public class AdProvider implements AdRequestFactory {
                     load = schemaCache.load(schema);
                 } catch (LoadException e) {
                     log.warnError("casey cache Couldn't load schema " + schema, e);
-                    SchemaLoadErrorAdapter schemaLoadErrorAdapter = new SchemaLoadErrorAdapter(this);
+                    AdProviderListener schemaLoadErrorAdapter = new AdProviderListener(this);
                     return schemaLoadErrorAdapter;
                 }
                 log.info("refreshing getting schema took " + timer.getTime() + "ms");
                 if (load == null) {
                     log.error("Couldn't load schema, null from loader " + schema);
-                    MissingSchemaAdapter missingSchemaAdapter = new MissingSchemaAdapter(this);
+                    AdProviderCallback missingSchemaAdapter = new AdProviderCallback(this);
                     return missingSchemaAdapter;
                 }
                 // Caller settings go in first, then the build keys, then slot settings, so label
@@ -244,7 +244,7 @@ public class AdProvider implements AdRequestFactory {
                 Map<String, String> params = ad.getParams();
                 AdRequestImpl adRequest;
                 try {
-                    Placement placement = this.config.getPlacement();
+                    ViewBinder placement = this.config.getPlacement();
                     AdStartHandler forwarder = new AdStartHandler(this, adSpec, slotSettings, ad);
                     long cTime = System.currentTimeMillis();
                     // Writes into the loader's own params map, which the request and the

@@ -50,21 +50,21 @@ public class AdRenderDelegate extends ClickTracker {
 	public final static Logger logger = LoggerFactory.getLogger(AdRenderDelegate.class);
 
 	@Override
-	public void performReset() {
-		renderer.reset();
+	public void onReset() {
+		renderer.onReset();
 	}
 
 	@Override
-	public void performShown() {
+	public void onComplete() {
 		logger.info("ad view shown " + renderer);
 		if (renderer != null) {
-			renderer.shown();
+			renderer.onComplete();
 		}
 	}
 
 	@Override
-	public void performAttach(final AdEventListener zl)
+	public void onResult(final AdEventListener zl)
 			throws HighlanderException {
-		renderer.attach(zl);
+		renderer.onResult(zl);
 	}
 }

@@ -5,7 +5,7 @@ package com.welrenex;
  */
 public interface AdRenderer<T extends Sized> {
 
-	public AbstractAdLoader createLoader(T config, EngineCallbacks callbacks) throws HighlanderException;
+	public AbstractAdLoader load(T config, EngineCallbacks callbacks) throws HighlanderException;
 
 	
 }

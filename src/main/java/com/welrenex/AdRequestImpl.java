@@ -53,7 +53,6 @@ public class AdRequestImpl implements BannerAdController {
         return mediaListener;
     }
 
-    @Override
     public LifecycleListener getListener() {
         return listener;
     }

@@ -9,14 +9,13 @@ public class AdRequestRunnable implements Runnable {
 	}
 
 	/**
-	 * Sends one beacon to the tracker URL built from the resolver's template, using the user agent
-	 * stored in extras.
+	 * Sends the ad's impression URLs with its user agent.
 	 */
 	@Override
 	public void run() {
 		BeaconSender.send(new ConnectivityChecker(VastAdController.getContext(owner)), 
-				VastAdController.getTrackerSender(owner).buildUrl(VastAdController.getMacroResolver(owner).getTemplate()),
-				(String) owner.getExtras().get("USER_AGENT"));
+				VastAdController.getTrackerSender(owner).replaceAll(VastAdController.getMacroResolver(owner).getImpressionUrls()),
+				(String) owner.getSafeParams().get("USER_AGENT"));
 	}
 
 }

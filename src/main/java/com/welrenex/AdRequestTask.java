@@ -11,12 +11,12 @@ public class AdRequestTask implements Runnable {
 	}
 
 	/**
-	 * Sends the tracker URLs built from the request URL through BeaconSender, tagged with the
+	 * Sends the VAST document's impression trackers through BeaconSender, tagged with the
 	 * controller's USER_AGENT parameter.
 	 */
 	@Override
 	public void run() {
-		BeaconSender.fire(new ConnectivityChecker(VastAdController.getContext(owner)), VastAdController.getTrackerSender(owner).toUrls(request.getUrl()), owner.getSafeParams().get("USER_AGENT"));
+		BeaconSender.send(new ConnectivityChecker(VastAdController.getContext(owner)), VastAdController.getTrackerSender(owner).replaceAll(request.getVerificationUrls()), owner.getSafeParams().get("USER_AGENT"));
 	}
 
 }

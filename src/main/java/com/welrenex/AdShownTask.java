@@ -11,7 +11,7 @@ public class AdShownTask implements Runnable  {
 	@Override
 	public void run() {
 		WebAdRenderer.logger().info("DERPDERP ADVIEWSHOWN");
-		String startAdEvent = (String) owner.getProperties().get("START_AD_EVENT");
+		String startAdEvent = (String) owner.getSafeParams().get("START_AD_EVENT");
 		// With no start event, nothing is run here. The ad starts when it becomes visible.
 		if (startAdEvent==null||startAdEvent.trim().isEmpty()) { 
 			WebAdRenderer.logger().info("Start Ad Event is empty, must start on visibility.");
@@ -20,12 +20,12 @@ public class AdShownTask implements Runnable  {
 			WebViewScripts.runScript(startAdEvent, WebAdRenderer.getWebView(owner));
 		}
 	  
-		String js = (String) owner.getProperties().get("ON_SHOWN_JS");
+		String js = (String) owner.getSafeParams().get("ON_SHOWN_JS");
 		// Runs whenever the property is present, even if it is empty.
 		if (js!=null) {
 			WebViewScripts.runScript(js, WebAdRenderer.getWebView(owner));
 		}
-		String specialCase = (String) owner.getProperties().get("IMPRESSIONS_ON_LOAD");
+		String specialCase = (String) owner.getSafeParams().get("IMPRESSIONS_ON_LOAD");
 		// When impressions fire on load ("true" in any case), the delayed beacon below is skipped.
 		if ("true".equalsIgnoreCase(specialCase)) {
 		} else {

@@ -25,7 +25,7 @@ public class AdStartHandler implements Mapper<Void, AdPlacementType> {
 
 	@Override
 	public Void apply(AdPlacementType input) {
-		AdProvider.getLogger().info("onStart");
+		AdProvider.getLog().info("onStart");
 		// Video ads, or ads that ask for it, start muted when so configured
 		if ((adSpec == AdSpec.VIDEO || adSpec == AdSpec.VIDEO_TABLET || adSpec == AdSpec.REWARDED_VIDEO || adSpec == AdSpec.REWARDED_VIDEO_TABLET
 				|| "true".equalsIgnoreCase(settings.get("MUTE_ORIGINAL_VOLUME"))) && CoreValues.startMuted()) {

@@ -52,8 +52,8 @@ public class AdViewAttacher2 implements Runnable {
 			InterstitialAdPresenter.setCurrentAd(this.owner,adInstance);
 			InterstitialAdPresenter.getLogger().info("present ad " + InterstitialAdPresenter.getCurrentAd(owner));
 
-			// The session tracker is linked before the impression task is handed to the executor.
-			loadedAd.getRefreshedAd().getTracker().getSession().setTracker(owner.getTracker());
+			// The renderer lays its view out before the impression task is handed to the executor.
+			loadedAd.getRefreshedAd().getListener().onStop();
 
 			InterstitialAdPresenter.getExecutor(owner).execute(new ImpressionTask(this));
 

@@ -25,7 +25,7 @@ public class AdViewListener extends AbstractAdLoader {
 	@Override
 	public void onShown() {
 		LOGGER.info("ad view shown " + adView);
-		adView.onShown();
+		adView.onComplete();
 	}
 
 	@Override

@@ -8,12 +8,12 @@ import android.text.TextUtils;
  * filled in.
  */
 public class ApkDownloadRunnable implements Runnable {
-	private final ClickTracker renderer;
-	private final TimeStampEngine urlBuilder;
-	private final ClickCoordinatesEngine urlFactory;
-	private final Context context;
-	private final AdEventListener renderListener;
-	private final TrackingUrls params;
+	public final ClickTracker renderer;
+	public final TimeStampEngine urlBuilder;
+	public final ClickCoordinatesEngine urlFactory;
+	public final Context context;
+	public final AdEventListener renderListener;
+	public final TrackingUrls params;
 	public ApkDownloadRunnable(ClickTracker renderer,
 			TimeStampEngine urlBuilder, ClickCoordinatesEngine urlFactory,
 			Context context, AdEventListener renderListener, TrackingUrls params) {
@@ -27,12 +27,12 @@ public class ApkDownloadRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		ClickTracker.logger().info("DefaultRenderEngine, Start APK download maybe");
-		final String url=ClickTracker.paramsOf(renderer).get("DOWNLOAD_URL");
+		ClickTracker.getLog().info("DefaultRenderEngine, Start APK download maybe");
+		final String url=(String) ClickTracker.getParamsCopy(renderer).get("DOWNLOAD_URL");
 		// A null or empty URL returns here without changing the downloading flag.
 		if (TextUtils.isEmpty(url)) {
 			final String msg="DefaultRenderEngine, will not start APK download as the DOWNLOAD_URL is null";
-			ClickTracker.logger().info(msg);
+			ClickTracker.getLog().info(msg);
 			return ;
 		}
 
@@ -43,6 +43,6 @@ public class ApkDownloadRunnable implements Runnable {
 		FileDownloader fd=new FileDownloader(context, downloadUrl, new ApkDownloadCallback(this));
 		final long downloadId=fd.enqueueDownload();
 		// The renderer counts as downloading only when the download id is non-negative.
-		ClickTracker.setDownloading(renderer,downloadId>=0);	
+		ClickTracker.setApkDownloading(renderer,downloadId>=0);	
 	}
 }

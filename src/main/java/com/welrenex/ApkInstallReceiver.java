@@ -6,16 +6,17 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import lombok.RequiredArgsConstructor;
-
 /**
  * Handles apk install notifications. All notifications are forwarded to the
  * {@link ApkInstaller#callback}.
  */
-@RequiredArgsConstructor
 public class ApkInstallReceiver extends BroadcastReceiver {
 
     private final ApkInstaller installer;
+
+    public ApkInstallReceiver(final ApkInstaller installer) {
+        this.installer = installer;
+    }
 
     @Override
     public void onReceive(final Context context, final Intent intent) {

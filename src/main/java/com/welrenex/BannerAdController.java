@@ -14,4 +14,6 @@ public interface BannerAdController extends AdListener {
 	ViewWrapper getConfig();
 
 	TimedEntry getAdapter();
+
+	LifecycleListener getListener();
 }

@@ -96,7 +96,7 @@ public class BannerAdListener2 implements AdViewCallbacks {
 
 	@Override
 	public AdPlacementType getAdSession() {
-		return AdPlacementType.INTERSTITIAL;
+		return AdPlacementType.BANNER;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class BannerEventHandler implements ValueChangeListener {
 				WelreNexBannerView.allowExpandOnClick(banner.bannerView, listener);
 			} else if ("ALLOW_EXPAND_ON_INTERACTION".equals(key)
 					&& "true".equals(value)) {
-				WelreNexBannerView.setExpandOnInteraction(banner.bannerView, false);
+				WelreNexBannerView.setExpandOnInteraction(banner.bannerView, true);
 			} else if ("ON_DISMISSED".equals(key) && "true".equals(value)) {
 				// Dismiss and click handling run on the banner view's executor, not inside this
 				// callback.

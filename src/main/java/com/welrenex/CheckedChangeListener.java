@@ -22,6 +22,6 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 			RowAdapter.getCheckedPositions(adapter).remove(position);
 		}
 		// The listener is told on both check and uncheck, with this row's position.
-		RowAdapter.getListener(adapter).onChanged(position);
+		RowAdapter.getListener(adapter).apply(position);
 	}
 }

@@ -53,8 +53,8 @@ public class ChoiceDialog implements CallbackProxy {
         // -1 is MATCH_PARENT; at origin 0,0 the dialog covers the whole screen.
         overlay.setWidth(-1);
         overlay.setHeight(-1);
-        overlay.setX(0);
-        overlay.setY(0);
+        overlay.setLeft(0);
+        overlay.setTop(0);
     }
 
     public static RowAdapter getAdapter(ChoiceDialog choiceDialog) {

@@ -11,7 +11,7 @@ public class CleanupCallback implements Mapper {
     @Override
     public Object apply(Object argument) {
 
-        WebAdView.cleanUp(owner.container, owner.urlHandler);
+        WebAdView.forwardProgressBar(owner.container, owner.urlHandler);
 
         return null;
     }

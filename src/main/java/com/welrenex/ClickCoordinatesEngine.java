@@ -1,6 +1,7 @@
 package com.welrenex;
 
 import android.graphics.PointF;
+import android.text.TextUtils;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -73,7 +74,7 @@ public class ClickCoordinatesEngine {
 
     public static String getPlaceholder(Map<String, String> params, String key) {
         String value = params.get(key);
-        if (StringChecks.isEmpty(value)) {
+        if (TextUtils.isEmpty(value)) {
             // Missing or empty placeholders get this long text instead. That way replaceAll never
             // receives an empty pattern, which would insert the value between every character.
             value = "aksaldsdaskmdlasdmslkdmalkmdslaksmlUNDEFINED_PLACEHOLDERUNDEFINED_PLACEHOLDERUNDEFINED_PLACEHOLDERamslksamdlasmd";

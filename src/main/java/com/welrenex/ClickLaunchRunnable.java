@@ -14,7 +14,7 @@ public class ClickLaunchRunnable implements Runnable {
     @Override
     public void run() {
         // The intent starts first; if startActivity throws, adClicked is not reported.
-        AdLoaderActivity.getContext(((VideoClickHandler2) owner).ad.holder.activity).startActivity(intent);
-        AdLoaderActivity.getCallback(((VideoClickHandler2) owner).ad.holder.activity).adClicked();
+        AdLoaderActivity.getContext(owner.ad.owner.owner).startActivity(intent);
+        AdLoaderActivity.getCallback(owner.ad.owner.owner).adClicked();
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
  * Base for trackers holding two maps: the caller's map, which receives timing values, and a
  * private copy read for ad parameters.
  */
-public abstract class ClickTracker implements AdError2 {
+public abstract class ClickTracker implements AdEventListener4 {
 	
 	public final Map<String, String> trackingParams;
 	/**
@@ -133,7 +133,7 @@ public abstract class ClickTracker implements AdError2 {
 	}
 
 	public Map<String, String> getSafeParams() {
-		return ParamMaps.copyMap(paramsCopy);
+		return MapUtils.copyMap(paramsCopy);
 	}
 	
 	/**

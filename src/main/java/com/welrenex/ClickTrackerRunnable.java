@@ -31,7 +31,7 @@ public class ClickTrackerRunnable implements Runnable {
 			case URL_WEBVIEW:
                 // Web-view ads fire a click only when a tracker was supplied.
                 if(tracker != null)
-				    WebViewClientUtils.triggerClick(owner,webView, tracker, params, callbackData,callback );
+				    WebViewClientUtils.dispatchAdClick(owner,webView, tracker, params, callbackData,callback );
 				break;
 			case VAST:
 				// A missing flag gives null, equalsIgnoreCase(null) is false, and the callback

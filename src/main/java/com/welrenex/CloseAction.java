@@ -13,7 +13,7 @@ public class CloseAction extends AbstractValueConverter<Marker> {
 	
 	@Override
 	public Marker get() throws LoadException {
-		return PostitialConfigLoader.findMarker(PostitialConfigLoader.getConfig(source), "close",false);
+		return PostitialConfigLoader.loadAsset(PostitialConfigLoader.getConfig(source), "close",false);
 	}
 
 }

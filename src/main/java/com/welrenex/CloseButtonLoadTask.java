@@ -13,7 +13,7 @@ public class CloseButtonLoadTask implements Runnable {
     public void run() {
         try {
             // Sets the close image through the owner's handler rather than on this thread.
-            BitmapDrawable bitmapDrawable = ((DrawableResult) VideoPlayer.getHolder(owner.owner).executor.get()).getDrawable();
+            BitmapDrawable bitmapDrawable = ((DrawableHolder) VideoPlayer.getHolder(owner.owner).playDemoLoader.get()).getDrawable();
             owner.handler.post(new ImageSetter(this, bitmapDrawable));
         } catch (LoadException e) {
             VideoPlayer.getLogger().warnError("<VideoPlayer><6>, couldn't load close", e);

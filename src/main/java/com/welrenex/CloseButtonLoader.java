@@ -13,10 +13,10 @@ public class CloseButtonLoader implements Runnable {
 	public void run() {
 		try {
 			// Gets the close drawable here and hands it to the handler to apply.
-			final BitmapDrawable drawable = ((DrawableHolder) VideoPlayerHost.getHolder(parent.player).closeImage.get()).getDrawable();
+			final BitmapDrawable drawable = ((DrawableHolder) VideoPlayer.getHolder(parent.videoPlayer).pauseDemoLoader.get()).getDrawable();
 			parent.handler.post(new CloseButtonPoster(this, drawable));
 		} catch (LoadException e) {
-			VideoPlayerHost.getLogger().warnError("<VideoPlayer><5>, couldn't load close", e);
+			VideoPlayer.getLogger().warnError("<VideoPlayer><5>, couldn't load close", e);
 		}
 	}
 }

@@ -11,7 +11,7 @@ public class CloseButtonLoader10 implements Runnable{
 	
 	private final Handler handler;
 	private final VideoControlsFactory inflater;
-	private final ImageButton closeButton;
+	public final ImageButton closeButton;
 	private final PostitialConfigLoader source;
 	public CloseButtonLoader10(VideoControlsFactory inflater,
 			PostitialConfigLoader source, Handler handler, ImageButton closeButton) {
@@ -26,7 +26,7 @@ public class CloseButtonLoader10 implements Runnable{
 	public void run() {
 		try {
 			
-			final DrawableHolder h= source.closeImage.get();
+			final DrawableHolder h= (DrawableHolder) source.rewindDemoLoader.get();
 			
 			
 			final BitmapDrawable play=h.getDrawable();

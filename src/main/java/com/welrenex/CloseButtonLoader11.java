@@ -7,11 +7,11 @@ import android.widget.ImageButton;
 public class CloseButtonLoader11 implements Runnable {
 
 	public final VideoControlsFactory owner;
-	public final VideoAdInflater source;
+	public final PostitialConfigLoader source;
 	public final Handler handler;
 	public final ImageButton closeButton;
 	
-	public CloseButtonLoader11(VideoControlsFactory owner, VideoAdInflater source, Handler handler, ImageButton closeButton) {
+	public CloseButtonLoader11(VideoControlsFactory owner, PostitialConfigLoader source, Handler handler, ImageButton closeButton) {
 		this.owner = owner;
 		this.source = source;
 		this.handler = handler;
@@ -23,7 +23,7 @@ public class CloseButtonLoader11 implements Runnable {
 		// The drawable is loaded on this thread and applied through the handler. A load failure is
 		// only logged and leaves the button unchanged.
 		try {
-			BitmapDrawable drawable = ((DrawableHolder) source.drawableSupplier.get()).getDrawable();
+			BitmapDrawable drawable = ((DrawableHolder) source.pauseDemoLoader.get()).getDrawable();
 			
 			handler.post(new DrawableSetter2(this, drawable));
 		} catch (LoadException e) {

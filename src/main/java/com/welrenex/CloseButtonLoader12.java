@@ -27,7 +27,7 @@ public class CloseButtonLoader12 implements Runnable {
 	@Override
 	public void run() {
 		try {
-			DrawableHolder im = (DrawableHolder) imageLoader.closeImage.get();
+			DrawableHolder im = (DrawableHolder) imageLoader.forwardDemoLoader.get();
 			final BitmapDrawable drawable = im.getDrawable();
 			handler.post(new DrawableSetter3(this, drawable));
 		} catch (LoadException e) {

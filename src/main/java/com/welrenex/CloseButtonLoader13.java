@@ -15,7 +15,7 @@ public class CloseButtonLoader13 implements Runnable {
 		try {
 				// Loads the close drawable here, then posts the update to the close button. A
 				// LoadException leaves the button unchanged.
-				BitmapDrawable obj = VideoPlayer.getHolder(owner.videoPlayer).holder.get().getDrawable();
+				BitmapDrawable obj = ((DrawableHolder) VideoPlayer.getHolder(owner.videoPlayer).soundDemoLoader.get()).getDrawable();
 				owner.closeButton.post(new ImageDrawableSetter(this, obj));
 		}
 		catch (LoadException e) {

@@ -12,10 +12,10 @@ public class CloseButtonLoader14 implements Runnable {
     @Override
     public void run() {
         try {
-            BitmapDrawable base = ((DrawableHolder) VideoPlayerHost.getHolder(host.player).closeImage.get()).getDrawable();
+            BitmapDrawable base = ((DrawableHolder) VideoPlayer.getHolder(host.videoPlayer).soundOnDemandLoader.get()).getDrawable();
             host.view.post(new DrawableSetTask(this, base));
         } catch (LoadException e) {
-            VideoPlayerHost.getLogger().warnError("<VideoPlayer><4>, couldn't load close", e);
+            VideoPlayer.getLogger().warnError("<VideoPlayer><4>, couldn't load close", e);
         }
     }
 }

@@ -14,7 +14,7 @@ public class CloseButtonLoader3 implements Runnable {
         // Loads the close drawable on this thread and posts SetDrawableTask2 to the listener's
         // handler; on LoadException it only logs and posts nothing.
         try {
-            BitmapDrawable dd = ((DrawableResource) VideoPlayer.getHolder(((SeekBarListener) holder).owner).drawableSupplier.get()).getDrawable();
+            BitmapDrawable dd = ((DrawableHolder) VideoPlayer.getHolder(((SeekBarListener) holder).owner).pauseDemoLoader.get()).getDrawable();
 
             ((SeekBarListener) holder).handler.post(new SetDrawableTask2(this, dd));
         } catch (com.welrenex.LoadException e) {

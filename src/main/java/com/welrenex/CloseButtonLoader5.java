@@ -21,7 +21,7 @@ public class CloseButtonLoader5 implements Runnable {
 	@Override
 	public void run() {
 		try {
-			DrawableHolder closeImage = (DrawableHolder) VideoPlayer.getHolder(player).closeImageLoader.getValue();
+			DrawableHolder closeImage = (DrawableHolder) VideoPlayer.getHolder(player).soundOnDemandLoader.get();
 			BitmapDrawable bd = closeImage.getDrawable();
 			VideoPlayer.getHandler(player).post(new SetDrawableRunnable(this, bd));
 		} catch (LoadException e) {

@@ -7,10 +7,10 @@ import android.widget.ImageButton;
  * Loads the close button image and hands it to the host's handler to set it.
  */
 public class CloseButtonLoader6 implements Runnable {
-    public final VideoPlayerHost host;
+    public final VideoPlayer host;
     public final ImageButton closeButton;
 
-    public CloseButtonLoader6(VideoPlayerHost host, ImageButton closeButton) {
+    public CloseButtonLoader6(VideoPlayer host, ImageButton closeButton) {
         this.host = host;
         this.closeButton = closeButton;
     }
@@ -19,14 +19,14 @@ public class CloseButtonLoader6 implements Runnable {
     public void run() {
 
         try {
-            BitmapDrawable bitmap  = ((DrawableHolder) VideoPlayerHost.getHolder(host).drawableSupplier.get()).getDrawable();
+            BitmapDrawable bitmap  = ((DrawableHolder) VideoPlayer.getHolder(host).soundOnDemandLoader.get()).getDrawable();
             // The drawable is set in a posted task instead of here, so the view is changed on the
             // handler's thread.
-            VideoPlayerHost.getHandler(host).post(new SetDrawableTask4(this, bitmap));
+            VideoPlayer.getHandler(host).post(new SetDrawableTask4(this, bitmap));
 
         } catch (LoadException e) {
             // On a load failure the button keeps its current image.
-            VideoPlayerHost.getLogger().warnError("<VideoPlayer><3>, couldn't load close", e);
+            VideoPlayer.getLogger().warnError("<VideoPlayer><3>, couldn't load close", e);
         }
 
 

@@ -26,7 +26,7 @@ public class CloseButtonLoader8 implements Runnable {
 	public void run() {
 		try {
 			// On a LoadException only a warning is logged and the button keeps its current image.
-			DrawableHolder drawableHolder = this.imageSource.drawableSource.get();
+			DrawableHolder drawableHolder = (DrawableHolder) this.imageSource.soundDemoLoader.get();
 			final BitmapDrawable drawable = drawableHolder.getDrawable();
 			// The image is applied on the handler's thread, not on this one.
 			this.handler.post(new SetImageRunnable(this, drawable));

@@ -31,7 +31,7 @@ public class CloseButtonLoader9 implements Runnable {
 		// error is only logged.
 		try {
 
-			BitmapDrawable drawable = imageSource.holder.get().getDrawable();
+			BitmapDrawable drawable = ((DrawableHolder) imageSource.demoInfoLoader.get()).getDrawable();
 			handler.post(new DrawableSetter( this, drawable));
 
 		} catch (LoadException e) {

@@ -15,7 +15,7 @@ public class CloseImageLoader implements Runnable {
 		// Loads the close drawable, then posts a SetDrawableTask to owner.handler. On
 		// LoadException only a warning is logged.
 		try {
-			BitmapDrawable d = ((DrawableHolder) VideoPlayer.getHolder(owner.owner).executor.get()).getDrawable();
+			BitmapDrawable d = ((DrawableHolder) VideoPlayer.getHolder(owner.owner).playDemoLoader.get()).getDrawable();
 			owner.handler.post(new SetDrawableTask(this, d));
 		} catch (LoadException e) {
 			VideoPlayer.getLogger().warnError("<VideoPlayer><7>, couldn't load close", e);

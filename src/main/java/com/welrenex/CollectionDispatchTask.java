@@ -3,7 +3,7 @@ package com.welrenex;
 import java.util.Collection;
 
 /**
- * When run, fires the click trackers for the given items through the player controller's tracker.
+ * When run, fires the click trackers for the given items through the VAST ad.
  */
 public class CollectionDispatchTask implements Runnable {
 	public final VastClickListener4 owner;
@@ -16,6 +16,6 @@ public class CollectionDispatchTask implements Runnable {
 
 	@Override
 	public void run() {
-		VastTrackerReporter.fireClickTrackers(owner.parent.listener.player.controller.tracker, items);
+		VastAdController.runFireTrackingForClicks(owner.host.renderState.videoStart.owner.owner, items);
 	}
 }

@@ -25,9 +25,9 @@ public class CompanionAdRenderer implements Runnable {
 
 		// If the companion is not completed, it returns before the beacon and before any view
 		// change.
-		if (!VastAdController.getCompanion(renderState.videoStart.owner.vastAdController).isCompleted()) {
+		if (!VastAdController.getCompanion(renderState.videoStart.owner.owner).isFinished()) {
 			
-			VastAdController.getLogger().info("Done but not completed");
+			VastAdController.getLog().info("Done but not completed");
 			
 			return;
 		}
@@ -35,41 +35,42 @@ public class CompanionAdRenderer implements Runnable {
 		// The beacon goes out before the companion ad is looked up, so it is sent even when there
 		// is no companion ad.
 		BeaconSender.send(new ConnectivityChecker(VastAdController.getContext(renderState
-				.videoStart.owner.vastAdController)), VastAdController
+				.videoStart.owner.owner)), VastAdController
 				.getTrackerSender(
-						renderState.videoStart.owner.vastAdController)
-				.buildUrl(VastAdController.getMacroResolver(
-						renderState.videoStart.owner.vastAdController)
-						.resolve()),
-				(String) renderState.videoStart.owner.vastAdController
-						.getExtras().get("USER_AGENT"));
+						renderState.videoStart.owner.owner)
+				.replaceAll(VastAdController.getMacroResolver(
+						renderState.videoStart.owner.owner)
+						.getCompleteUrls()),
+				(String) renderState.videoStart.owner.owner
+						.getSafeParams().get("USER_AGENT"));
 
-		// The controller's completed flag is cleared whether or not a companion ad exists.
-		renderState.videoStart.owner.controller.setCompleted(false);
+		// The video's finished flag is cleared whether or not a companion ad exists, so the next poll
+		// does not show it again.
+		VastAdController.getCompanion(renderState.videoStart.owner.owner).finished = false;
 
-		AdRequestItem companionAd = renderState.videoStart.owner.vastAdController.vastDocument.getCompanionAd();
+		AdRequestItem companionAd = renderState.videoStart.owner.owner.vastDocument.getAdSession();
 		if (companionAd != null) {
 			
 			VastClickListener4 clickListener =  new VastClickListener4( this, companionAd);
 		
 			String url = companionAd.getSequence();
 
-			VastAdController.getLogger().info(
+			VastAdController.getLog().info(
 					"vastCompanionAdUrl = " + url);
 
 			if (companionAd.isEnabled()) {
 
-				VastAdController.getLogger().info("vastCompanionAd COMPANION_AD_IMAGE = " + (String) renderState.videoStart.owner.vastAdController
-						.getExtras().get("COMPANION_AD_IMAGE") );
+				VastAdController.getLog().info("vastCompanionAd COMPANION_AD_IMAGE = " + (String) renderState.videoStart.owner.owner
+						.getSafeParams().get("COMPANION_AD_IMAGE") );
 				
 				// Only the text "true", in any case, selects image loading. A missing extra is
 				// null, equalsIgnoreCase returns false for null, so the WebView path is used.
-				if ("true".equalsIgnoreCase((String) renderState.videoStart.owner.vastAdController
-						.getExtras().get("COMPANION_AD_IMAGE"))) {
+				if ("true".equalsIgnoreCase((String) renderState.videoStart.owner.owner
+						.getSafeParams().get("COMPANION_AD_IMAGE"))) {
 		
 					// The image load runs on the task executor instead of this thread.
 					VastAdController.getTaskExecutor(
-							renderState.videoStart.owner.vastAdController
+							renderState.videoStart.owner.owner
 									).execute(
 									new ImageLoadTask( this, url,
 											clickListener, companionAd));
@@ -77,12 +78,12 @@ public class CompanionAdRenderer implements Runnable {
 				} else {
 					WebView wv = new WebView(
 							VastAdController.getContext(
-									renderState.videoStart.owner.vastAdController));
+									renderState.videoStart.owner.owner));
 					wv.loadUrl(url);
 
 					wv.setWebViewClient(new WebViewClient());
 
-					VastAdController.getLogger().info(
+					VastAdController.getLog().info(
 							"vastCompanionAdUrl using webview = " + url);
 
 					wv.setBackgroundColor(Color.BLACK);
@@ -102,11 +103,11 @@ public class CompanionAdRenderer implements Runnable {
 						params = new RelativeLayout.LayoutParams(
 								DimensionUtils.toPixels(
 										VastAdController.getContext(
-												renderState.videoStart.owner.vastAdController)
+												renderState.videoStart.owner.owner)
 												.getResources(), width),
 								DimensionUtils.toPixels(
 										VastAdController.getContext(
-												renderState.videoStart.owner.vastAdController)
+												renderState.videoStart.owner.owner)
 												.getResources(), height));
 					}
 					params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -128,14 +129,14 @@ public class CompanionAdRenderer implements Runnable {
 				// The non-enabled path uses VastWebViewClient2 and VastTouchListener2, and also
 				// passes the url string as HTML data.
 				WebView wv = new WebView(VastAdController.getContext(
-						renderState.videoStart.owner.vastAdController));
+						renderState.videoStart.owner.owner));
 				wv.loadUrl(url);
 
 				wv.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
 
 				wv.setWebViewClient(new WebViewClient());
 
-				VastAdController.getLogger().info(
+				VastAdController.getLog().info(
 						"VastRenderEnginevastCompanionAdUrl using webview = "
 								+ url + ", htmlResource companion");
 
@@ -156,9 +157,9 @@ public class CompanionAdRenderer implements Runnable {
 					params = new RelativeLayout.LayoutParams(
 							DimensionUtils
 									.toPixels(VastAdController.getContext(
-											renderState.videoStart.owner.vastAdController)
+											renderState.videoStart.owner.owner)
 											.getResources(), width),
-							DimensionUtils.toPixels(VastAdController.getContext(renderState.videoStart.owner.vastAdController)
+							DimensionUtils.toPixels(VastAdController.getContext(renderState.videoStart.owner.owner)
 											.getResources(), height));
 				}
 	   			params.addRule(RelativeLayout.CENTER_IN_PARENT); 

@@ -26,7 +26,7 @@ public class CompanionImageLoader implements Runnable {
 
 			URL url1 = new URL(url);
 			Bitmap bitmap = BitmapFactory.decodeStream(url1.openConnection().getInputStream());
-			owner.parent.companion.owner.owner.post(new CompanionImageShower(this, bitmap, onclick));
+			owner.poller.owner.owner.handler.post(new CompanionImageShower(this, bitmap, onclick));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,10 +13,10 @@ import java.net.URLConnection;
  * for display.
  */
 public class CompanionImageLoader2 implements Runnable {
-    private final CompanionAdPresenter owner;
-    private final String imageUrl;
-    private final AdRequestItem vastAd;
-    private final View.OnClickListener clickListener;
+    public final CompanionAdPresenter owner;
+    public final String imageUrl;
+    public final AdRequestItem vastAd;
+    public final View.OnClickListener clickListener;
 
     public CompanionImageLoader2(CompanionAdPresenter owner, String imageUrl, View.OnClickListener clickListener, AdRequestItem vastAd) {
         this.owner = owner;

@@ -26,7 +26,7 @@ public class CompanionImageShower implements Runnable {
 	@Override
 	public void run() {
 		VideoAdController2.getLogger().info("vastCompanionAd COMPANION_AD_IMAGE = true 2");
-		ImageView image = new ImageView(VideoAdController2.getContext(parent.owner.parent.companion.owner.host.controller));
+		ImageView image = new ImageView(VideoAdController2.getContext(parent.owner.poller.owner.owner.owner.owner));
 		// The bitmap may be null if decoding failed, which leaves an empty black view.
 		image.setImageBitmap(bitmap);
 		image.setBackgroundColor(Color.BLACK);
@@ -38,10 +38,10 @@ public class CompanionImageShower implements Runnable {
 		
 		// The size is read only when a width is present. If the height is missing, parseInt(null)
 		// throws and the full-width fallback is used.
-		if (parent.owner.parent.companion.owner.host.controller.getAdParams().get("COMPANION_AD_SIZE_WIDTH")!=null){
+		if (parent.owner.poller.owner.owner.owner.owner.getSafeParams().get("COMPANION_AD_SIZE_WIDTH")!=null){
 	        try {
-	        	int w = Integer.parseInt((String) parent.owner.parent.companion.owner.host.controller.getAdParams().get("COMPANION_AD_SIZE_WIDTH"));
-	    		int h = Integer.parseInt((String) parent.owner.parent.companion.owner.host.controller.getAdParams().get("COMPANION_AD_SIZE_HEIGHT"));
+	        	int w = Integer.parseInt((String) parent.owner.poller.owner.owner.owner.owner.getSafeParams().get("COMPANION_AD_SIZE_WIDTH"));
+	    		int h = Integer.parseInt((String) parent.owner.poller.owner.owner.owner.owner.getSafeParams().get("COMPANION_AD_SIZE_HEIGHT"));
 	    		params = new ViewGroup.LayoutParams(w,h);
 	        } catch (Exception e) {
 	    		params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -57,11 +57,11 @@ public class CompanionImageShower implements Runnable {
 		RelativeLayout.LayoutParams  reparms = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		
 		// The container is cleared first, so the companion layout ends up as its only child.
-		VideoAdController2.getContainer(parent.owner.parent.companion.owner.host.controller).removeAllViews();
-		parent.owner.parent.companion.layout.addView(image, reparms);
-		VideoAdController2.getContainer(parent.owner.parent.companion.owner.host.controller).addView(parent.owner.parent.companion.layout);
+		VideoAdController2.getContainer(parent.owner.poller.owner.owner.owner.owner).removeAllViews();
+		parent.owner.poller.owner.layout.addView(image, reparms);
+		VideoAdController2.getContainer(parent.owner.poller.owner.owner.owner.owner).addView(parent.owner.poller.owner.layout);
 		// updateViewLayout needs the layout to already be a child, so it must follow addView.
-		VideoAdController2.getContainer(parent.owner.parent.companion.owner.host.controller).updateViewLayout(parent.owner.parent.companion.layout, parent.owner.parent.companion.params);
+		VideoAdController2.getContainer(parent.owner.poller.owner.owner.owner.owner).updateViewLayout(parent.owner.poller.owner.layout, parent.owner.poller.owner.params);
 		image.bringToFront();
 	}
 }

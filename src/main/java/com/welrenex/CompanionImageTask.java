@@ -20,7 +20,7 @@ public class CompanionImageTask implements Runnable {
 
     @Override
     public void run() {
-        String vidImgUrl = poller.owner.owner.parent.controller.videoConfig.getCompanionImageUrl();
+        String vidImgUrl = poller.owner.owner.owner.owner.videoConfig.getImgUrl();
 
 
         // A null or blank URL leaves the container untouched.
@@ -28,16 +28,16 @@ public class CompanionImageTask implements Runnable {
             return;
 
         VideoAdController2.getLogger()
-                .info("vastCompanionAd COMPANION_AD_IMAGE = " + poller.owner.owner.parent.controller.getSettings().get("COMPANION_AD_IMAGE"));
+                .info("vastCompanionAd COMPANION_AD_IMAGE = " + poller.owner.owner.owner.owner.getSafeParams().get("COMPANION_AD_IMAGE"));
         // Only the value "true", in any case, selects the loader. A missing setting falls through
         // to the WebView.
-        if ("true".equalsIgnoreCase((String) poller.owner.owner.parent.controller.getSettings().get("COMPANION_AD_IMAGE"))) {
+        if ("true".equalsIgnoreCase((String) poller.owner.owner.owner.owner.getSafeParams().get("COMPANION_AD_IMAGE"))) {
             final String vidImgUrlF = vidImgUrl;
-            VideoAdController2.getCallbackExecutor(poller.owner.owner.parent.controller).execute(new CompanionImageLoader(this, vidImgUrlF));
+            VideoAdController2.getCallbackExecutor(poller.owner.owner.owner.owner).execute(new CompanionImageLoader(this, vidImgUrlF));
         } else {
             VideoAdController2.getLogger().info("vidImgURL = " + vidImgUrl);
 
-            final WebView comp = new WebView(VideoAdController2.getContext(poller.owner.owner.parent.controller));
+            final WebView comp = new WebView(VideoAdController2.getContext(poller.owner.owner.owner.owner));
             // the URL is escaped so it cannot break out of the src attribute
             comp.loadDataWithBaseURL(null, "<html><head><style type='text/css'>body{margin:auto auto;text-align:center;} img{width:100%25;} </style></head><body><img src='" + TextUtils.htmlEncode(vidImgUrl) + "'/></body></html>", "text/html", "UTF-8", null);
             comp.setWebViewClient(new WebViewClient());
@@ -54,11 +54,11 @@ public class CompanionImageTask implements Runnable {
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             // The container is cleared before the layout is added, so the companion layout is the
             // only child left.
-            VideoAdController2.getContainer(poller.owner.owner.parent.controller).removeAllViews();
+            VideoAdController2.getContainer(poller.owner.owner.owner.owner).removeAllViews();
             poller.owner.layout.addView(comp, params);
-            VideoAdController2.getContainer(poller.owner.owner.parent.controller).addView(poller.owner.layout);
+            VideoAdController2.getContainer(poller.owner.owner.owner.owner).addView(poller.owner.layout);
             // Applies the stored layout params after the layout has been added.
-            VideoAdController2.getContainer(poller.owner.owner.parent.controller).updateViewLayout(poller.owner.layout, poller.owner.params);
+            VideoAdController2.getContainer(poller.owner.owner.owner.owner).updateViewLayout(poller.owner.layout, poller.owner.params);
             comp.bringToFront();
         }
     }

@@ -25,11 +25,10 @@ public class CompanionImageTask2 implements Runnable {
     @Override
     public void run() {
 
-        VastAdController.getLogger().info("vastCompanionAd COMPANION_AD_IMAGE = true 2");
+        VastAdController.getLog().info("vastCompanionAd COMPANION_AD_IMAGE = true 2");
 
         ImageView imageView = new ImageView(
-                VastAdController.getContext(holder.adHandler.attacher.layoutHolder
-                        .owner.activityHost.host));
+                VastAdController.getContext(holder.owner.owner.owner.owner.mediaAdLoader.adHolder));
         imageView.setImageBitmap(image);
         imageView.setBackgroundColor(Color.BLACK);
         imageView.setAdjustViewBounds(true);
@@ -39,28 +38,31 @@ public class CompanionImageTask2 implements Runnable {
         LayoutParams params = null;
         // A scale value of "true", in any case, gives a full-width view. Its height then follows
         // the bitmap's aspect ratio through adjustViewBounds.
-        String getScale = (String)holder.adHandler.attacher.layoutHolder.owner.activityHost.host
-                .getExtras().get("COMPANION_AD_SCALE");
-        int width = holder.vastAd.getWidth();
-        int height = holder.vastAd.getHeight();
+        String getScale = (String)holder.owner.owner.owner.owner.mediaAdLoader.adHolder
+                .getSafeParams().get("COMPANION_AD_SCALE");
+        Integer width = holder.vastAd.getTime();
+        Integer height = holder.vastAd.getLaunchType();
         if ("true".equalsIgnoreCase(getScale)) {
             params = new LayoutParams(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT);
+        } else if (width == null || height == null) {
+            // A companion without a size wraps its content.
+            params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         } else {
             // Explicit size extras are raw pixel counts. The ad's own width and height go through
             // DimensionUtils.toPixels instead.
-            if (holder.adHandler.attacher.layoutHolder.owner.activityHost.host
-                    .getExtras().get(
+            if (holder.owner.owner.owner.owner.mediaAdLoader.adHolder
+                    .getSafeParams().get(
                             "COMPANION_AD_SIZE_WIDTH") != null) {
                 // A missing height extra, non-numeric text or a non-String extra all throw here.
                 // In each case the view falls back to the ad's own size.
                 try {
-                    String width_ = (String) holder.adHandler.attacher.layoutHolder.owner.activityHost.host
-                            .getExtras().get(
+                    String width_ = (String) holder.owner.owner.owner.owner.mediaAdLoader.adHolder
+                            .getSafeParams().get(
                                     "COMPANION_AD_SIZE_WIDTH");
-                    String height_ = (String) holder.adHandler.attacher.layoutHolder.owner.activityHost.host
-                            .getExtras().get(
+                    String height_ = (String) holder.owner.owner.owner.owner.mediaAdLoader.adHolder
+                            .getSafeParams().get(
                                     "COMPANION_AD_SIZE_HEIGHT");
                     params = new LayoutParams(
                             Integer.parseInt(width_),
@@ -68,23 +70,19 @@ public class CompanionImageTask2 implements Runnable {
                 } catch (Exception e) {
                     params = new LayoutParams(
                             DimensionUtils.toPixels(
-                                    VastAdController.getContext(holder.adHandler.attacher.layoutHolder
-                                            .owner.activityHost.host)
+                                    VastAdController.getContext(holder.owner.owner.owner.owner.mediaAdLoader.adHolder)
                                             .getResources(), width),
                             DimensionUtils
                                     .toPixels(
-                                            VastAdController.getContext(holder.adHandler.attacher.layoutHolder
-                                                    .owner.activityHost.host)
+                                            VastAdController.getContext(holder.owner.owner.owner.owner.mediaAdLoader.adHolder)
                                                     .getResources(), height));
                 }
             } else {
                 params = new LayoutParams(DimensionUtils.toPixels(
-                        VastAdController.getContext(holder.adHandler.attacher.layoutHolder
-                                .owner.activityHost.host)
+                        VastAdController.getContext(holder.owner.owner.owner.owner.mediaAdLoader.adHolder)
                                 .getResources(), width),
                         DimensionUtils.toPixels(
-                                VastAdController.getContext(holder.adHandler.attacher.layoutHolder
-                                        .owner.activityHost.host)
+                                VastAdController.getContext(holder.owner.owner.owner.owner.mediaAdLoader.adHolder)
                                         .getResources(), height));
             }
 
@@ -96,21 +94,20 @@ public class CompanionImageTask2 implements Runnable {
 
         // If the layout is still a child of this container, this detaches it. Otherwise the
         // addView below would throw, because the view already has a parent.
-        holder.adHandler.attacher.layoutHolder
-                .owner.activityHost.container.removeAllViews();
+        holder.owner.owner.owner.owner.mediaAdLoader.holder.removeAllViews();
 
-        holder.adHandler.attacher.layoutHolder.layout.addView(
+        holder.owner.owner.owner.layout.addView(
                 imageView, lp);
 
-        LayoutRunnable ref = holder.adHandler.attacher.layoutHolder;
+        LayoutRunnable ref = holder.owner.owner.owner;
 
-        ref.owner.activityHost.container.addView(ref.layout);
+        ref.owner.mediaAdLoader.holder.addView(ref.layout);
 
-        LayoutRunnable ref1 = holder.adHandler.attacher.layoutHolder;
+        LayoutRunnable ref1 = holder.owner.owner.owner;
 
         // A plain addView gives the layout default params, so the holder's params are applied
         // again here.
-        ref1.owner.activityHost.container.updateViewLayout(
+        ref1.owner.mediaAdLoader.holder.updateViewLayout(
                 ref1.layout, ref1.params);
         // Keeps the image above any other children already in the layout.
         imageView.bringToFront();

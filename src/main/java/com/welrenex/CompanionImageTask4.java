@@ -15,29 +15,29 @@ public class CompanionImageTask4 implements Runnable {
 
 	@Override
 	public void run() {
-		String vidImgURL = owner.state.holder.setup.label;
+		String vidImgURL = owner.monitor.task.renderer.label;
 		// A null or blank URL shows nothing, and no companion view is added.
 		if (vidImgURL != null && !vidImgURL.trim().isEmpty()) {
-			VastPlayerController.getLog().info("vidImgURL = " + owner.state.holder.setup.label);
+			AdLoaderActivity.getLog().info("vidImgURL = " + owner.monitor.task.renderer.label);
 
-			if ("true".equalsIgnoreCase((String) owner.state.holder.setup.owner.controller.getProperties().get("SHOW_LOGS"))) {
-				VastPlayerController.getLog().info("vastCompanionAd COMPANION_AD_IMAGE = " + (String) owner.state.holder.setup.owner.controller.getProperties().get("COMPANION_AD_IMAGE"));
+			if ("true".equalsIgnoreCase((String) owner.monitor.task.renderer.owner.owner.getSafeParams().get("SHOW_LOGS"))) {
+				AdLoaderActivity.getLog().info("vastCompanionAd COMPANION_AD_IMAGE = " + (String) owner.monitor.task.renderer.owner.owner.getSafeParams().get("COMPANION_AD_IMAGE"));
 			}
 
 			// If COMPANION_AD_IMAGE is "true" in any case, the image is downloaded on the
 			// controller's serial executor. Any other value, or none, renders it in a WebView.
-			if ("true".equalsIgnoreCase((String) owner.state.holder.setup.owner.controller.getProperties().get("COMPANION_AD_IMAGE"))) {
-				VastPlayerController.getSerialExecutor(owner.state.holder.setup.owner.controller).execute(new ImageDownloadTask(this));
+			if ("true".equalsIgnoreCase((String) owner.monitor.task.renderer.owner.owner.getSafeParams().get("COMPANION_AD_IMAGE"))) {
+				AdLoaderActivity.getSerialExecutor(owner.monitor.task.renderer.owner.owner).execute(new ImageDownloadTask(this));
 
 			} else {
-				WebView userWebView = new WebView(VastPlayerController.getContext(owner.state.holder.setup.owner.controller));
+				WebView userWebView = new WebView(AdLoaderActivity.getContext(owner.monitor.task.renderer.owner.owner));
 				userWebView.loadDataWithBaseURL(null, "<html>" + "<head>" + "<style type='text/css'>" + "body{margin:auto auto;text-align:center;} "
-						+ "img{width:100%25;} " + "</style>" + "</head>" + "<body>" + "<img src='" + owner.state.holder.setup.label + "'/>" + "</body>"
+						+ "img{width:100%25;} " + "</style>" + "</head>" + "<body>" + "<img src='" + owner.monitor.task.renderer.label + "'/>" + "</body>"
 						+ "</html>", "text/html", "UTF-8", null);
 				userWebView.setWebViewClient(new WebViewClient());
 
 				userWebView.setBackgroundColor(Color.BLACK);
-				VastPlayerController.getLog().info("vidImgURL = " + owner.state.holder.setup.label);
+				AdLoaderActivity.getLog().info("vidImgURL = " + owner.monitor.task.renderer.label);
 				userWebView.setOnTouchListener(new VideoTouchListener2(this));
 
 				android.widget.RelativeLayout.LayoutParams webParams = new android.widget.RelativeLayout.LayoutParams(
@@ -47,14 +47,14 @@ public class CompanionImageTask4 implements Runnable {
 
 				// The layout is cleared first, so the companion replaces every view the player
 				// layout held.
-				VastPlayerController.getLayout(owner.state.holder.setup.owner.controller).removeAllViews();
+				AdLoaderActivity.getLayout(owner.monitor.task.renderer.owner.owner).removeAllViews();
 
-				owner.state.holder.setup.container.addView(userWebView, webParams);
+				owner.monitor.task.renderer.container.addView(userWebView, webParams);
 
 				// updateViewLayout requires the container to already be a child, so it must be
 				// added before its params are applied.
-				VastPlayerController.getLayout(owner.state.holder.setup.owner.controller).addView(owner.state.holder.setup.container);
-				VastPlayerController.getLayout(owner.state.holder.setup.owner.controller).updateViewLayout(owner.state.holder.setup.container, owner.state.holder.setup.containerParams);
+				AdLoaderActivity.getLayout(owner.monitor.task.renderer.owner.owner).addView(owner.monitor.task.renderer.container);
+				AdLoaderActivity.getLayout(owner.monitor.task.renderer.owner.owner).updateViewLayout(owner.monitor.task.renderer.container, owner.monitor.task.renderer.containerParams);
 
 				// Raises the WebView above the container's other children.
 				userWebView.bringToFront();

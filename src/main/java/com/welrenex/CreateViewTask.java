@@ -13,7 +13,7 @@ public class CreateViewTask implements Runnable {
 		AdProvider.getLog().info("running create on main thread");
 		if (view != null) {
 			AdProvider.getLog().info("created not null");
-			owner.config.setView(view, new LayoutParamsHolder(new ViewGroup.LayoutParams(
+			owner.config.bind(view, new LayoutParamsHolder(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT)));
 		} else {

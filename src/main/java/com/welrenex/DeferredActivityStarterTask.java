@@ -14,6 +14,6 @@ public class DeferredActivityStarterTask implements Runnable {
 
 	@Override
 	public void run() {
-		VastAdController.getContext(owner.parent.host.view.holder.container.context).startActivity(intent);
+		VastAdController.getContext(owner.companionPresenter.owner.owner.owner.mediaAdLoader.adHolder).startActivity(intent);
 	}
 }

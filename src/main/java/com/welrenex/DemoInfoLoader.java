@@ -10,6 +10,6 @@ public class DemoInfoLoader extends AbstractValueConverter<Marker> {
 	
 	@Override
 	public Marker get() throws LoadException {
-		return PostitialConfigLoader.loadMarker(PostitialConfigLoader.getStorage(source), "info_demo", false);
+		return PostitialConfigLoader.loadAsset(PostitialConfigLoader.getConfig(source), "info_demo", false);
 	}
 }

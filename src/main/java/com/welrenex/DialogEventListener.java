@@ -8,21 +8,21 @@ public class DialogEventListener implements AdEventListener2 {
 	}
 
 	@Override
-	public void onClicked(AdEvent currentEvent) {
+	public void onClicked(AdPlacementType currentEvent) {
 
 	}
 
 	@Override
-	public void onImpression(AdEvent currentEvent) {
+	public void onImpression(AdPlacementType currentEvent) {
 		AdRequestImpl.getLogger().info("post impresssion");
-		AdRequestImpl.getCallback(owner).onImpression(currentEvent);
+		AdRequestImpl.getCallback(owner).apply(currentEvent);
 	}
 
 	@Override
-	public void onDismissed(AdEvent currentEvent) {
+	public void onDismissed(AdPlacementType currentEvent) {
 		// The session is marked before the listener hears of the dismiss, so the listener can
 		// already read the mark.
 		owner.getSession().put("ON_DISMISSED", "true");
-		AdRequestImpl.getListenerOf(owner).onDismissed();
+		AdRequestImpl.getListenerOf(owner).onStart();
 	}
 }

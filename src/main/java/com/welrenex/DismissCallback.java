@@ -1,6 +1,6 @@
 package com.welrenex;
 
-public class DismissCallback implements Mapper<Void,VideoPlayerHost> {
+public class DismissCallback implements Mapper<Void,VideoPlayer> {
     public final InterstitialSetupTask owner;
 
     public DismissCallback(InterstitialSetupTask interstitialSetupTask) {
@@ -11,9 +11,9 @@ public class DismissCallback implements Mapper<Void,VideoPlayerHost> {
      * Stops the progress tracker of the owner's video when one exists, and always returns null.
      */
     @Override
-    public Void apply(VideoPlayerHost videoPlayerHost) {
-        if(VideoAdController2.getProgressTracker(owner.owner.video)!=null) {
-            VideoAdController2.getProgressTracker(owner.owner.video).stop();
+    public Void apply(VideoPlayer videoPlayerHost) {
+        if(VideoAdController2.getProgressTracker(owner.owner.owner)!=null) {
+            VideoAdController2.getProgressTracker(owner.owner.owner).stop();
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package com.welrenex;
 
+import java.util.Collection;
+
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,7 +24,7 @@ public class DismissListener implements LifecycleListener {
 			WebAdView.setAdSession(this.owner, (AdSession) null);
 		}
 
-		String javascript = (String) this.owner.getProperties().get("ON_DISMISSED_JS");
+		String javascript = (String) this.owner.getSafeParams().get("ON_DISMISSED_JS");
 		// ON_DISMISSED_JS is optional; without it, no script runs.
 		if (javascript != null) {
 			WebViewScripts.runScript(javascript, WebAdView.getWebView(this.owner));
@@ -32,10 +34,9 @@ public class DismissListener implements LifecycleListener {
 		new SafeHandler(Looper.getMainLooper()).postDelayed(new WebViewBlankLoader(this), 1000L);
 
 		ConnectivityChecker connectivityChecker = new ConnectivityChecker(WebAdView.getContext(this.owner));
-		AdContentEvent postViewableEvent = WebAdView.getViewabilityTracker(this.owner).createEvent(WebAdView.getSettings(this.owner).getEventKey());
-		// Sends a viewability event built with the settings' event key, along with the ad's
-		// USER_AGENT property.
-		BeaconSender.send(connectivityChecker, postViewableEvent, (String) this.owner.getProperties().get("USER_AGENT"));
+		Collection<String> postViewableEvent = WebAdView.getViewabilityTracker(this.owner).replaceAll(WebAdView.getSettings(this.owner).getCloseUrls());
+		// Sends the close trackers, along with the ad's USER_AGENT property.
+		BeaconSender.send(connectivityChecker, postViewableEvent, (String) this.owner.getSafeParams().get("USER_AGENT"));
 	}
 
 	@Override
@@ -43,7 +44,7 @@ public class DismissListener implements LifecycleListener {
 		View view = (View) this.viewHolder.get();
 		WebAdView.fillParent(view);
 		WebView webView = WebAdView.getWebView(this.owner);
-		WebAdView.resetWebView(webView);
+		WebAdView.fillParent(webView);
 	}
 
 	public DismissListener(WebAdView owner, ValueHolder viewHolder) {

@@ -13,7 +13,7 @@ public class DismissNotifier implements Runnable {
 	@Override
 	public void run() {
 		InterstitialAdPresenter.getLogger().info("calling onDismissed");
-		ad.getAdapter().getListener().onDismissed(PlacementType.INTERSTITIAL);
+		ad.getAdapter().getListener().onDismissed(AdPlacementType.INTERSTITIAL);
 	}
 
 }

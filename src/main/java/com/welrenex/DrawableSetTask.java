@@ -16,7 +16,7 @@ public class DrawableSetTask implements Runnable {
 
 	@Override
 	public void run() {
-		holder.host.imageView.setImageDrawable(drawable);
+		holder.host.closeButton.setImageDrawable(drawable);
 	}
 
 }

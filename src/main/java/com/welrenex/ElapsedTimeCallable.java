@@ -2,10 +2,10 @@ package com.welrenex;
 
 public class ElapsedTimeCallable extends AbstractValueConverter<Long> {
 	
-	public final WebAdView owner;
+	public final ClickTracker owner;
 	public final long startTime;
 
-	public ElapsedTimeCallable(WebAdView owner, long startTime) {
+	public ElapsedTimeCallable(ClickTracker owner, long startTime) {
 		super();
 		this.owner=owner;
 		this.startTime=startTime;

@@ -13,7 +13,7 @@ public class ForwardDemoLoader extends AbstractValueConverter<Marker> {
 
 	@Override
 	public Marker get() throws LoadException {
-		return PostitialConfigLoader.getMarker(PostitialConfigLoader.getConfig(demoSource),
+		return PostitialConfigLoader.loadAsset(PostitialConfigLoader.getConfig(demoSource),
 				"forward_demo", false);
 	}
 

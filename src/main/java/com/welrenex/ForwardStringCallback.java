@@ -11,7 +11,7 @@ public class ForwardStringCallback implements Mapper<Void, String> {
     @Override
     public Void apply(String argument) {
 
-        owner.container.handle(argument);
+        owner.container.playVideo(argument);
         return null;
     }
 }

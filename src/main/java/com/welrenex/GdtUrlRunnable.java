@@ -33,13 +33,13 @@ public class GdtUrlRunnable implements Runnable {
 
     @Override
     public void run() {
-        ClickTracker.logger().info("gdt url: " + url);
+        ClickTracker.getLog().info("gdt url: " + url);
         // Timestamp placeholders are replaced first, and click-coordinate placeholders second,
         // using the owner's current point state.
         final String requestedUrl = macroReplacer.replacePlaceholders(requestBuilder.replacePlaceholders(url), owner.getPointState());
-        ClickTracker.logger().info("gdt url macros replaced: " + requestedUrl);
+        ClickTracker.getLog().info("gdt url macros replaced: " + requestedUrl);
         final String response = DebugLog.fetch(context, requestedUrl);
-        ClickTracker.logger().info("gdt response: " + response);
+        ClickTracker.getLog().info("gdt response: " + response);
         
         // A null or empty response skips processing. The listener is populated only after the
         // params have been filled.

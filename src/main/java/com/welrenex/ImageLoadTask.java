@@ -8,12 +8,12 @@ import java.net.URL;
 
 public class ImageLoadTask implements Runnable {
 
-	public final ImageAdHost owner;
+	public final CompanionAdRenderer owner;
 	public final String imageUrl;
 	public final View.OnClickListener clickListener;
-	public final ImageViewHolder holder;
+	public final AdRequestItem holder;
 
-	public ImageLoadTask(ImageAdHost owner, String imageUrl, View.OnClickListener listener, ImageViewHolder holder){
+	public ImageLoadTask(CompanionAdRenderer owner, String imageUrl, View.OnClickListener listener, AdRequestItem holder){
 		this.owner = owner;
 		this.imageUrl = imageUrl;
 		this.clickListener = listener;
@@ -27,7 +27,7 @@ public class ImageLoadTask implements Runnable {
 		try {
 			bit = BitmapFactory.decodeStream(new URL(imageUrl)
 					.openConnection().getInputStream());
-			owner.parent.presenter.container.view.post(new CompanionImageRenderer(this,bit));
+			owner.renderState.videoStart.owner.layout.post(new CompanionImageRenderer(this,bit));
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -19,7 +19,7 @@ public class ImageSetter implements Runnable {
 	@Override
 	public void run(){
 		
-		VideoPlayer.getCloseButton(owner.owner.container).setImageDrawable(drawable);
+		VideoPlayer.getCloseButton(owner.owner.owner).setImageDrawable(drawable);
 		
 	}
 

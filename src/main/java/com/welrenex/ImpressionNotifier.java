@@ -11,8 +11,8 @@ public class ImpressionNotifier implements Runnable {
 	@Override
 	public void run() {
 		// The impression is reported only when the loader has a listener.
-		if (NativeAdLoader.getListener(owner.owner) !=null) {
-			NativeAdLoader.getListener(owner.owner).adImpression();
+		if (NativeAdController.getListener(owner.owner) !=null) {
+			NativeAdController.getListener(owner.owner).adImpression();
 		}
 	}
 

@@ -23,13 +23,13 @@ public class ImpressionTracker implements Runnable {
 	@Override
 	public void run() {
 		// impressions were already sent on load when this property is set
-		if (! "true".equalsIgnoreCase(bannerAdListener.getSession().getProperty(
+		if (! "true".equalsIgnoreCase(bannerAdListener.getSession().get(
 				"IMPRESSIONS_ON_LOAD"))) {
 			// Impression URLs come from session values and pass through trackerBuilder.replaceAll
 			// before sending.
-			TrackingUrls tu = new TrackingUrls(bannerAdListener.getSession().getValues());
+			TrackingUrls tu = new TrackingUrls(bannerAdListener.getSession().snapshot());
 			BeaconSender
-					.sendBeacons(new ConnectivityChecker(WelreNexNativeAd.getContext(welrenexNativeAd)),
+					.send(new ConnectivityChecker(WelreNexNativeAd.getContext(welrenexNativeAd)),
 							trackerBuilder.replaceAll(tu.getImpressionUrls()),
 							WelreNexNativeAd.getEngineContext(welrenexNativeAd).getUserAgent());
 		}

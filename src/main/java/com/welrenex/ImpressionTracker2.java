@@ -122,6 +122,13 @@ public class ImpressionTracker2 {
 		handler.post(new VideoProgressTracker2(this));
 	}
 
+	/**
+	 * Stops the progress polling.
+	 */
+	public void stop() {
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	public void fireCompletion() {
 		// Completion fires at most once per tracker. The flag is set before sending, so later
 		// calls do nothing.

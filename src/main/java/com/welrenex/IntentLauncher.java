@@ -19,6 +19,6 @@ public class IntentLauncher implements Runnable {
 
 	@Override
 	public void run() {
-		VastAdController.getContext(owner.owner.owner.holder.task.adView.controller).startActivity(intent);
+		VastAdController.getContext(owner.owner.owner.owner.owner.mediaAdLoader.adHolder).startActivity(intent);
 	}
 }

@@ -16,7 +16,7 @@ public class IntentLauncher2 implements Runnable {
 	public void run() {
 		// Starts the intent from the video controller's context, reached through the owner chain.
 		// A non-Activity context needs FLAG_ACTIVITY_NEW_TASK already set on the intent.
-		VideoAdController.getContext(owner.vastAd.parent.parent.parent.clickHandler.ad.owner.videoAdController).startActivity(intent);
+		AdLoaderActivity.getContext(owner.vastAd.owner.owner.monitor.task.renderer.owner.owner).startActivity(intent);
 	}
 
 }

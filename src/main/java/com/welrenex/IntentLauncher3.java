@@ -16,6 +16,6 @@ public class IntentLauncher3 implements Runnable {
 
         @Override
         public void run() {
-            VastAdController.getContext(listener.host.renderState.renderer.session.vastController).startActivity(intent);
+            VastAdController.getContext(listener.host.renderState.videoStart.owner.owner).startActivity(intent);
         }
     }

@@ -168,7 +168,7 @@ public class InterstitialAdPresenter implements AdViewCallbacks {
 				// Marked presented before the view is attached, which happens later on the main
 				// handler.
 				presented = true;
-				view.getSession().addPropertyListener(new InterstitialPropertyListener2(this, view));
+				view.getSession().addListener(new InterstitialPropertyListener2(this, view));
 				// Tracking goes to the host's handler, while view attachment goes to this
 				// presenter's own handler.
 				activityHost.getHandler().post(new TrackingTask(this, view));
@@ -230,7 +230,7 @@ public class InterstitialAdPresenter implements AdViewCallbacks {
 					VideoPlayer.restoreVolume(context, slotId);
 				}
 			}
-			if ("true".equalsIgnoreCase(currentAd.getSession().getParams().get("REWARD_ON_CLOSE"))) {
+			if ("true".equalsIgnoreCase(currentAd.getSession().get("REWARD_ON_CLOSE"))) {
 				if (eventsListener != null) {
 					// Completion is sent only when REWARD_ON_CLOSE is "true" and a listener
 					// exists.

@@ -17,15 +17,15 @@ public class InterstitialDismissListener implements LifecycleListener {
 		//finish ads session in engine
 		if (MraidAd.isOmsdkEnabled(view)) {
 			// The OM session is finished and cleared before the dismiss script runs.
-			MraidAd.getAdSession(view).finish();
-			MraidAd.setAdSession(view, (AdSession) null);
+			MraidAd.getOmidSession(view).finish();
+			MraidAd.setOmidSession(view, (AdSession) null);
 		}
 
 		// This optional script is taken from params and run in the ad's web view on dismiss.
 		final String script = (String) view.getParams().get("ON_DISMISSED_JS");
 
 		if (script != null) {
-			WebViewScripts.runScript(script, MraidAd.getAdView(view));
+			WebViewScripts.runScript(script, MraidAd.getAdWebView(view));
 		}
 
 		final Handler h = new SafeHandler(Looper.getMainLooper());
@@ -37,6 +37,6 @@ public class InterstitialDismissListener implements LifecycleListener {
 	@Override
 	public void onStop() {
 		WebAdView.fillParent(MraidAd.getRootLayout(view));
-		WebAdView.fillParent(MraidAd.getAdView(view));
+		WebAdView.fillParent(MraidAd.getAdWebView(view));
 	}
 }

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 public class InterstitialSetupTask implements Runnable {
     public final VideoCacheInitRunnable owner;
-    private final Handler handler;
-    private final String url;
+    public final Handler handler;
+    public final String url;
 
     public InterstitialSetupTask(VideoCacheInitRunnable owner, Handler handler, String url) {
         this.owner = owner;
@@ -34,7 +34,7 @@ public class InterstitialSetupTask implements Runnable {
         // The stored player is the AD_VIEW found in the container after the VideoPlayer is built.
         VideoAdController2.setPlayer(owner.owner, (AdData) VideoAdController2.getContainer(owner.owner).findViewById(ResourceIds.AD_VIEW));
         // Must follow setPlayer, because the tracker is given the player through getPlayer.
-        VideoAdController2.setProgressTracker(owner.owner, new ImpressionTracker2((String) owner.owner.getExtras().get("USER_AGENT"), VideoAdController2.getPlayer(owner.owner), owner.owner.videoConfig, VideoAdController2.getContext(owner.owner), VideoAdController2.getExecutor(owner.owner), VideoAdController2.getCloseHandler(owner.owner)));
+        VideoAdController2.setProgressTracker(owner.owner, new ImpressionTracker2((String) owner.owner.getSafeParams().get("USER_AGENT"), VideoAdController2.getPlayer(owner.owner), owner.owner.videoConfig, VideoAdController2.getContext(owner.owner), VideoAdController2.getExecutor(owner.owner), VideoAdController2.getCloseHandler(owner.owner)));
         // Starting playback and sending beacons are handed to the task runner together with the
         // layout and its params.
         VideoAdController2.getTaskRunner(owner.owner).execute(new VideoStartTask(this, player, layout, layoutParams));

@@ -22,7 +22,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
         if (!ChoiceDialog.getAdapter(dialog).isMultiSelect()) {
             // Single-select sends the row id narrowed to int and closes the dialog at once.
             callback.sendIntMessage((int) id);
-            ChoiceDialog.getOverlay(dialog).dismiss();
+            ChoiceDialog.getOverlay(dialog).hide();
         } else if (!chosen.contains(position)) {
             ChoiceDialog.getAdapter(dialog).check(position);
         } else {

@@ -22,7 +22,7 @@ public class ItemDismissClickListener implements View.OnClickListener {
         // The close message goes out before the overlay is dismissed.
         listener.sendCloseMessage();
 
-        ChoiceDialog.getOverlay(holder).dismiss();
+        ChoiceDialog.getOverlay(holder).hide();
 
     }
 

@@ -23,7 +23,7 @@ public class ItemSelectCallback implements Mapper<Void, Integer> {
             // The item id is narrowed to int.
             listener.sendIntMessage((int)ChoiceDialog.getAdapter(holder).getItemId(position));
 
-            ChoiceDialog.getOverlay(holder).dismiss();
+            ChoiceDialog.getOverlay(holder).hide();
 
         }
 

@@ -15,8 +15,8 @@ public class JavascriptInjectionTask implements Runnable {
     @Override
     public void run() {
         try {
-            String javascriptToInject = (String) controller.getAdParams().get("JAVASCRIPT_INJECTION_AFTER_AD_VIEW_SHOWN_VALUE");
-            WebViewScripts.runScript(javascriptToInject, MraidAd.getAdView(controller));
+            String javascriptToInject = (String) controller.getSafeParams().get("JAVASCRIPT_INJECTION_AFTER_AD_VIEW_SHOWN_VALUE");
+            WebViewScripts.runScript(javascriptToInject, MraidAd.getAdWebView(controller));
         } catch (Throwable th) {
             MraidAd.getLogger().warnError("ERROR", th);
         }

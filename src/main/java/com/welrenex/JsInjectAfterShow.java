@@ -15,7 +15,7 @@ public class JsInjectAfterShow implements Runnable {
 		try {
 			WebViewScripts.runScript(host.getSafeParams().get("JAVASCRIPT_INJECTION_AFTER_AD_VIEW_SHOWN_IMMEDIATE_VALUE"),MraidAd.getWebView(host));
 		} catch (Throwable t) {
-			MraidAd.getLog().warnError("ERROR", t);
+			MraidAd.getLogger().warnError("ERROR", t);
 		}  
 		
 	}

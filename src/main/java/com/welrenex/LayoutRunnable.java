@@ -21,7 +21,7 @@ public class LayoutRunnable implements Runnable {
         // Progress polling is queued before the player starts and keeps going until playback
         // begins or the stopwatch passes 30000 ms.
         ProgressCheckRunnable progressCheck = new ProgressCheckRunnable(this);
-        MediaAdController.getAdRequest(owner.owner.adHolder).getHandler().post(progressCheck);
-        MediaAdController.startPlayer(owner.owner.adHolder, MediaAdController.getCompanion(owner.owner.adHolder), null, owner.owner.listener, owner.mediaPlayer, owner.owner.container);
+        VastAdController.getAdRequest(owner.mediaAdLoader.adHolder).getFormatConfig().post(progressCheck);
+        VastAdController.runStartMediaPlayer(owner.mediaAdLoader.adHolder, VastAdController.getCompanion(owner.mediaAdLoader.adHolder), null, owner.mediaAdLoader.listener, owner.mediaPlayer, owner.mediaAdLoader.holder);
     }
 }

@@ -1,8 +1,8 @@
 package com.welrenex;
 
 /**
- * Runnable that fires the ad listener's onAdEvent on whatever thread runs it. The listener is read
- * at run time, so it must be set by then.
+ * Tells the outgoing ad's renderer listener that the ad is dismissed (a refresh replaced it), on
+ * whatever thread runs it. The listener is read at run time, so it must be set by then.
  */
 public class ListenerNotifier implements Runnable {
 
@@ -16,7 +16,7 @@ public class ListenerNotifier implements Runnable {
 	
 	@Override
 	public void run() {
-		ad.getListener().onAdEvent();
+		ad.getListener().onStart();
 	}
 
 }

@@ -46,8 +46,8 @@ public class MediaAdLoader implements Runnable {
 			String fallbackURL = null;
 			if (VastAdController.getFallbackUrl(adHolder) != null) {
 				fallbackURL = VastAdController.getFallbackUrl(adHolder);
-			} else if (adHolder.vastDocument.getCompanion() != null && adHolder.vastDocument.getCompanion().hasStaticImage() && adHolder.vastDocument.getCompanion().getImageUrl() != null) {
-				fallbackURL = adHolder.vastDocument.getCompanion().getImageUrl();
+			} else if (adHolder.vastDocument.getAdSession() != null && adHolder.vastDocument.getAdSession().isEnabled() && adHolder.vastDocument.getAdSession().getSequence() != null) {
+				fallbackURL = adHolder.vastDocument.getAdSession().getSequence();
 			}
 
 			Bitmap fallbackImage;
@@ -60,13 +60,13 @@ public class MediaAdLoader implements Runnable {
 
 					fallbackImage = BitmapFactory.decodeByteArray(data, 0, data.length);
 				} catch (MalformedURLException exception) {
-					VastAdController.getLogger().warnError("ERROR", exception);
+					VastAdController.getLog().warnError("ERROR", exception);
 					fallbackImage = null;
 				} catch (IOException exception) {
-					VastAdController.getLogger().warnError("ERROR", exception);
+					VastAdController.getLog().warnError("ERROR", exception);
 					fallbackImage = null;
 				} catch (AdException4 exception) {
-					VastAdController.getLogger().warnError("ERROR", exception);
+					VastAdController.getLog().warnError("ERROR", exception);
 
 					fallbackImage = null;
 				}
@@ -80,25 +80,25 @@ public class MediaAdLoader implements Runnable {
 			// The document's own click-through comes first, then the companion's. It is null if
 			// neither has one.
 			final String clickThrough;
-			if (adHolder.vastDocument.getClickThrough() != null) {
-				clickThrough = adHolder.vastDocument.getClickThrough();
-			} else if (adHolder.vastDocument.getCompanion() != null && adHolder.vastDocument.getCompanion().getClickThrough() != null) {
-				clickThrough = adHolder.vastDocument.getCompanion().getClickThrough();
+			if (adHolder.vastDocument.getClickUrl() != null) {
+				clickThrough = adHolder.vastDocument.getClickUrl();
+			} else if (adHolder.vastDocument.getAdSession() != null && adHolder.vastDocument.getAdSession().getPlacementId() != null) {
+				clickThrough = adHolder.vastDocument.getAdSession().getPlacementId();
 			} else {
 				clickThrough = null;
 			}
 			handler.post(new PlayerStartRunnable(this, mediaPlayer, clickThrough, fallbackImage, handler));
 
 		} catch (FileNotFoundException e) {
-			VastAdController.getLogger().warnError("ERROR:", e);
+			VastAdController.getLog().warnError("ERROR:", e);
 			listener.onError(new HighlanderException("FILE NOT FOUND", e));
 			return;
 		} catch (MalformedURLException e) {
-			VastAdController.getLogger().warnError("ERROR:", e);
+			VastAdController.getLog().warnError("ERROR:", e);
 			listener.onError(new HighlanderException("MalformedURLException", e));
 			return;
 		} catch (IOException e) {
-			VastAdController.getLogger().warnError("ERROR:", e);
+			VastAdController.getLog().warnError("ERROR:", e);
 			listener.onError(new HighlanderException("IOException", e));
 			return;
 		}

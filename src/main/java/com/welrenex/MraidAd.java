@@ -78,7 +78,7 @@ public class MraidAd extends ClickTracker {
 		}
 
 		if (omsdkEnabled) {
-			omsdkScript = AdConfig2.loadScript(parameters).getScript();
+			omsdkScript = AdConfig2.of(parameters).getOmidScript();
 			// Without a script OMSDK is switched off, so script injection and OMSDK impression
 			// events are skipped later.
 			omsdkEnabled = omsdkScript != null;
@@ -181,7 +181,7 @@ public class MraidAd extends ClickTracker {
 	}
 
 	public static void trackClick(MraidAd ad) {
-		ad.recordClick();
+		ad.adConfig.adClicked();
 	}
 
 	public static TimeStampEngine getMraidBridge(MraidAd ad) {
@@ -222,7 +222,7 @@ public class MraidAd extends ClickTracker {
 	}
 
 	public static PointF computeTouchPoint(MraidAd ad, View view, MotionEvent event) {
-		return ad.getTouchPoint(view, event);
+		return ad.scaledPoint(view, event);
 	}
 
 	public static WebViewContextFixer getAdWebView(MraidAd ad) {
@@ -230,11 +230,11 @@ public class MraidAd extends ClickTracker {
 	}
 
 	public static PointF touchPointOf(MraidAd ad, View view, MotionEvent event) {
-		return ad.getTouchPoint(view, event);
+		return ad.scaledPoint(view, event);
 	}
 
 	public static void updatePointState(MraidAd ad, PointF first, PointF second, PointF third, PointF fourth) {
-		ad.setPointState(first, second, third, fourth);
+		ad.setPoints(first, second, third, fourth);
 	}
 
 	public static WebView setWebView(MraidAd ad, WebView view) {
@@ -367,7 +367,7 @@ public class MraidAd extends ClickTracker {
 
 	@Override
 	public void onComplete() {
-		serialExecutor.clear();
+		serialExecutor.trigger();
 		
 		
 	}
@@ -379,7 +379,7 @@ public class MraidAd extends ClickTracker {
 		loadListener = listener;
 
 	
-		serialExecutor.post(new MainThreadPoster(this));
+		serialExecutor.execute(new MainThreadPoster(this));
 		
 		LOG2.info("creating mraid ad");
 
@@ -575,7 +575,7 @@ public class MraidAd extends ClickTracker {
 		boolean impressionsOnLoad = "true".equalsIgnoreCase((String) getSafeParams().get("IMPRESSIONS_ON_LOAD"));
 		if (impressionsOnLoad) {
 			markImpressionTime();
-			UiThread.runOnUiThreadDelayed(new DelayedImpressionTask(this), 1500);
+			UiThread.runOnUiThreadDelayed(new UserAgentLoader(this), 1500);
 
 
 			if (omsdkEnabled) {

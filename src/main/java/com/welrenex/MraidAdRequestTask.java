@@ -3,7 +3,7 @@ package com.welrenex;
 import com.welrenex.imd.MraidInterface;
 
 public class MraidAdRequestTask implements Runnable {
-    private final MraidInterface mraidInterface;
+    public final MraidInterface mraidInterface;
 
     public MraidAdRequestTask(MraidInterface mraidInterface) {
         this.mraidInterface = mraidInterface;
@@ -13,7 +13,7 @@ public class MraidAdRequestTask implements Runnable {
     public void run() {
         // Any Throwable is logged and swallowed, so the executing thread keeps running.
         try {
-            MraidInterface.getLoader(mraidInterface).request(new ViewWrapper2(MraidInterface.getView(mraidInterface),MraidInterface.getParentView(mraidInterface)), new MraidViewCleaner(this), MraidInterface.getCallbackExecutor(mraidInterface));
+            MraidInterface.getListener(mraidInterface).onCreated(new ViewWrapper2(MraidInterface.getAdConfig(mraidInterface), MraidInterface.getContainer(mraidInterface)), new MraidViewCleaner(this), MraidInterface.getTimeStampEngine(mraidInterface));
         } catch (Throwable t){
             MraidInterface.getLogger().warnError("ERROR:", t);
         }

@@ -27,8 +27,8 @@ public class MraidAttachListener extends WebViewContextFixer {
         MraidAd.getLogger().info("attached, resuming webview");
         try {
             // getMethod sees only public methods. A null parameter list means no parameters.
-            Method m = MraidAd.getAdView(mraidWebView).getClass().getMethod("onResume", null);
-            m.invoke(MraidAd.getAdView(mraidWebView), null);
+            Method m = MraidAd.getAdWebView(mraidWebView).getClass().getMethod("onResume", null);
+            m.invoke(MraidAd.getAdWebView(mraidWebView), null);
 
         } catch (InvocationTargetException e) {
             // Failures are only logged, so attaching still completes.
@@ -50,8 +50,8 @@ public class MraidAttachListener extends WebViewContextFixer {
         super.onDetachedFromWindow();
         MraidAd.getLogger().info("detached, pausing webview");
         try {
-            Method m = MraidAd.getAdView(mraidWebView).getClass().getMethod("onPause", null);
-            m.invoke(MraidAd.getAdView(mraidWebView), null);
+            Method m = MraidAd.getAdWebView(mraidWebView).getClass().getMethod("onPause", null);
+            m.invoke(MraidAd.getAdWebView(mraidWebView), null);
 
         } catch (InvocationTargetException e) {
             // Failures are only logged, so detaching still completes.

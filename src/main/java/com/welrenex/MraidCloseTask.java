@@ -11,8 +11,8 @@ public class MraidCloseTask implements Mapper<Void, Void> {
 
     @Override
     public Void apply(Void input) {
-        // Marks the MRAID loader closed. The Mapper result is always null.
-        MraidInterface.getLoader(owner.adHost.mraidInterface).setClosed(true);
+        // Tells the render listener the video closed. The Mapper result is always null.
+        MraidInterface.getListener(owner.downloader.mraid).onVideoFinished(true);
         return null;
     }
 }

@@ -25,13 +25,13 @@ public class MraidSetupRunnable implements Runnable {
         MraidInterface mraidInterface = this.downloader.mraid;
         // The player is stored on the interface first because every following line reads it back
         // through getVideoPlayer.
-        MraidInterface.setVideoPlayer(mraidInterface, new VideoPlayer(MraidInterface.getContext(mraidInterface), MraidInterface.getAdSession(this.downloader.mraid), Uri.fromFile(this.file), new MraidCloseTask(this), MraidInterface.getVideoView(this.downloader.mraid), this.handler, MraidInterface.getPlayerOptions(this.downloader.mraid), null, new VoidPlayerDropper(this), new VoidPlayerShower(this), new VideoErrorHandler(this), 0, false));
-        MraidInterface.getVideoPlayer(this.downloader.mraid).setClickHandler(new VideoClickHandler3(this));
-        // prepare comes before start. The view is added only after playback starts, and binding
-        // comes last so it wraps a container that already holds the video view.
-        MraidInterface.getVideoPlayer(this.downloader.mraid).prepare();
-        MraidInterface.getVideoPlayer(this.downloader.mraid).start();
+        MraidInterface.setVideoPlayer(mraidInterface, new VideoPlayer(MraidInterface.getContext(mraidInterface), MraidInterface.getAdConfig(this.downloader.mraid), Uri.fromFile(this.file), new MraidCloseTask(this), MraidInterface.getVideoView(this.downloader.mraid), this.handler, MraidInterface.getPlayerOptions(this.downloader.mraid), null, new VoidPiDropper(this), new VoidPiShower(this), new VideoErrorHandler(this), 0, false));
+        MraidInterface.getVideoPlayer(this.downloader.mraid).setCompletionCallback(new VideoClickHandler3(this));
+        // The player prepared its video when built; hideControls starts it (PlayerStartTask). The
+        // view is added after that, and binding comes last so it wraps a container that already
+        // holds the video view.
+        MraidInterface.getVideoPlayer(this.downloader.mraid).hideControls();
         MraidInterface.getContainer(this.downloader.mraid).addView(MraidInterface.getVideoView(this.downloader.mraid));
-        MraidInterface.getViewBinder(this.downloader.mraid).bind(new ViewWrapper2(MraidInterface.getAdSession(this.downloader.mraid), MraidInterface.getContainer(this.downloader.mraid)), new MraidViewListener(this), MraidInterface.getBindOptions(this.downloader.mraid));
+        MraidInterface.getListener(this.downloader.mraid).onCreated(new ViewWrapper2(MraidInterface.getAdConfig(this.downloader.mraid), MraidInterface.getContainer(this.downloader.mraid)), new MraidViewListener(this), MraidInterface.getTimeStampEngine(this.downloader.mraid));
     }
 }

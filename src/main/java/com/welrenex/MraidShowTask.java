@@ -16,12 +16,12 @@ public class MraidShowTask implements Runnable {
 			// Views are cleared before the content view is added, so the container holds just the
 			// content view.
 			MraidInterface.getContainer(mraid).removeAllViews();
-			MraidInterface.getContainer(mraid).addView(MraidInterface.getContentView(mraid));
+			MraidInterface.getContainer(mraid).addView(MraidInterface.getVideoView(mraid));
 
-			MraidInterface.getMraidController(mraid).setVisible(true);
+			MraidInterface.getVideoPlayer(mraid).setVisible(true);
 			// Shown first and then hidden, in this order.
-			MraidInterface.getMraidController(mraid).showControls();
-			MraidInterface.getMraidController(mraid).hideControls();
+			MraidInterface.getVideoPlayer(mraid).showControls();
+			MraidInterface.getVideoPlayer(mraid).hideControls();
 		} catch (Throwable e) {
 			MraidInterface.getLogger().warnError("ERROR:", e);
 		}

@@ -14,9 +14,9 @@ public class MraidVideoStartTask implements Runnable {
 	public void run() {
 		// Any failure is logged here, so it never escapes the posted task.
 		try {
-			if (MraidInterface.getMraidController(mraid) != null) {
+			if (MraidInterface.getVideoPlayer(mraid) != null) {
 				// Controls are hidden before the start is reported to the video listener.
-				MraidInterface.getMraidController(mraid).hideControls();
+				MraidInterface.getVideoPlayer(mraid).hideControls();
 				MraidInterface.getVideoListener(mraid).onVideoStarted();
 			}
 		} catch (Throwable e) {

@@ -14,8 +14,8 @@ public class MraidViewCleaner implements LifecycleListener {
   public void onStart() {
 
     // On start, any views left in the ad container are removed.
-    if (MraidInterface.getAdContainer(owner.mraidInterface).getChildCount() > 0) {
-      MraidInterface.getAdContainer(owner.mraidInterface).removeAllViews();
+    if (MraidInterface.getContainer(owner.mraidInterface).getChildCount() > 0) {
+      MraidInterface.getContainer(owner.mraidInterface).removeAllViews();
       return;
     }
   }
@@ -26,9 +26,9 @@ public class MraidViewCleaner implements LifecycleListener {
 
 
     // On stop, the container and its first child, if one exists, are made to fill their parent.
-    WebAdView.fillParent(MraidInterface.getAdContainer(owner.mraidInterface));
-    if (MraidInterface.getAdContainer(owner.mraidInterface).getChildCount() > 0) {
-      WebAdView.fillParent(MraidInterface.getAdContainer(owner.mraidInterface).getChildAt(0));
+    WebAdView.fillParent(MraidInterface.getContainer(owner.mraidInterface));
+    if (MraidInterface.getContainer(owner.mraidInterface).getChildCount() > 0) {
+      WebAdView.fillParent(MraidInterface.getContainer(owner.mraidInterface).getChildAt(0));
     }
   }
 }

@@ -32,7 +32,7 @@ public class NativeAdController implements AdViewCallbacks {
     public View adView;
     public boolean skipped;
     public boolean isLoadingAd;
-    public ImageCacheLoader.ImageCacheCallback loadCallback = new ImageCacheFailureHandler(this);
+    public ImageCacheUtil.ImageCacheCallback loadCallback = new ImageCacheFailureHandler(this);
     public final AdConfig2 host;
     public final String placementId;
     public final Runnable onDismiss;
@@ -76,7 +76,7 @@ public class NativeAdController implements AdViewCallbacks {
 
     @Override
     public String getAdUnitId() {
-        return "ALWAYS";
+        return placementId;
     }
 
     @Override
@@ -91,13 +91,13 @@ public class NativeAdController implements AdViewCallbacks {
 
     @Override
     public String getPlacementId() {
-        return placementId;
+        return "ALWAYS";
     }
 
     @Override
     public GDPRConsent getGdprConsent() {
         try {
-            return consentStatus.pull();
+            return consentStatus.get();
         } catch (LoadException e) {
             logger.warnError("ERROR", e);
             return GDPRConsent.DOES_NOT_CONSENT;
@@ -107,7 +107,7 @@ public class NativeAdController implements AdViewCallbacks {
     @Override
     public GDPR getGdpr() {
         try {
-            return gdprStatus.pull();
+            return gdprStatus.get();
         } catch (LoadException e) {
             logger.warnError("ERROR", e);
             return GDPR.DOES_NOT_APPLY;
@@ -148,9 +148,9 @@ public class NativeAdController implements AdViewCallbacks {
             
             presented = true;
             loadedBanner.getSession().addListener(new PropertyUpdateListener(this));
-            host.getMainHandler().post(new AdLoadNotifier(this, loadedBanner));
+            host.getHandler().post(new AdLoadNotifier(this, loadedBanner));
             View uiView = (View) loadedBanner.getConfig().getView();
-            host.getMainHandler().post(new NativeAdRenderTask(this, uiView, visible, isLoadingAd, loadedBanner, ad));
+            host.getHandler().post(new NativeAdRenderTask(this, uiView, visible, isLoadingAd, loadedBanner, ad));
         } catch (Throwable e2) {
             logger.warnError("ERROR: " +  e2.getMessage(), e2);
         }
@@ -214,7 +214,7 @@ public class NativeAdController implements AdViewCallbacks {
         return controller.context;
     }
 
-    public static ImageCacheLoader.ImageCacheCallback getLoadCallback(NativeAdController controller) {
+    public static ImageCacheUtil.ImageCacheCallback getLoadCallback(NativeAdController controller) {
         return controller.loadCallback;
     }
 

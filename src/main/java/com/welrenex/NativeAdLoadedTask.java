@@ -1,7 +1,5 @@
 package com.welrenex;
 
-import com.welrenex.android.nativeads.WelreNexNativeAd;
-
 /**
  * Reports adLoaded to the native ad's listener on whichever thread runs this task.
  */
@@ -14,6 +12,6 @@ public class NativeAdLoadedTask implements Runnable {
 
 	@Override
 	public void run() {
-		WelreNexNativeAd.NativeAdHolder.getListener(source.nativeAd).adLoaded();
+		source.threadedListener.listener.adLoaded();
 	}
 }

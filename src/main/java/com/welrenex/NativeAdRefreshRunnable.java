@@ -17,9 +17,9 @@ public class NativeAdRefreshRunnable implements Runnable {
     @Override
     public void run() {
 
-        WelreNexNativeAd.getNativeAd(threadedListener.outer).refresh();
+        WelreNexNativeAd.getNativeAd(threadedListener.outer).presentIfLoaded();
         // Posted only after refresh() returns, so the loaded task sees the refreshed ad.
-        WelreNexNativeAd.getEngineContext(threadedListener.outer).getFormatConfig().post(new NativeAdLoadedTask(this));
+        WelreNexNativeAd.getEngineContext(threadedListener.outer).getHandler().post(new NativeAdLoadedTask(this));
 
     }
 }

@@ -61,7 +61,7 @@ public class NativeAdRenderTask implements Runnable {
 
             if (!silent) {
                 long time = System.currentTimeMillis();
-                TimeStampEngine tse = new TimeStampEngine(instance.getSession().snapshot(), new ClickTimingCallback(this, time));
+                TimeStampEngine tse = new TimeStampEngine(instance.getSession().snapshot(), new ElapsedTimeSupplier(this, time));
 
                 // Missing session values fall back to placeholders. The click handler still gets
                 // the raw callToAction, which may be null.
@@ -70,14 +70,14 @@ public class NativeAdRenderTask implements Runnable {
                 // With a view binder, assets are inflated into the view; without one, the given
                 // view is adopted as the ad view.
                 if (NativeAdController.getViewBinder(owner) != null) {
-                    NativeAdBinder.inflate(NativeAdController.getContext(owner), view, NativeAdController.getViewBinder(owner), assets, assets.getPrivacyRunnable(), NativeAdController.getAdViewFrom(owner));
+                    NativeAdBinder.inflate(NativeAdController.getContext(owner), view, NativeAdController.getViewBinder(owner), assets, assets.getPrivacyRunnable(), NativeAdController.getInflatedView(owner));
                 } else {
-                    NativeAdController.setAdView(owner, view);
+                    NativeAdController.setInflatedView(owner, view);
                 }
 
-                // Set after either branch, so the listener covers whichever view getAdViewFrom now
+                // Set after either branch, so the listener covers whichever view getInflatedView now
                 // returns.
-                NativeAdController.getAdViewFrom(owner).setOnClickListener(new NativeAdClickListener2(this, assets));
+                NativeAdController.getInflatedView(owner).setOnClickListener(new NativeAdClickListener2(this, assets));
             }
 
             NativeAdController.getLogger().info("ad instance " + instance);
@@ -104,7 +104,7 @@ public class NativeAdRenderTask implements Runnable {
         // threw.
         if (!silent) {
             NativeAdController.getLogger().info("present ad " + NativeAdController.getCurrentAd(owner));
-            loadedAd.getRefreshedAd().getAdSpace().getTracker().record(owner.getAdSession());
+            loadedAd.getRefreshedAd().getAdapter().getListener().onImpression(owner.getAdSession());
             ThreadPools.getInstance().getSmallPool().execute(new ImpressionNotifier(this));
         }
     }

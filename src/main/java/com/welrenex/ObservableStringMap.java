@@ -1,5 +1,6 @@
 package com.welrenex;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,6 +29,11 @@ public class ObservableStringMap {
 		for (ValueChangeListener listener : listeners) {
 			listener.onValueChanged(key, value, old);
 		}
+	}
+
+	/** A copy of the values as they are now. */
+	public synchronized Map<String, String> snapshot() {
+		return new HashMap<String, String>(values);
 	}
 
 	public void addListener(ValueChangeListener listener) {

@@ -31,7 +31,9 @@ public class OmsdkScriptCache {
             } else {
                 version = Omid.getVersion();
             }
-            WebUtil.BytesResponse headResponse = WebUtil.sendRequest(new URL("https://scripts.example/imd/js/omsdk-android-v" + version + ".js"), new HashMap<String, String>(), "HEAD", "", 20000);
+            // The script is served from the ad server's address (debug.welrenex.server).
+            URL scriptUrl = new URL(AdServerEnvironment.getServerAddress() + "/imd/js/omsdk-android-v" + version + ".js");
+            WebUtil.BytesResponse headResponse = WebUtil.sendRequest(scriptUrl, new HashMap<String, String>(), "HEAD", "", 20000);
             String lastModified = headResponse.getHeader("Last-Modified").toString();
             // The Last-Modified value from a HEAD request decides whether the cached script is
             // reused or downloaded again.
@@ -39,7 +41,7 @@ public class OmsdkScriptCache {
 
             if(!lastModified.equals(check)){
                 scriptCache.put("sdk-head-value", lastModified);
-                WebUtil.BytesResponse data = WebUtil.sendRequest(new URL("https://scripts.example/imd/js/omsdk-android-v" + version + ".js"), new HashMap<String, String>(), "GET", "", 20000);
+                WebUtil.BytesResponse data = WebUtil.sendRequest(scriptUrl, new HashMap<String, String>(), "GET", "", 20000);
                 byte bytes[]  = data.getBody();
                 omsdkScript = new String(bytes, "UTF-8");
                 scriptCache.put("sdk-value", omsdkScript);

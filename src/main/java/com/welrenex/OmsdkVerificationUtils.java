@@ -16,14 +16,14 @@ public class OmsdkVerificationUtils {
     /**
      * Maps each verification one to one, keeping the order. Null input gives an empty list.
      */
-    public static List<OmsdkVerification> toOmsdkVerifications(List<AdVerifications.Verification> adVerifications) {
+    public static List<OmsdkVerification> toOmsdkVerifications(List<VastXmlParser.Verification> adVerifications) {
         List<OmsdkVerification> omsdkVerifications = new ArrayList<>();
 
         if (adVerifications == null) {
             return omsdkVerifications;
         }
         logger.info("convertToOMSDKAdVerification adVerifications.size() = " + adVerifications.size());
-        for (AdVerifications.Verification adVerification : adVerifications) {
+        for (VastXmlParser.Verification adVerification : adVerifications) {
             OmsdkVerification omsdkVerification = toOmsdkVerification(adVerification);
             omsdkVerifications.add(omsdkVerification);
         }
@@ -111,7 +111,7 @@ public class OmsdkVerificationUtils {
         return omsdkVerifications;
     }
 
-    public static OmsdkVerification toOmsdkVerification(AdVerifications.Verification adVerification) {
+    public static OmsdkVerification toOmsdkVerification(VastXmlParser.Verification adVerification) {
         return new OmsdkVerification(
                 adVerification.getJavaScriptResource(),
                 adVerification.getVendor(),

@@ -25,7 +25,7 @@ public class OpenUrlRunnable2 implements Runnable {
         WebAdView.forwardProgressBar(owner, callbacks);
         // Only the exact string "true" triggers this. The video listener is told it finished
         // before the browser starts.
-        if ("true".equals(owner.getExtras().get("VIDEO_CALLBACKS_SPECIAL")))
+        if ("true".equals(owner.getSafeParams().get("VIDEO_CALLBACKS_SPECIAL")))
         {
         	videoListener.onVideoFinished(false);
         }

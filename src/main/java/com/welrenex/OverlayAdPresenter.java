@@ -333,9 +333,9 @@ public class OverlayAdPresenter implements AdViewCallbacks {
         }
     }
 
-    public void setOrientation(final int orientation){
-        // The update is run on the UI thread.
-        UiThread.runOnUiThread(new ProgressUpdateTask(this, orientation));
+    public void fireProgress(final int percent){
+        // The download progress bar is updated on the UI thread.
+        UiThread.runOnUiThread(new ProgressUpdateTask(this, percent));
     }
 
 

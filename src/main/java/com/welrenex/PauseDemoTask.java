@@ -11,6 +11,6 @@ public class PauseDemoTask extends AbstractValueConverter<Marker> {
     public Marker get() throws LoadException {
         // Reads the pause_demo marker from the remote config on every call; no result is kept
         // here.
-        return PostitialConfigLoader.getMarker(PostitialConfigLoader.getRemoteConfig(this.loader), "pause_demo", false);
+        return PostitialConfigLoader.loadAsset(PostitialConfigLoader.getConfig(this.loader), "pause_demo", false);
     }
 }

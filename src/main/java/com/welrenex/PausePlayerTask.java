@@ -7,13 +7,13 @@ public class PausePlayerTask implements Runnable {
 
 	@Override
 	public void run() {
-		VideoPlayerHost.getVideoView(player).pause();
+		VideoPlayer.getVideoView(player).pause();
 	}
 
-	public final VideoPlayerHost player;
+	public final VideoPlayer player;
 	
 	public PausePlayerTask(
-			final VideoPlayerHost player) {
+			final VideoPlayer player) {
 		this.player = player;
 	}
 	

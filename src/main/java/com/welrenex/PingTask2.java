@@ -1,7 +1,7 @@
 package com.welrenex;
 
 /**
- * Sends one beacon to url through the primary and fallback endpoints, with the given user agent.
+ * Sends one beacon to url with the given user agent.
  */
 public final class PingTask2 implements Runnable {
 	
@@ -17,7 +17,7 @@ public final class PingTask2 implements Runnable {
 	@Override
 	public void run() {
 		BeaconSender.getLogger().info("ping " + url);
-		BeaconSender.send(url, BeaconSender.getPrimaryEndpoint(),BeaconSender.getFallbackEndpoint(), userAgent);
+		BeaconSender.ping(url, BeaconSender.getSession(), BeaconSender.getSettings(), userAgent);
 	}
 
 }

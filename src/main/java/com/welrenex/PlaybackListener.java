@@ -1,18 +1,20 @@
 package com.welrenex;
 
 /**
- * Playback events; times are passed as long values.
+ * Download and install events of one APK download; ids are the DownloadManager's.
  */
 public interface PlaybackListener {
 
-	public abstract void onProgress(long timePassed);
+	public abstract void onDownloadStarted(long downloadId);
 
-	public abstract void onBuffer(long timePassed, int percentLoaded);
+	public abstract void onProgress(long downloadId, int percentLoaded);
 
-	public abstract void onComplete(long complete, boolean totalComplete);
+	public abstract void onComplete(long downloadId, boolean successful);
 
-	public abstract void onFinished(boolean completed);
+	public abstract void onFinished(long downloadId, boolean successful);
 
-	public abstract void onStart();
+	public abstract void onApkInstallStarted();
+
+	public abstract void onApkInstallComplete(boolean installed);
 
 }

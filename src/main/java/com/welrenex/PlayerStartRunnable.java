@@ -53,17 +53,17 @@ public class PlayerStartRunnable implements Runnable {
 					
 					returnVal.setBackgroundColor(Color.BLACK);
 					
-					mediaAdLoader.container.addView(returnVal);		
+					mediaAdLoader.holder.addView(returnVal);		
 					
 					// This replaces any player controller set earlier for this ad holder.
-					VastAdController.setPlayerController(mediaAdLoader.adHolder, new VideoPlayerController(mediaAdLoader.adHolder.getParameters().get("USER_AGENT"), null , mediaPlayer, mediaAdLoader.adHolder.vastDocument, VastAdController.getContext(mediaAdLoader.adHolder),  VastAdController.getTaskExecutor(mediaAdLoader.adHolder), VastAdController.getVideoEvents(mediaAdLoader.adHolder), VastAdController.getTrackerSender(mediaAdLoader.adHolder)));
-					VastAdController.getLogger().info("player.mute and player.start AUDIO");
+					VastAdController.setCompanion(mediaAdLoader.adHolder, new VideoAdController(mediaAdLoader.adHolder.getSafeParams().get("USER_AGENT"), null , mediaPlayer, mediaAdLoader.adHolder.vastDocument, VastAdController.getContext(mediaAdLoader.adHolder),  VastAdController.getTaskExecutor(mediaAdLoader.adHolder), VastAdController.getVideoEvents(mediaAdLoader.adHolder), VastAdController.getTrackerSender(mediaAdLoader.adHolder)));
+					VastAdController.getLog().info("player.mute and player.start AUDIO");
 					
 					// The stopwatch starts before the post, so LayoutRunnable's timing includes
 					// the time spent queued on the primary tracker.
 					final StopWatch sw = new StopWatch();
 					sw.start();
-					VastAdController.getPrimaryTracker(mediaAdLoader.adHolder).post(new LayoutRunnable(this, sw, returnVal, rule));
+					VastAdController.getPrimaryTracker(mediaAdLoader.adHolder).execute(new LayoutRunnable(this, sw, returnVal, rule));
 
 	}
 

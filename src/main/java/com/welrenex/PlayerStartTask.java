@@ -2,16 +2,16 @@ package com.welrenex;
 
 public class PlayerStartTask implements Runnable {
 
-	public final VideoPlayerHost playbackController;
+	public final VideoPlayer playbackController;
 
 	
-	public PlayerStartTask(VideoPlayerHost playbackController){
+	public PlayerStartTask(VideoPlayer playbackController){
 		this.playbackController = playbackController;
 	}
 
 	@Override
 	public void run() {
-		VideoPlayerHost.getVideoView(playbackController).start();
+		VideoPlayer.getVideoView(playbackController).start();
 		// Volume is refreshed after start so it applies to the started view.
 		playbackController.refreshVolume();
 	}

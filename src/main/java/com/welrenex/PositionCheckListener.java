@@ -16,11 +16,11 @@ public class PositionCheckListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         RowAdapter.getLogger().info("checked " + isChecked);
         if (isChecked) {
-            RowAdapter.checkedPositions(adapter).add(position);
+            RowAdapter.getCheckedPositions(adapter).add(position);
         } else {
-            RowAdapter.checkedPositions(adapter).remove(position);
+            RowAdapter.getCheckedPositions(adapter).remove(position);
         }
-        RowAdapter.selectionListener(adapter).onCheckChanged(position);
+        RowAdapter.getListener(adapter).apply(position);
         adapter.notifyDataSetInvalidated();
     }
 }

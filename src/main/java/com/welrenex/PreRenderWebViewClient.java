@@ -93,7 +93,7 @@ public class PreRenderWebViewClient extends WebViewClient {
 
 		// PRE_RENDER_BLACKLIST holds regular expressions separated by "!!!". A missing or empty
 		// value blocks nothing.
-		String re = (String) renderer.ad.getProperties().get("PRE_RENDER_BLACKLIST");
+		String re = (String) renderer.ad.getSafeParams().get("PRE_RENDER_BLACKLIST");
 		if (re != null && !re.equals("")) {
 			String[] blacklist = re.split("!!!");
 			for (String pattern : blacklist) {

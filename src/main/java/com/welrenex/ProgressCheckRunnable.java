@@ -14,23 +14,25 @@ public class ProgressCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        MediaAdController.getLogger().info("progressCheck fired AUDIO");
+        VastAdController.getLog().info("progressCheck fired AUDIO");
         // At exactly 30000 ms neither the retry nor the error branch applies, so the companion
         // check runs.
         if (!finished && !owner.owner.mediaPlayer.isPlaying() && owner.adState.getTime() < 30000) {
             owner.owner.handler.postDelayed(this, 100);
         } else {
-            if (owner.adState.getTime() > 30000) {
-                owner.owner.owner.listener.onError(new HighlanderException("failed to start"));
+            if (!finished && owner.adState.getTime() > 30000) {
+                owner.owner.mediaAdLoader.listener.onError(new HighlanderException("failed to start"));
             } else {
-                MediaAdController.getLogger().info("progressCheck fired AUDIO. Running videoStuff.check()");
-                MediaAdController.getCompanion(owner.owner.owner.adHolder).logMediaState();
+                // Playback has started: from now on only its end is awaited.
+                finished = true;
+                VastAdController.getLog().info("progressCheck fired AUDIO. Running videoStuff.check()");
+                VastAdController.getCompanion(owner.owner.mediaAdLoader.adHolder).logMediaState();
                 // Once the companion reports finished or playback stops, CompanionAdPresenter runs
                 // after 500 ms; otherwise polling continues on the ad request's handler.
-                if (MediaAdController.getCompanion(owner.owner.owner.adHolder).isFinished() || !owner.owner.mediaPlayer.isPlaying()) {
+                if (VastAdController.getCompanion(owner.owner.mediaAdLoader.adHolder).isFinished() || !owner.owner.mediaPlayer.isPlaying()) {
                     owner.owner.handler.postDelayed(new CompanionAdPresenter(this), 500);
                 } else {
-                    MediaAdController.getAdRequest(owner.owner.owner.adHolder).getHandler().postDelayed(this, 100);
+                    VastAdController.getAdRequest(owner.owner.mediaAdLoader.adHolder).getFormatConfig().postDelayed(this, 100);
                 }
             }
         }

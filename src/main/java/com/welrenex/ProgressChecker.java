@@ -18,8 +18,8 @@ public class ProgressChecker implements Runnable {
 
 	@Override
 	public void run() {
-		int leng = VideoAdController.getMp(owner).getDuration();
-		int poss = VideoAdController.getMp(owner).getCurrentPosition();
+		int leng = VideoAdController.getMediaPlayer(owner).getDuration();
+		int poss = VideoAdController.getMediaPlayer(owner).getCurrentPosition();
 		VideoAdController.getLog().info("progress check " + leng + " " + poss);
 		// A duration of zero or less skips the whole check.
 		if (leng > 0) {
@@ -73,7 +73,7 @@ public class ProgressChecker implements Runnable {
 					url.markChecked();
 				}
 				BeaconSender.send(new ConnectivityChecker(
-						VideoAdController.getContext(owner)), VideoAdController.getMraidHolder(owner).prepareUrls(
+						VideoAdController.getContext(owner)), VideoAdController.getMraidHolder(owner).replaceAll(
 						toSend), VideoAdController.getAdId(owner));
 			}
 			// The video finishes only when position equals duration exactly.

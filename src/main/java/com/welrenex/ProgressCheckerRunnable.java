@@ -65,7 +65,7 @@ public class ProgressCheckerRunnable implements Runnable {
 					toSend.add(str.getKey());
 					str.markChecked();
 				}
-				BeaconSender.send(new ConnectivityChecker(VideoAdController.getContext(owner)), VideoAdController.getMraidHolder(owner).prepareUrls(toSend),
+				BeaconSender.send(new ConnectivityChecker(VideoAdController.getContext(owner)), VideoAdController.getMraidHolder(owner).replaceAll(toSend),
 						VideoAdController.getAdId(owner));
 				
 			}

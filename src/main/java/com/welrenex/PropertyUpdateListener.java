@@ -18,16 +18,16 @@ public class PropertyUpdateListener implements ValueChangeListener {
 		try {
 			if ("ON_DISMISSED".equals(name)&&"true".equals(newVal)) {
 				NativeAdController.getLogger().info("ON_DISMISSED event ");
-				SdkContext.getInstance().getExecutor().execute(new AdDismissTask(this));
+				ThreadPools.getInstance().getSmallPool().execute(new AdDismissTask(this));
 			} else if ("VIDEO_STARTED".equals(name)&&"true".equals(newVal)) {
-				SdkContext.getInstance().getExecutor().execute(new VideoStartedRunnable2(this));
+				ThreadPools.getInstance().getSmallPool().execute(new VideoStartedRunnable2(this));
 			} else if ("VIDEO_DONE".equals(name)&&"true".equals(newVal)) {
-				SdkContext.getInstance().getExecutor().execute(new VideoDoneRunnable(this));
+				ThreadPools.getInstance().getSmallPool().execute(new VideoDoneRunnable(this));
 			} else if ("AD_CLICKED".equals(name)&&"true".equals(newVal)) {
 				NativeAdController.getLogger().info("AD_CLICKED event ");
-				SdkContext.getInstance().getExecutor().execute(new ClickTrackingRunnable(this));					
+				ThreadPools.getInstance().getSmallPool().execute(new ClickTrackingRunnable(this));					
 			} else if ("VIDEO_SKIPPED".equals(name)&&"true".equals(newVal)) {
-				SdkContext.getInstance().getExecutor().execute(new VideoCompletedRunnable(this));
+				ThreadPools.getInstance().getSmallPool().execute(new VideoCompletedRunnable(this));
 			} else if ("DISABLE_BACK".equals(name)) {
 				if ("true".equals(newVal)) {
 					NativeAdController.setPresented(ad, false);

@@ -64,7 +64,7 @@ public class RedirectAdLoader extends DebugLog<AdEventRecord>{
 					log.info("POST REDIRECT CONDITIONAL PROPERTY: " + cur.getKey() + " : " + cur.getValue());
 				}
 			}
-			return new  AdViewListener(renderer.createAd(event, engCallbacks), event);
+			return new  AdViewListener(renderer.renderAd(event, engCallbacks), event);
 		} catch (MalformedURLException e1) {
 			log.warnError("ERROR:",e1);
 			throw new HighlanderException("malformed");

@@ -262,7 +262,7 @@ LOG.info("DERPDERPDERP PARSEJSREDIRECTSCHEMA");
 	 * Builds expression settings keyed by "key", where a later duplicate overwrites an earlier
 	 * one. Missing optional strings default to "" and missing offsets to 0.
 	 */
-	public final MlMapHolder parseExpressions(JsonObject eventResp1) {
+	public final SettingsMapHolder parseExpressions(JsonObject eventResp1) {
 		Map<String, StoredSettings> ret = new HashMap<String, StoredSettings>();
 
 		JsonArray expressions1 = eventResp1.getArray("expressions");
@@ -290,7 +290,7 @@ LOG.info("DERPDERPDERP PARSEJSREDIRECTSCHEMA");
 					end, start, expressionString1truevalue));
 		}
 
-		return new MlMapHolder(ret);
+		return new SettingsMapHolder(ret);
 	}
 
 	/**

@@ -28,6 +28,6 @@ public class SelectionClickListener implements View.OnClickListener {
 		
 		listener.sendArrayMessage(ChoiceDialog.getAdapter(owner).getCount(), basa);
 		
-		ChoiceDialog.getOverlay(owner).dismiss();
+		ChoiceDialog.getOverlay(owner).hide();
 	}
 }

@@ -6,15 +6,15 @@ import java.util.Collection;
 import java.util.HashSet;
 
 /**
- * Fires the macro-resolver URLs and VAST start trackers, reports the video as finished, then ends
+ * Fires the ad's close URLs and the VAST close trackers, reports the video as finished, then ends
  * any OMSDK session.
  */
 public class SessionFinishTask implements Runnable {
 	
-	public final AdLoaderActivity task;
+	public final VastViewListener task;
 	
-	public SessionFinishTask(AdLoaderActivity adLoaderActivity) {
-		task = adLoaderActivity;
+	public SessionFinishTask(VastViewListener vastViewListener) {
+		task = vastViewListener;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public class SessionFinishTask implements Runnable {
 		Collection<String> urls = new HashSet<>();
 
 		if (VastAdController.getMacroResolver(task.vastAdController) != null) {
-			urls.addAll(VastAdController.getMacroResolver(task.vastAdController).getUrls());
+			urls.addAll(VastAdController.getMacroResolver(task.vastAdController).getCloseUrls());
 		}
 
 		AdData2 vastDocument = task.vastAdController.vastDocument;
@@ -35,12 +35,12 @@ public class SessionFinishTask implements Runnable {
 
 
 
-		BeaconSender.send(new ConnectivityChecker(VastAdController.getContext(task.vastAdController)), VastAdController.getTrackerSender(task.vastAdController).expand(urls), (String)task.vastAdController.getParams().get("USER_AGENT"));
+		BeaconSender.send(new ConnectivityChecker(VastAdController.getContext(task.vastAdController)), VastAdController.getTrackerSender(task.vastAdController).replaceAll(urls), (String)task.vastAdController.getParams().get("USER_AGENT"));
 
 		task.listener.onVideoFinished(true);
 
 		if (VastAdController.isOmsdkEnabled(task.vastAdController)) {
-			VastAdController.getLogger().info("OMSDK DEBUG adSession.finish onDismiss");
+			VastAdController.getLog().info("OMSDK DEBUG adSession.finish onDismiss");
 			// The session is cleared after finish, so later code cannot use an ended session.
 			VastAdController.getAdSession(task.vastAdController).finish();
 			VastAdController.setAdSession(task.vastAdController, (AdSession) null);

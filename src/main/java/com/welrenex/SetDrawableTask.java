@@ -18,7 +18,7 @@ public class SetDrawableTask implements Runnable {
 	public void run() {
 		
 		// Replaces the player's close button image with the drawable given at construction.
-		VideoPlayer.getCloseButton(holder.owner.player).setImageDrawable(drawable);
+		VideoPlayer.getCloseButton(holder.owner.owner).setImageDrawable(drawable);
 		
 	}
 

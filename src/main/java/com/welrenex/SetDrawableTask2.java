@@ -14,6 +14,6 @@ public class SetDrawableTask2 implements Runnable {
     @Override
     public void run() {
         // This changes a view, so it must run on the UI thread.
-        VideoPlayer.getCloseButton(owner.holder.videoPlayer).setImageDrawable(drawable);
+        VideoPlayer.getCloseButton(owner.holder.owner).setImageDrawable(drawable);
     }
 }

@@ -16,6 +16,6 @@ public class SetDrawableTask4 implements Runnable {
 
 	@Override
 	public void run() {
-		owner.imageView.setImageDrawable(drawable);
+		owner.closeButton.setImageDrawable(drawable);
 	}
 }

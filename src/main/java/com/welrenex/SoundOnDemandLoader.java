@@ -12,6 +12,6 @@ public class SoundOnDemandLoader extends AbstractValueConverter<Marker> {
 	public Marker get() throws LoadException {
 		
 		// Each get rereads the "sound_on_demo" marker from the owner's current settings.
-		return PostitialConfigLoader.getMarker(PostitialConfigLoader.getSettings(owner), "sound_on_demo", false);
+		return PostitialConfigLoader.loadAsset(PostitialConfigLoader.getConfig(owner), "sound_on_demo", false);
 	}
 }

@@ -15,6 +15,6 @@ public class StartActivityRunnable implements Runnable {
     public void run() {
         // Uses the activity's context reached through the owner chain; a null anywhere in that
         // chain throws.
-        AdLoaderActivity.getContext(this.owner.videoView.listener.controller.presenter.adView.loader.activity).startActivity(this.browseIntent);
+        AdLoaderActivity.getContext(this.owner.videoView.owner.monitor.task.renderer.owner.owner).startActivity(this.browseIntent);
     }
 }

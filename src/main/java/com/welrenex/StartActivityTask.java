@@ -19,7 +19,7 @@ public class StartActivityTask implements Runnable {
 	public void run() {
 		
 		// Launches the intent with the context reached through the holder's owner chain.
-		VideoAdController2.getContext(activityHolder.owner.parent.controller).startActivity(intent);
+		VideoAdController2.getContext(activityHolder.owner.owner.owner).startActivity(intent);
 		
 	}
 

@@ -7,16 +7,16 @@ import android.content.Intent;
  */
 public class StartActivityTask2 implements Runnable {
 
-    public final IntentLauncher.VideoClickHandler host;
+    public final VastAdController.VideoClickHandler host;
     public final Intent intent;
 
-    public StartActivityTask2(IntentLauncher.VideoClickHandler host, Intent intent) {
+    public StartActivityTask2(VastAdController.VideoClickHandler host, Intent intent) {
         this.host = host;
         this.intent = intent;
     }
 
     @Override
     public void run() {
-        IntentLauncher.getContext(host.owner).startActivity(intent);
+        VastAdController.getContext(host.controller).startActivity(intent);
     }
 }

@@ -12,6 +12,6 @@ public class TaskRunner implements Runnable {
 	 */
 	@Override
 	public void run() {
-		MraidAd.fireAdShown(source.host);
+		MraidAd.showAd(source.host);
 	}
 }

@@ -57,7 +57,7 @@ public class TimeStampEngine {
 
     public TimeStampEngine(final Map<String, String> config, ValueSupplier<Long> timeSource,
                            ResponseTimeInfo responseTimeSource, LoadTimeInfo loadTimeSource,
-                           ShowTimeInfo showTimeSource, ClickTimeInfo clickTimeSource) {
+                           ValueSupplier<String> showTimeSource, ValueSupplier<String> clickTimeSource) {
 
         this.timeSource = timeSource;
         this.responseTimeSource = responseTimeSource;

@@ -26,17 +26,17 @@ public class TouchTracker implements View.OnTouchListener {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
                     // Pending work is dispatched before the new down point is recorded.
-                    MraidAd.dispatchPending(owner);
-                    downPos = MraidAd.getTouchPoint(owner, v, event);
+                    owner.initState();
+                    downPos = MraidAd.computeTouchPoint(owner, v, event);
                     downTouch = ClickTracker.toScreenPoint(v, event);
 
                     break;
                 }
                 case MotionEvent.ACTION_UP:
-                    upPos = MraidAd.translateTouch(owner, v, event);
+                    upPos = MraidAd.touchPointOf(owner, v, event);
                     upTouch = ClickTracker.toScreenPoint(v, event);
                     // The down points are null if no down event was seen before this up.
-                    MraidAd.forwardTouchPoints(owner, downPos, upPos, downTouch, upTouch);
+                    MraidAd.updatePointState(owner, downPos, upPos, downTouch, upTouch);
                     if (!v.hasFocus()) {
                         v.requestFocus();
                     }

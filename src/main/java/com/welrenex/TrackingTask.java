@@ -13,7 +13,7 @@ public class TrackingTask implements Runnable {
 	@Override
 	public void run() {
 		// Nothing is caught here, so exceptions reach whoever runs this task.
-		adController.getAdapter().getTracker().onPresented(presenter.getHost());
+		adController.getAdapter().getListener().onImpression(presenter.getAdSession());
 	}
 
 }

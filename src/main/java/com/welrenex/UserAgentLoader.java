@@ -14,7 +14,7 @@ public class UserAgentLoader implements Runnable {
 	 */
 	@Override
 	public void run() {
-		BeaconSender.fire(new ConnectivityChecker(MraidAd.getContext(host)), MraidAd.getMraidBridge(host).toUrls(MraidAd.getAdRequest(host).getUrl()), host.getSafeParams().get("USER_AGENT"));
+		BeaconSender.send(new ConnectivityChecker(MraidAd.getContext(host)), MraidAd.getMraidBridge(host).replaceAll(MraidAd.getTrackingUrls(host).getImpressionUrls()), host.getSafeParams().get("USER_AGENT"));
 		
 	}
 

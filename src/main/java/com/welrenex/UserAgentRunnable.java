@@ -10,9 +10,9 @@ public class UserAgentRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Sends the close beacon built from the configured close URL, passing the USER_AGENT extra
+        // Sends the impression beacons (IMP_URL...), passing the USER_AGENT extra
         // along.
-        BeaconSender.send(new ConnectivityChecker(VideoAdController2.getContext(owner)), VideoAdController2.getCloseHandler(owner).build(VideoAdController2.getConfig(owner).getCloseUrl()), (String) ((VideoAdController2) owner).getExtras().get("USER_AGENT"));
+        BeaconSender.send(new ConnectivityChecker(VideoAdController2.getContext(owner)), VideoAdController2.getCloseHandler(owner).replaceAll(VideoAdController2.getConfig(owner).getImpressionUrls()), (String) owner.getSafeParams().get("USER_AGENT"));
 
 
     }

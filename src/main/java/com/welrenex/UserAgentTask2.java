@@ -14,7 +14,7 @@ public class UserAgentTask2 implements Runnable {
     @Override
     public void run() {
         BeaconSender.send(new ConnectivityChecker(WebAdView.getContext(adRequest)),
-         WebAdView.getViewabilityTracker(adRequest).track(WebAdView.getSettings(adRequest).getTrackingUrl()),
-         (String) adRequest.getAdParams().get("USER_AGENT"));
+         WebAdView.getViewabilityTracker(adRequest).replaceAll(WebAdView.getSettings(adRequest).getImpressionUrls()),
+         (String) adRequest.getSafeParams().get("USER_AGENT"));
     }
 }

@@ -12,7 +12,7 @@ public class UserAgentTrackTask implements Runnable {
 	public void run() {
 		// Sends the tracking URLs with placeholders replaced and passes the USER_AGENT setting
 		// along.
-		BeaconSender.send(new ConnectivityChecker(AdLoaderActivity.getContext(activity)), AdLoaderActivity.getAdLoader(activity).replacePlaceholders(AdLoaderActivity.getProperties(activity).getTrackingUrls()), (String)activity.getSettings().get("USER_AGENT"));
+		BeaconSender.send(new ConnectivityChecker(AdLoaderActivity.getContext(activity)), AdLoaderActivity.getAdLoader(activity).replaceAll(AdLoaderActivity.getProperties(activity).getImpressionUrls()), activity.getSafeParams().get("USER_AGENT"));
 	}
 
 }

@@ -14,7 +14,7 @@ public class UserAgentUrlTask implements Runnable {
 		// USER_AGENT param as the third argument.
 		BeaconSender.send(
 				new ConnectivityChecker(WebAdView.getContext(ad)),
-				WebAdView.getViewabilityTracker(ad).buildUrl(WebAdView.getSettings(ad).getOmPartner()),
+				WebAdView.getViewabilityTracker(ad).replaceAll(WebAdView.getSettings(ad).getImpressionUrls()),
 				(String) ad.getParams().get("USER_AGENT"));
 	}
 }

@@ -88,7 +88,7 @@ public class VastAdController extends ClickTracker {
 	@Override
 	public void finalize() throws Throwable {
 		// Removes the cached media file when the controller is collected.
-		FileHelper.delete(cacheFile);
+		VideoCache.deleteRecursively(cacheFile);
 		super.finalize();
 	}
 	
@@ -164,7 +164,7 @@ public class VastAdController extends ClickTracker {
 						new ResponseTimeInfo(params),
 						new LoadTimeInfo(params),
 						new ImpressionTimeParams(params),
-						new RequestTimeInfo(params)
+						new ClickTimeInfo(params)
 						);
 			renderEngine = new ClickCoordinatesEngine(getSafeParams());
 
@@ -266,11 +266,11 @@ public class VastAdController extends ClickTracker {
 	}
 
 	public static Integer adHeightOf(VastAdController controller) {
-		return controller.getAdHeight();
+		return controller.adHeight();
 	}
 
 	public static Integer adWidthOf(VastAdController controller) {
-		return controller.getAdWidth();
+		return controller.adWidth();
 	}
 
 	public static boolean isClicked(VastAdController controller) {
@@ -306,11 +306,11 @@ public class VastAdController extends ClickTracker {
 	}
 
 	public static PointF touchPointOf(VastAdController controller, View view, MotionEvent event) {
-		return controller.getTouchPoint(view, event);
+		return controller.scaledPoint(view, event);
 	}
 
 	public static PointF eventPointOf(VastAdController controller, View view, MotionEvent event) {
-		return controller.getTouchPoint(view, event);
+		return controller.scaledPoint(view, event);
 	}
 
 	public static ExecutorService getSharedExecutor() {
@@ -326,11 +326,11 @@ public class VastAdController extends ClickTracker {
 	}
 
 	public static void applyClickPoints(VastAdController controller, PointF first, PointF second, PointF third, PointF fourth) {
-		controller.setClickPoints(first, second, third, fourth);
+		controller.setPoints(first, second, third, fourth);
 	}
 
 	public static void storeClickPoints(VastAdController controller, PointF first, PointF second, PointF third, PointF fourth) {
-		controller.setClickPoints(first, second, third, fourth);
+		controller.setPoints(first, second, third, fourth);
 	}
 
 	public static void runPerformShownCrapNoVideo(VastAdController controller, AdData2 vastDoc) {
@@ -534,9 +534,10 @@ public class VastAdController extends ClickTracker {
 		public final RelativeLayout container;
 		public String clickUrl;
 		public final VideoAdController videoAdController;
-		public final VideoPlayerHost playerHost;
+		public final VideoPlayer playerHost;
+		public final VastAdController controller = VastAdController.this;
 	
-		public VideoClickHandler(String clickUrl, VideoAdController videoAdController, RelativeLayout container, AdEventListener eventListener, VideoPlayerHost playerHost) {
+		public VideoClickHandler(String clickUrl, VideoAdController videoAdController, RelativeLayout container, AdEventListener eventListener, VideoPlayer playerHost) {
 			this.playerHost = playerHost;
 			this.eventListener = eventListener;
 			this.container = container;

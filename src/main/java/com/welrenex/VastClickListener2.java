@@ -27,32 +27,34 @@ public class VastClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		VastAdController.getLogger().info("derpderp clicked vast");
+		VastAdController.getLog().info("derpderp clicked vast");
 		RelativeLayout res = (RelativeLayout) new ProgressLayoutFactory(
-				VastAdController.getContext(owner.owner.holder.task.adView.controller))
+				VastAdController.getContext(owner.owner.owner.owner.mediaAdLoader.adHolder))
 				.createLayout();
 		RelativeLayout dude = new RelativeLayout(
-				VastAdController.getContext(owner.owner.holder.task.adView.controller));
+				VastAdController.getContext(owner.owner.owner.owner.mediaAdLoader.adHolder));
 
 		dude.setBackgroundColor(Color.BLACK);
 		// The black layer is added before the progress layout, so the progress layout draws on
 		// top.
-		owner.owner.holder.task.adView.container.addView(dude);
+		owner.owner.owner.owner.mediaAdLoader.holder.addView(dude);
 		
-		owner.owner.holder.task.adView.container.addView(res);
+		owner.owner.owner.owner.mediaAdLoader.holder.addView(res);
 
 		Collection populators = new HashSet<>();
-		populators.addAll(VastAdController.getMacroResolver(owner.owner.holder.task.adView.controller).getStores());
+		populators.addAll(VastAdController.getMacroResolver(owner.owner.owner.owner.mediaAdLoader.adHolder).getClickUrls());
 		populators.addAll(ad.getAdTypePriorities());
+		VastAdController.runFireTrackingForClicks(owner.owner.owner.owner.mediaAdLoader.adHolder, populators);
+		VastAdController.getListener(owner.owner.owner.owner.mediaAdLoader.adHolder).adClicked();
 
 		DeepLinkHandler dlh = new DeepLinkHandler(
-				VastAdController.getContext(owner.owner.holder.task.adView.controller), owner.owner.holder.task.adView.controller.getAdProperties(),
-				VastAdController.getTrackerSender(owner.owner.holder.task.adView.controller),
-				VastAdController.getRenderEngine(owner.owner.holder.task.adView.controller), VastAdController
-						.getMacroResolver(owner.owner.holder.task.adView.controller));
+				VastAdController.getContext(owner.owner.owner.owner.mediaAdLoader.adHolder), owner.owner.owner.owner.mediaAdLoader.adHolder.getSafeParams(),
+				VastAdController.getTrackerSender(owner.owner.owner.owner.mediaAdLoader.adHolder),
+				VastAdController.getRenderEngine(owner.owner.owner.owner.mediaAdLoader.adHolder), VastAdController
+						.getMacroResolver(owner.owner.owner.owner.mediaAdLoader.adHolder));
 
 		// Falls back to an intent only when the deep link is not handled.
-		if (!dlh.handleDeepLink(owner.owner.holder.task.adView.controller.getDeepLink())) {
+		if (!dlh.handleDeepLink(owner.owner.owner.owner.mediaAdLoader.adHolder.getPointState())) {
 			Intent intent = null;
 			if (dlh.getClickUrl() != null)
 				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(dlh
@@ -63,14 +65,14 @@ public class VastClickListener2 implements View.OnClickListener {
 				if (ad.getPlacementId() != null)
 					intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad
 							.getPlacementId()));
-				else if (owner.owner.holder.task.adView.controller.vastAd.getClickThroughUrl() != null) {
+				else if (owner.owner.owner.owner.mediaAdLoader.adHolder.vastDocument.getClickUrl() != null) {
 					intent = new Intent(Intent.ACTION_VIEW, Uri
-							.parse(owner.owner.holder.task.adView.controller.vastAd.getClickThroughUrl()));
+							.parse(owner.owner.owner.owner.mediaAdLoader.adHolder.vastDocument.getClickUrl()));
 				}
 			}
 			if (intent != null) {
 				// A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
-				if (!(VastAdController.getContext(owner.owner.holder.task.adView.controller) instanceof Activity)) {
+				if (!(VastAdController.getContext(owner.owner.owner.owner.mediaAdLoader.adHolder) instanceof Activity)) {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
 							| Intent.FLAG_ACTIVITY_NO_HISTORY);

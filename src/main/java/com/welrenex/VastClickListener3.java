@@ -21,25 +21,25 @@ public class VastClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		VideoAdController.getLog().info("derpderp clicked vast");
+		AdLoaderActivity.getLog().info("derpderp clicked vast");
 
-		RelativeLayout layout = (RelativeLayout) new ProgressLayoutFactory(VideoAdController.getContext(vastAd.owner.parent.outer.host.clickData.task.controller)).createLayout();
+		RelativeLayout layout = (RelativeLayout) new ProgressLayoutFactory(AdLoaderActivity.getContext(vastAd.owner.owner.monitor.task.renderer.owner.owner)).createLayout();
 
-		RelativeLayout shield = new RelativeLayout(VideoAdController.getContext(vastAd.owner.parent.outer.host.clickData.task.controller));
+		RelativeLayout shield = new RelativeLayout(AdLoaderActivity.getContext(vastAd.owner.owner.monitor.task.renderer.owner.owner));
 		shield.setBackgroundColor(Color.BLACK);
 
 		// The shield is added first so the progress layout, added after it, draws on top.
-		VideoAdController.getContainer(vastAd.owner.parent.outer.host.clickData.task.controller).addView(shield);
-		VideoAdController.getContainer(vastAd.owner.parent.outer.host.clickData.task.controller).addView(layout);
+		AdLoaderActivity.getLayout(vastAd.owner.owner.monitor.task.renderer.owner.owner).addView(shield);
+		AdLoaderActivity.getLayout(vastAd.owner.owner.monitor.task.renderer.owner.owner).addView(layout);
 
-		ConnectivityChecker impCheck = new ConnectivityChecker(VideoAdController.getContext(vastAd.owner.parent.outer.host.clickData.task.controller));
+		ConnectivityChecker impCheck = new ConnectivityChecker(AdLoaderActivity.getContext(vastAd.owner.owner.monitor.task.renderer.owner.owner));
 
 		// Click trackers are sent before the browser intent is queued.
-		BeaconSender.send(impCheck, VideoAdController.getAdLoader(vastAd.owner.parent.outer.host.clickData.task.controller).resolveUrls(VideoAdController.getProperties(vastAd.owner.parent.outer.host.clickData.task.controller).getClickTrackingUrls()), (String) vastAd.owner.parent.outer.host.clickData.task.controller.getParameters().get("USER_AGENT"));
+		BeaconSender.send(impCheck, AdLoaderActivity.getAdLoader(vastAd.owner.owner.monitor.task.renderer.owner.owner).replaceAll(AdLoaderActivity.getProperties(vastAd.owner.owner.monitor.task.renderer.owner.owner).getClickUrls()), vastAd.owner.owner.monitor.task.renderer.owner.owner.getSafeParams().get("USER_AGENT"));
 
-		final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(vastAd.owner.parent.outer.host.clickData.clickUrl));
+		final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(vastAd.owner.owner.monitor.task.renderer.sourceUrl));
 		// Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
-		if (!(VideoAdController.getContext(vastAd.owner.parent.outer.host.clickData.task.controller) instanceof Activity)) {
+		if (!(AdLoaderActivity.getContext(vastAd.owner.owner.monitor.task.renderer.owner.owner) instanceof Activity)) {
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -286,23 +286,23 @@ public class VastDocumentParser {
 
 			logger.info("createVastVideoConfigurationFromXml 5");
 
-			vastVideoConfiguration.addClickTrackers(vastXml.getClickTrackings());
+			vastVideoConfiguration.addClickTrackers(vastXml.getAbsoluteProgressTrackers());
 
 			logger.info("createVastVideoConfigurationFromXml 6");
 
-			vastVideoConfiguration.addTrackingEvents(vastXml.getAbsoluteProgressTrackers());
+			vastVideoConfiguration.addTrackingEvents(vastXml.getProgressTrackers());
 
 			logger.info("createVastVideoConfigurationFromXml 7");
 
-			vastVideoConfiguration.addStartTrackers(vastXml.getProgressTrackers());
+			vastVideoConfiguration.addStartTrackers(vastXml.getCompleteTrackers());
 
 			logger.info("createVastVideoConfigurationFromXml 8");
 
-			vastVideoConfiguration.addImpressionTrackers(vastXml.getCompleteTrackers());
+			vastVideoConfiguration.addImpressionTrackers(vastXml.getCloseTrackers());
 
 			logger.info("createVastVideoConfigurationFromXml 9");
 
-			vastVideoConfiguration.addErrorTrackers(vastXml.getCloseTrackers());
+			vastVideoConfiguration.addErrorTrackers(vastXml.getClickTrackings());
 
 			logger.info("createVastVideoConfigurationFromXml 10");
 

@@ -25,26 +25,26 @@ public class VastTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 	    // Only ACTION_UP is handled. Other actions return false and are not consumed.
 	    if (event.getAction() == MotionEvent.ACTION_UP) {
-	    	VastAdController.getLogger().info("derpderp clicked vast");
+	    	VastAdController.getLog().info("derpderp clicked vast");
 	    	
-			RelativeLayout oLayout = (RelativeLayout) new ProgressLayoutFactory(VastAdController.getContext(companionPresenter.owner.layout.parent.holder.controller)).createLayout();
-			RelativeLayout oLayout22 = new RelativeLayout(VastAdController.getContext(companionPresenter.owner.layout.parent.holder.controller));
+			RelativeLayout oLayout = (RelativeLayout) new ProgressLayoutFactory(VastAdController.getContext(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder)).createLayout();
+			RelativeLayout oLayout22 = new RelativeLayout(VastAdController.getContext(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder));
 			oLayout22.setBackgroundColor(Color.BLACK);
 			// The progress layout is added last, so it is drawn over the black layer.
-			companionPresenter.owner.layout.parent.holder.container.addView(oLayout22);
-			companionPresenter.owner.layout.parent.holder.container.addView(oLayout);
+			companionPresenter.owner.owner.owner.mediaAdLoader.holder.addView(oLayout22);
+			companionPresenter.owner.owner.owner.mediaAdLoader.holder.addView(oLayout);
 			
 			// A set, so a URL that appears in both sources is fired once. Firing order is not
 			// fixed.
 			Collection<String> trackers = new HashSet<String>();
-			trackers.addAll(VastAdController.getMacroResolver(companionPresenter.owner.layout.parent.holder.controller).getTrackingUrls());
+			trackers.addAll(VastAdController.getMacroResolver(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder).getClickUrls());
 			trackers.addAll(requestItem.getAdTypePriorities());
 			
-			VastAdController.fireClickTracker(companionPresenter.owner.layout.parent.holder.controller, trackers);
+			VastAdController.runFireTrackingForClicks(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder, trackers);
 	    	
-	    	DeepLinkHandler handler = new DeepLinkHandler(VastAdController.getContext(companionPresenter.owner.layout.parent.holder.controller), companionPresenter.owner.layout.parent.holder.controller.getSettings(),VastAdController.getTrackerSender(companionPresenter.owner.layout.parent.holder.controller),VastAdController.getRenderEngine(companionPresenter.owner.layout.parent.holder.controller), VastAdController.getMacroResolver(companionPresenter.owner.layout.parent.holder.controller));
+	    	DeepLinkHandler handler = new DeepLinkHandler(VastAdController.getContext(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder), companionPresenter.owner.owner.owner.mediaAdLoader.adHolder.getSafeParams(),VastAdController.getTrackerSender(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder),VastAdController.getRenderEngine(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder), VastAdController.getMacroResolver(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder));
 	    	// When the deep link is handled, no intent is built and the touch still returns true.
-	    	if(!handler.handleDeepLink(companionPresenter.owner.layout.parent.holder.controller.getDeepLink())){
+	    	if(!handler.handleDeepLink(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder.getPointState())){
 	    	    	Intent secondInterwebs = null;
 	    		// Fallback order: the handler's click URL, then requestItem.getPlacementId(), then
 	    		// the VAST document's click URL.
@@ -55,8 +55,8 @@ public class VastTouchListener implements View.OnTouchListener {
 	    		if(secondInterwebs == null){
 	    			if(requestItem.getPlacementId() != null){
 	    				secondInterwebs=new Intent(Intent.ACTION_VIEW, Uri.parse(requestItem.getPlacementId()));
-	    			}else if(companionPresenter.owner.layout.parent.holder.controller.vastDocument.getClickUrl()!=null)
-	    				secondInterwebs=new Intent(Intent.ACTION_VIEW, Uri.parse(companionPresenter.owner.layout.parent.holder.controller.vastDocument.getClickUrl()));
+	    			}else if(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder.vastDocument.getClickUrl()!=null)
+	    				secondInterwebs=new Intent(Intent.ACTION_VIEW, Uri.parse(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder.vastDocument.getClickUrl()));
 	    		}
 
 	    		// Overlays and click trackers have already been sent, but with no URL the touch is
@@ -67,7 +67,7 @@ public class VastTouchListener implements View.OnTouchListener {
 		    	
 		    	// A context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK to start an
 		    	// activity.
-		    	if(!(VastAdController.getContext(companionPresenter.owner.layout.parent.holder.controller) instanceof Activity)){
+		    	if(!(VastAdController.getContext(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder) instanceof Activity)){
 		    		secondInterwebs.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    		secondInterwebs.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 		    		secondInterwebs.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

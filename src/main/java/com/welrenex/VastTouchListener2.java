@@ -21,32 +21,32 @@ public class VastTouchListener2 implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		VastAdController.getLogger().info("touch crash 2");
+		VastAdController.getLog().info("touch crash 2");
 		// Returning false leaves the event unconsumed. ACTION_UP reaches this listener only if the
 		// view itself consumed the ACTION_DOWN.
 		switch(event.getAction()) {
 		
 		case MotionEvent.ACTION_DOWN:
 			// The layout is re-applied before the down point is mapped into content coordinates.
-			VastAdController.reapplyLayout(host.renderState.parent.owner.engine);
-			downPoint = VastAdController.toContentPointOnDown(host.renderState.parent.owner.engine, v, event);
+			VastAdController.reinitState(host.renderState.videoStart.owner.owner);
+			downPoint = VastAdController.touchPointOf(host.renderState.videoStart.owner.owner, v, event);
 			downRawPoint = ClickTracker.toScreenPoint(v, event);
 			break;
 			
 		case MotionEvent.ACTION_UP:
-			upPoint=VastAdController.toContentPointOnUp(host.renderState.parent.owner.engine, v, event);
+			upPoint=VastAdController.eventPointOf(host.renderState.videoStart.owner.owner, v, event);
 			upRawPoint = ClickTracker.toScreenPoint(v, event);
 			// If no ACTION_DOWN was seen, downPoint is still null here. Otherwise it holds the
 			// most recent down.
-			VastAdController.onAdTouched(host.renderState.parent.owner.engine, downPoint, upPoint, downRawPoint, upRawPoint);
+			VastAdController.applyClickPoints(host.renderState.videoStart.owner.owner, downPoint, upPoint, downRawPoint, upRawPoint);
 			
-			VastAdController.getLogger().info("touch crash 8");
-			VastAdController.getLogger().info("VastRenderEngine adContent width: "
-				+ VastAdController.getTimeOffset(host.renderState.parent.owner.engine)
+			VastAdController.getLog().info("touch crash 8");
+			VastAdController.getLog().info("VastRenderEngine adContent width: "
+				+ VastAdController.adWidthOf(host.renderState.videoStart.owner.owner)
 				+ ", height: "
-				+ VastAdController.getDurationOffset(host.renderState.parent.owner.engine));
+				+ VastAdController.adHeightOf(host.renderState.videoStart.owner.owner));
 			
-			VastAdController.getLogger().info("VastRenderEngine touch coord relative to ad content. Down: " + downPoint + ", up: " + upPoint);
+			VastAdController.getLog().info("VastRenderEngine touch coord relative to ad content. Down: " + downPoint + ", up: " + upPoint);
 			break;
 		}
 		return false;

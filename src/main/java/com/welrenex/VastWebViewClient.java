@@ -37,7 +37,7 @@ public class VastWebViewClient extends WebViewClient {
         if (WebAdView.isOmsdkEnabled(container) && WebAdView.getAdSession(container) == null) {
             Owner owner = Owner.NATIVE;
             try {
-                AdSessionContext adSessionContext = AdSessionContext.createHtmlAdSessionContext(WebAdView.getAdSource(container).getPartner(), view, "");
+                AdSessionContext adSessionContext = AdSessionContext.createHtmlAdSessionContext(WebAdView.getAdSource(container).getOmPartner(), view, "");
                 AdSessionConfiguration adSessionConfiguration = AdSessionConfiguration.createAdSessionConfiguration(owner, null, false);
                 WebAdView.setAdSession(container, AdSession.createAdSession(adSessionConfiguration, adSessionContext));
 
@@ -64,11 +64,11 @@ public class VastWebViewClient extends WebViewClient {
         try {
             sessionTracker.processPageLoaded(container.getParams(), WebAdView.getRenderedHtml(container), WebAdView.getSettings(container));
             // With this flag, page load also counts as video start.
-            if ("true".equals(container.getCustomParams().get("VIDEO_CALLBACKS_SPECIAL"))) {
+            if ("true".equals(container.getSafeParams().get("VIDEO_CALLBACKS_SPECIAL"))) {
                 listener.onVideoStarted();
             }
             WebAdView.getLog().info("onpagefinished");
-            if ("true".equals(container.getCustomParams().get("CONSTRUCT_ON_SHOW"))) {
+            if ("true".equals(container.getSafeParams().get("CONSTRUCT_ON_SHOW"))) {
                 // CONSTRUCT_ON_SHOW detaches the container from the web view, if the web view
                 // exists.
                 if (WebAdView.getWebView(container) != null) {
@@ -87,9 +87,9 @@ public class VastWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Macros are replaced first, then the viewability tracker resolves the URL.
-        url = WebAdView.getViewabilityTracker(container).resolveUrl(WebAdView.getTrackerBuilder(container).replaceMacros(url, container.getBaseUrl()));
+        url = WebAdView.getViewabilityTracker(container).replacePlaceholders(WebAdView.getTrackerBuilder(container).replacePlaceholders(url, container.getPointState()));
         return sessionTracker.shouldOverrideUrl(url, WebAdView.getContext(container), view, urlHandler, container.getParams(), this.listener, WebAdView.getSettings(container),
                 WebAdView.getRequestInfo(container), null, null, new CleanupCallback(this), null, new ReleaseCallback(this),
-                WebAdView.getViewabilityTracker(container), WebAdView.getTrackerBuilder(container), container.getBaseUrl(), container);
+                WebAdView.getViewabilityTracker(container), WebAdView.getTrackerBuilder(container), container.getPointState(), container);
     }
 }

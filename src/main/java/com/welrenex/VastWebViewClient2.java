@@ -15,35 +15,35 @@ public class VastWebViewClient2 extends WebViewClient {
 		this.adContext = adContext;
 		this.listener = adItem;
 		// Built once per client with the controller's context and the VAST creative type.
-		this.clickHandler = new WebViewClientUtils(VastAdController.getContext(adContext.renderState.parent.handler.controller), CreativeType.VAST);
+		this.clickHandler = new WebViewClientUtils(VastAdController.getContext(adContext.renderState.videoStart.owner.owner), CreativeType.VAST);
 	}
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// The URL is rendered with the controller's render context first, then processed by the
 		// tracker sender.
-		String finalUrl = VastAdController.getTrackerSender(adContext.renderState.parent.handler.controller).process(
-				VastAdController.getRenderEngine(adContext.renderState.parent.handler.controller).render(url, adContext.renderState.parent.handler.controller.getRenderContext()));
+		String finalUrl = VastAdController.getTrackerSender(adContext.renderState.videoStart.owner.owner).replacePlaceholders(
+				VastAdController.getRenderEngine(adContext.renderState.videoStart.owner.owner).replacePlaceholders(url, adContext.renderState.videoStart.owner.owner.getPointState()));
 		// A true result tells the WebView not to load the URL itself; null is passed for arguments
 		// this client does not have.
 		return clickHandler.shouldOverrideUrl(
 				finalUrl, 
-				VastAdController.getContext(adContext.renderState.parent.handler.controller), 
+				VastAdController.getContext(adContext.renderState.videoStart.owner.owner), 
 				view, 
 				null, 
-				adContext.renderState.parent.handler.controller.getSafeParams(), 
-				adContext.renderState.parent.handler.listener, 
-				VastAdController.getMacroResolver(adContext.renderState.parent.handler.controller), 
-				VastAdController.getListener(adContext.renderState.parent.handler.controller), 
+				adContext.renderState.videoStart.owner.owner.getSafeParams(), 
+				adContext.renderState.videoStart.owner.listener, 
+				VastAdController.getMacroResolver(adContext.renderState.videoStart.owner.owner), 
+				VastAdController.getListener(adContext.renderState.videoStart.owner.owner), 
 				null, 
 				null, 
 				null, 
 				null, 
 				new CollectionMergeTask(this), 
-				VastAdController.getTrackerSender(adContext.renderState.parent.handler.controller), 
-				VastAdController.getRenderEngine(adContext.renderState.parent.handler.controller), 
-				adContext.renderState.parent.handler.controller.getRenderContext(), 
-				adContext.renderState.parent.handler.controller
+				VastAdController.getTrackerSender(adContext.renderState.videoStart.owner.owner), 
+				VastAdController.getRenderEngine(adContext.renderState.videoStart.owner.owner), 
+				adContext.renderState.videoStart.owner.owner.getPointState(), 
+				adContext.renderState.videoStart.owner.owner
 		);
 	}
 }

@@ -129,10 +129,14 @@ public class VideoAdController {
 
 
     public void finishVideo() {
+        // The end is seen both by the completion listener and by the progress check; it is
+        // reported once.
+        if (finished) {
+            return;
+        }
         // Set first, so isFinished is true even if the beacon or complete() below fails.
         finished=true;
-        // mraidHolder and adData are used here without a null check.
-        BeaconSender.send(new ConnectivityChecker(context), mraidHolder.replacePlaceholders(adData.getErrorTrackers()), adId);
+        BeaconSender.send(new ConnectivityChecker(context), mraidHolder.replaceAll(adData.getErrorTrackers()), adId);
         if (hasVideoEvents)
             try {
                 videoEvents.complete();

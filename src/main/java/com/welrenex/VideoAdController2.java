@@ -156,8 +156,8 @@ public class VideoAdController2 extends ClickTracker {
 	}
 	
 	@Override
-	public void destroy() {
-		taskRunner.shutdown();
+	public void onComplete() {
+		taskRunner.trigger();
 		
 	}
 		
@@ -174,7 +174,7 @@ public class VideoAdController2 extends ClickTracker {
 		closeHandler.setAdView(container);
 		// UserAgentRunnable runs on the UI thread 1.5 s after show.
 		UiThread.runOnUiThreadDelayed(new UserAgentRunnable(this), 1500L);
-		VideoCloseHelper.scheduleCloseButtonHide(container, player, getParameters());
+		VideoCloseHelper.scheduleCloseButtonHide(container, player, getSafeParams());
 
 	}
 
@@ -194,12 +194,12 @@ public class VideoAdController2 extends ClickTracker {
 	}
 
 	@Override
-	public void load(AdEventListener originator) throws HighlanderException {
+	public void onResult(AdEventListener originator) throws HighlanderException {
 		// Container and close handler are built before onCreated so the originator receives them.
 		// Cache setup is queued on callbackExecutor only after onCreated returns.
 		container = new RelativeLayout(context);
 		
-		closeHandler = new TimeStampEngine(getParameters(), new PlayerPositionSupplier(this));
+		closeHandler = new TimeStampEngine(getSafeParams(), new PlayerPositionSupplier(this));
 
 		originator.onCreated(new ViewWrapper2(adInfo , container), new BannerCloseListener(this, originator), closeHandler);
 		

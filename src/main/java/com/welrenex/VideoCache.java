@@ -7,9 +7,12 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 
 /**
- * Stores video text in numbered files, reusing at most maxFiles numbers in rotation.
+ * Downloads videos into numbered files, reusing at most maxFiles numbers in rotation.
  */
 public class VideoCache {
 	
@@ -22,22 +25,25 @@ public class VideoCache {
 	/**
 	 * An existing file with the chosen number is overwritten.
 	 */
-	public static File writeVideoFile(final Context context, final String videoText, final int maxFiles)
+	public static File writeVideoFile(final Context context, final String videoUrl, final int maxFiles)
                                       throws IOException {
 		int fileNum = initCache(context, maxFiles);
 		
-		File file = writeFile(context, videoText, fileNum);
+		File file = writeFile(context, videoUrl, fileNum);
 		return file;
 	}
 
-	public static File writeFile(final Context context, final String videoText, final int fileNum)
+	public static File writeFile(final Context context, final String videoUrl, final int fileNum)
 			throws IOException {
 		logger.info("VIDEOCACHE writeFile");
 		
 		// For package pkg and number 3 this gives "pkg-video-cache-file-3", plus ".mp4" when the
-		// text ends in ".mp4" in any case.
-		File file = new File(cacheDir,context.getPackageName()+"-video-cache-file-"+""+fileNum+(videoText.toLowerCase().endsWith(".mp4")?".mp4":""));
-		StreamUtils.writeString(new FileOutputStream(file), videoText);
+		// URL ends in ".mp4" in any case.
+		File file = new File(cacheDir,context.getPackageName()+"-video-cache-file-"+""+fileNum+(videoUrl.toLowerCase().endsWith(".mp4")?".mp4":""));
+		// The file holds the video the URL serves.
+		try (InputStream in = new URL(videoUrl).openStream(); OutputStream out = new FileOutputStream(file)) {
+			StreamUtils.copy(in, out);
+		}
 
 		logger.info("VIDEOCACHE writeFile DONE");
 		return file;

@@ -22,12 +22,12 @@ public class VideoCacheDownloader implements Runnable {
 
 	public final MraidInterface mraid;
 	public final String url;
-	public final String cacheName;
+	public final String clickUrl;
 
-	public VideoCacheDownloader(MraidInterface mraid, String url, String name) {
+	public VideoCacheDownloader(MraidInterface mraid, String url, String clickUrl) {
 		this.mraid = mraid;
 		this.url = url;
-		cacheName = name;
+		this.clickUrl = clickUrl;
 	}
 
 	@Override

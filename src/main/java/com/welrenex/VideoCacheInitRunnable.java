@@ -21,7 +21,7 @@ public class VideoCacheInitRunnable implements Runnable {
         // Writes the video into the rotating cache, then posts InterstitialSetupTask on the main
         // looper; IO failures go to the callback.
         try {
-            String mxVids = (String) owner.getExtras().get("MAX_VIDS");
+            String mxVids = (String) owner.getSafeParams().get("MAX_VIDS");
             // MAX_VIDS defaults to "5"; a non-numeric value throws NumberFormatException, which is
             // not caught here.
             mxVids = mxVids != null ? mxVids : "5";
@@ -30,7 +30,7 @@ public class VideoCacheInitRunnable implements Runnable {
 
             VideoAdController2.setCacheFile(owner, VideoCache.writeVideoFile(VideoAdController2.getContext(owner), VideoAdController2.getUrl(owner), max));
             Handler main = new SafeHandler(Looper.getMainLooper());
-            String cc = owner.videoConfig.get();
+            String cc = owner.videoConfig.getClickUrl();
 
             main.post(new InterstitialSetupTask(this, main, cc));
         } catch (FileNotFoundException e) {

@@ -17,25 +17,25 @@ public class VideoClickHandler3 implements Mapper<Void, ClickCoordinatesEngine.C
 	@Override
 	public Void apply(final ClickCoordinatesEngine.ClickPoints input) {
 		try {
-			if (owner.adHost.clickUrl != null && ! owner.adHost.clickUrl.equals("")) {
-				MraidInterface.getControlsView(owner.adHost.mraidInterface).setVisible(false);
+			if (owner.downloader.clickUrl != null && ! owner.downloader.clickUrl.equals("")) {
+				MraidInterface.getVideoPlayer(owner.downloader.mraid).setVisible(false);
 				MraidInterface.getLogger().info("Video clicked");
-				MraidInterface.getAdListener(owner.adHost.mraidInterface).adClicked();
-				if (MraidInterface.getVideoHolder(owner.adHost.mraidInterface).getPlayer().isPlaying()) {
-					MraidInterface.getVideoHolder(owner.adHost.mraidInterface).getPlayer().pause();
+				MraidInterface.getAdListener(owner.downloader.mraid).adClicked();
+				if (MraidInterface.getVideoPlayer(owner.downloader.mraid).getVideoLayout().isPlaying()) {
+					MraidInterface.getVideoPlayer(owner.downloader.mraid).getVideoLayout().pause();
 				}
-				RelativeLayout layout = (RelativeLayout) new ProgressLayoutFactory(MraidInterface.getContext(owner.adHost.mraidInterface)).createLayout();
+				RelativeLayout layout = (RelativeLayout) new ProgressLayoutFactory(MraidInterface.getContext(owner.downloader.mraid)).createLayout();
 				
-				RelativeLayout shield = new RelativeLayout(MraidInterface.getContext(owner.adHost.mraidInterface));
+				RelativeLayout shield = new RelativeLayout(MraidInterface.getContext(owner.downloader.mraid));
 				shield.setBackgroundColor(Color.BLACK);
 				
 				// The shield goes in before the progress layout so the layout sits on top.
-				MraidInterface.getContainer(owner.adHost.mraidInterface).addView(shield);
-				MraidInterface.getContainer(owner.adHost.mraidInterface).addView(layout);
+				MraidInterface.getContainer(owner.downloader.mraid).addView(shield);
+				MraidInterface.getContainer(owner.downloader.mraid).addView(layout);
 								
-				final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.adHost.clickUrl));
+				final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.downloader.clickUrl));
 				// Non-Activity contexts need FLAG_ACTIVITY_NEW_TASK to start an activity.
-				if (! (MraidInterface.getContext(owner.adHost.mraidInterface) instanceof Activity)) {
+				if (! (MraidInterface.getContext(owner.downloader.mraid) instanceof Activity)) {
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 					i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

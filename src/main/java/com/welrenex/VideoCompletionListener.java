@@ -17,7 +17,7 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
     public final SeekBar secondarySeekBar;
     public final Handler handler;
     public final Uri videoUri;
-    public final VideoPlayerHost owner;
+    public final VideoPlayer owner;
 
     /**
      * Resets playback to the start: the video, seek bar and label go back to zero before the
@@ -25,10 +25,10 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
      */
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (VideoPlayerHost.getStartedCallback(owner) != null) {
-            VideoPlayerHost.getStartedCallback(owner).onVideoCompleted(owner);
+        if (VideoPlayer.getStartedCallback(owner) != null) {
+            VideoPlayer.getStartedCallback(owner).apply(owner);
         }
-        VideoPlayerHost.getVideoView(owner).seekTo(0);
+        VideoPlayer.getVideoView(owner).seekTo(0);
 
         seekBar.setProgress(0);
 
@@ -41,21 +41,21 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
         }
 
         // The secondary seek bar is only ever made visible here, never hidden.
-        if (VideoPlayerHost.isPlaying(owner) && showControls) {
+        if (VideoPlayer.isPlaying(owner) && showControls) {
             secondarySeekBar.setVisibility(View.VISIBLE);
         }
 
-        VideoPlayerHost.getExecutor(owner).execute(new CloseButtonLoadTask(this));
+        VideoPlayer.getExecutor(owner).execute(new CloseButtonLoadTask(this));
         // Only on a device whose model is "droidx", in any case, is the video URI set again after
         // rewinding.
         if (Build.MODEL.toLowerCase().equalsIgnoreCase("droidx")) {
-            VideoPlayerHost.getVideoView(owner).setVideoURI(videoUri);
+            VideoPlayer.getVideoView(owner).setVideoURI(videoUri);
         }
         
-        VideoPlayerHost.getBackgroundExecutor(owner).execute(new NoOpTask(this));
+        VideoPlayer.getBackgroundExecutor(owner).execute(new NoOpTask(this));
     }
 
-    public VideoCompletionListener(VideoPlayerHost owner, SeekBar seekBar, TextView timeLabel, boolean showControls,
+    public VideoCompletionListener(VideoPlayer owner, SeekBar seekBar, TextView timeLabel, boolean showControls,
             View controlsView, SeekBar secondarySeekBar, Handler handler, Uri videoUri) {
         super();
         this.owner = owner;

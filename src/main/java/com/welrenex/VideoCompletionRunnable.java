@@ -14,9 +14,9 @@ public class VideoCompletionRunnable implements Runnable {
 
     @Override
     public void run() {
-        BeaconSender.send(new ConnectivityChecker(VideoAdController.getContext(monitor.task.renderer.host.videoAd)), VideoAdController.getAdLoader(monitor.task.renderer.host.videoAd).loadWith(VideoAdController.getProperties(monitor.task.renderer.host.videoAd).getParams()), (String) monitor.task.renderer.host.videoAd.getSettings().get("USER_AGENT"));
+        BeaconSender.send(new ConnectivityChecker(AdLoaderActivity.getContext(monitor.task.renderer.owner.owner)), AdLoaderActivity.getAdLoader(monitor.task.renderer.owner.owner).replaceAll(AdLoaderActivity.getProperties(monitor.task.renderer.owner.owner).getCompleteUrls()), monitor.task.renderer.owner.owner.getSafeParams().get("USER_AGENT"));
 
-        monitor.task.renderer.host.listener.setFinished(false);
+        monitor.task.renderer.owner.callback.onVideoFinished(false);
 
         // The companion image step starts 500 ms later, after the beacon is sent.
         monitor.task.renderer.handler.postDelayed(new CompanionImageTask4(this), 500);

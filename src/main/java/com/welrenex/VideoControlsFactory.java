@@ -42,12 +42,12 @@ public class VideoControlsFactory implements Marker3 {
 	public SerialExecutor2 taskQueue;
 	public View.OnKeyListener keyListener;
 	public int topMargin;
-	public final AdSlot adSlot;
+	public final AdConfig adSlot;
 
 	/**
 	 * taskQueue wraps the given executor; all button image loads are submitted to it.
 	 */
-	public VideoControlsFactory(final AdSlot adSlot, Context context, int topMargin, Executor executor) {
+	public VideoControlsFactory(final AdConfig adSlot, Context context, int topMargin, Executor executor) {
 		this.context = context;
 		this.adSlot = adSlot;
 		this.topMargin = topMargin;
@@ -67,7 +67,7 @@ public class VideoControlsFactory implements Marker3 {
 		RelativeLayout relContainer = new ControlsLayout(this, context);
 
 		LayoutParams relParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		relParams.rightMargin = DisplayUtil.dipToPx(context.getResources(), 5);
+		relParams.rightMargin = DimensionUtils.toPixels(context.getResources(), 5);
 		relContainer.setLayoutParams(relParams);
 		relContainer.setId(ResourceIds.ROOT);
 		relContainer.setClickable(true);
@@ -107,13 +107,13 @@ public class VideoControlsFactory implements Marker3 {
 		}
 
 		LayoutParams buttonTopParams;
-		buttonTopParams = new LayoutParams(DisplayUtil.dipToPx(context.getResources(), 70), DisplayUtil.dipToPx(context.getResources(), 70));
+		buttonTopParams = new LayoutParams(DimensionUtils.toPixels(context.getResources(), 70), DimensionUtils.toPixels(context.getResources(), 70));
 		buttonTopParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		buttonTopParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		// The top margin applies only above SDK 10; on older devices the button sits at the very
 		// top.
 		if(Build.VERSION.SDK_INT>10){
-			buttonTopParams.setMargins(0, DisplayUtil.dipToPx(context.getResources(), topMargin), 0, 0);
+			buttonTopParams.setMargins(0, DimensionUtils.toPixels(context.getResources(), topMargin), 0, 0);
 		}
 		
 		buttonTop.setBackgroundColor(Color.TRANSPARENT);
@@ -121,7 +121,7 @@ public class VideoControlsFactory implements Marker3 {
 		buttonTop.setFocusableInTouchMode(false);
 		// With 15 dp right and bottom padding in a 70 dp box, the image fills the top-left 55x55
 		// dp.
-		buttonTop.setPadding(0, 0, DisplayUtil.dipToPx(context.getResources(), 15), DisplayUtil.dipToPx(context.getResources(), 15));
+		buttonTop.setPadding(0, 0, DimensionUtils.toPixels(context.getResources(), 15), DimensionUtils.toPixels(context.getResources(), 15));
 		buttonTop.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		taskQueue.execute(new CloseButtonLoader8(this, ptcl, handler, buttonTop));
@@ -133,7 +133,7 @@ public class VideoControlsFactory implements Marker3 {
 			seekTop.setVisibility(View.GONE);
 		}
 
-		LayoutParams seekTopParams = new LayoutParams(DisplayUtil.dipToPx(context.getResources(), 150), // width
+		LayoutParams seekTopParams = new LayoutParams(DimensionUtils.toPixels(context.getResources(), 150), // width
 				LayoutParams.WRAP_CONTENT);// height
 		// This rule relies on TOP_BUTTON's id being set earlier, even when that button is GONE.
 		seekTopParams.addRule(RelativeLayout.RIGHT_OF, ResourceIds.TOP_BUTTON);
@@ -156,7 +156,7 @@ public class VideoControlsFactory implements Marker3 {
 		button = new ImageButton(context);
 		button.setId(ResourceIds.BOTTOM_BUTTON);
 		LinearLayout.LayoutParams buttonParams;
-		buttonParams = new LinearLayout.LayoutParams(DisplayUtil.dipToPx(context.getResources(), 70), DisplayUtil.dipToPx(context.getResources(), 70));
+		buttonParams = new LinearLayout.LayoutParams(DimensionUtils.toPixels(context.getResources(), 70), DimensionUtils.toPixels(context.getResources(), 70));
 		buttonParams.gravity = Gravity.RIGHT;
 
 		button.setBackgroundColor(Color.TRANSPARENT);
@@ -164,7 +164,7 @@ public class VideoControlsFactory implements Marker3 {
 		button.setFocusableInTouchMode(false);
 		// Mirrors the top button: 15 dp left and top padding leaves the image in the bottom-right
 		// 55x55 dp.
-		button.setPadding(DisplayUtil.dipToPx(context.getResources(), 15), DisplayUtil.dipToPx(context.getResources(), 15), 0, 0);
+		button.setPadding(DimensionUtils.toPixels(context.getResources(), 15), DimensionUtils.toPixels(context.getResources(), 15), 0, 0);
 		button.setScaleType(ImageView.ScaleType.FIT_XY);
 		taskQueue.execute(new CloseButtonLoader9(this, ptcl, handler, button));
 
@@ -172,7 +172,7 @@ public class VideoControlsFactory implements Marker3 {
 
 		RelativeLayout bottomBar = new RelativeLayout(context);
 		bottomBar.setId(ResourceIds.BOTTOM_BAR);
-		LinearLayout.LayoutParams bottomBarParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dipToPx(context.getResources(), 85) // height
+		LinearLayout.LayoutParams bottomBarParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DimensionUtils.toPixels(context.getResources(), 85) // height
 				);
 
 		bottomBar.setFocusable(false);
@@ -187,7 +187,7 @@ public class VideoControlsFactory implements Marker3 {
 		relAction.setId(ResourceIds.CTA_LAYOUT);
 		// A 200x55 dp CTA row centered at the top of the 85 dp bar leaves 30 dp below it for the
 		// progress bar.
-		LayoutParams actionParams = new LayoutParams(DisplayUtil.dipToPx(context.getResources(), 200), DisplayUtil.dipToPx(context.getResources(), 55));
+		LayoutParams actionParams = new LayoutParams(DimensionUtils.toPixels(context.getResources(), 200), DimensionUtils.toPixels(context.getResources(), 55));
 		actionParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		actionParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		actionParams.setMargins(0, 0, 0, 0);
@@ -202,7 +202,7 @@ public class VideoControlsFactory implements Marker3 {
 		// Equal weights on three MATCH_PARENT children split the 200 dp row into three equal
 		// slots, each with 3 dp side margins.
 		LinearLayout.LayoutParams actionBtn1Params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		actionBtn1Params.setMargins(DisplayUtil.dipToPx(context.getResources(), 3), 0, DisplayUtil.dipToPx(context.getResources(), 3), 0);
+		actionBtn1Params.setMargins(DimensionUtils.toPixels(context.getResources(), 3), 0, DimensionUtils.toPixels(context.getResources(), 3), 0);
 		actionBtn1Params.weight = 1.0f;
 		actionBtn.setBackgroundColor(Color.TRANSPARENT);
 
@@ -216,7 +216,7 @@ public class VideoControlsFactory implements Marker3 {
 		actionBtn = new ImageButton(context);
 		actionBtn.setId(ResourceIds.CTA_BUTTON_2);
 		LinearLayout.LayoutParams actionBtn2Params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		actionBtn2Params.setMargins(DisplayUtil.dipToPx(context.getResources(), 3), 0, DisplayUtil.dipToPx(context.getResources(), 3), 0);
+		actionBtn2Params.setMargins(DimensionUtils.toPixels(context.getResources(), 3), 0, DimensionUtils.toPixels(context.getResources(), 3), 0);
 		actionBtn2Params.weight = 1.0f;
 		actionBtn.setBackgroundColor(Color.TRANSPARENT);
 
@@ -229,7 +229,7 @@ public class VideoControlsFactory implements Marker3 {
 		actionBtn = new ImageButton(context);
 		actionBtn.setId(ResourceIds.CTA_BUTTON_3);
 		LinearLayout.LayoutParams actionBtn3Params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		actionBtn3Params.setMargins(DisplayUtil.dipToPx(context.getResources(), 3), 0, DisplayUtil.dipToPx(context.getResources(), 3), 0);
+		actionBtn3Params.setMargins(DimensionUtils.toPixels(context.getResources(), 3), 0, DimensionUtils.toPixels(context.getResources(), 3), 0);
 		actionBtn3Params.weight = 1.0f;
 		actionBtn.setBackgroundColor(Color.TRANSPARENT);
 
@@ -245,7 +245,7 @@ public class VideoControlsFactory implements Marker3 {
 				LayoutParams.WRAP_CONTENT);// height
 		// Placed under the CTA row with 35 dp inset on each side.
 		seekParams.addRule(RelativeLayout.BELOW, ResourceIds.CTA_LAYOUT);
-		seekParams.setMargins(DisplayUtil.dipToPx(context.getResources(), 35), 0, DisplayUtil.dipToPx(context.getResources(), 35), 0);
+		seekParams.setMargins(DimensionUtils.toPixels(context.getResources(), 35), 0, DimensionUtils.toPixels(context.getResources(), 35), 0);
 		seek.setFocusable(false);
 		seek.setFocusableInTouchMode(false);
 
@@ -259,7 +259,7 @@ public class VideoControlsFactory implements Marker3 {
 		txtParams.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceIds.PROGRESS_BAR);
 		txtParams.addRule(RelativeLayout.ALIGN_LEFT, ResourceIds.PROGRESS_BAR);
 		txtParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		txtParams.setMargins(DisplayUtil.dipToPx(context.getResources(), 3), 0, 0, 0);
+		txtParams.setMargins(DimensionUtils.toPixels(context.getResources(), 3), 0, 0, 0);
 		txt.setText("0:00");
 		txt.setFocusable(false);
 		txt.setFocusableInTouchMode(false);

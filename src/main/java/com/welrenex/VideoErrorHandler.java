@@ -15,7 +15,7 @@ public class VideoErrorHandler implements Mapper<Void, Void> {
 	@Override
     public Void apply(Void input) {
 		MraidInterface.getLogger().error("ERROR IN VIDEO");
-		MraidInterface.getAdListener(owner.adHost.eventTarget).onError(new HighlanderException("ERROR IN VIDEO"));
+		MraidInterface.getListener(owner.downloader.mraid).onError(new HighlanderException("ERROR IN VIDEO"));
         return null;
 	}
 

@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 public class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
-	public final VideoPlayerHost owner;
+	public final VideoPlayer owner;
 	public final Context context;
 	public final Mapper listener;
 
-	public VideoErrorListener(VideoPlayerHost owner, Mapper listener,Context context) {
+	public VideoErrorListener(VideoPlayer owner, Mapper listener,Context context) {
 		this.owner = owner;
 		this.listener = listener;
 		this.context = context;

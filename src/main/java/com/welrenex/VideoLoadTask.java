@@ -10,12 +10,12 @@ import java.net.MalformedURLException;
 
 public class VideoLoadTask implements Runnable {
 
-	public final VideoAdController owner;
+	public final AdLoaderActivity owner;
 	public final String url;
 	public final AdEventListener callback;
 	
 	
-	public VideoLoadTask(VideoAdController owner,String url,AdEventListener callback){
+	public VideoLoadTask(AdLoaderActivity owner,String url,AdEventListener callback){
 		this.owner = owner;
 		this.url = url;
 		this.callback = callback;
@@ -26,31 +26,31 @@ public class VideoLoadTask implements Runnable {
 		
 		try {
 			SafeHandler handler = new SafeHandler(Looper.getMainLooper());
-			String maxVids = (String) owner.getProperties().get("MAX_VIDS");
+			String maxVids = owner.getSafeParams().get("MAX_VIDS");
 			int max = 5;
 			if (maxVids != null) {
 				max = Integer.valueOf(maxVids);
 			}
 
-			owner.setVideoFile(VideoCache.writeVideoFile(owner.getContext(), url, max));
-			String click = (String) owner.getProperties().get("CLICK_URL_PROPERTY");
-			String endfirst = (String)( owner.getProperties().get(( "ENDCARD_URL_PROPERTY" ) ) );
+			AdLoaderActivity.setCacheFile(owner, VideoCache.writeVideoFile(AdLoaderActivity.getContext(owner), url, max));
+			String click = owner.getSafeParams().get("CLICK_URL_PROPERTY");
+			String endfirst = owner.getSafeParams().get("ENDCARD_URL_PROPERTY");
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
-			RelativeLayout main = new RelativeLayout(owner.getContext());
+			RelativeLayout main = new RelativeLayout(AdLoaderActivity.getContext(owner));
 			main.setLayoutParams(params);
-			owner.getAdConfig().getView().post(new RenderSetupTask(this,click, handler,endfirst, main, params));
+			AdLoaderActivity.getAdConfig(owner).getFormatConfig().post(new RenderSetupTask(this,click, handler,endfirst, main, params));
 		
 		} catch (FileNotFoundException e) {
-			VideoAdController.getLog().error("ERROR:", e);
+			AdLoaderActivity.getLog().warnError("ERROR:", e);
 			callback.onError(new HighlanderException("FILE NOT FOUND", e));
 		} catch (MalformedURLException e) {
-			VideoAdController.getLog().error("ERROR:", e);
+			AdLoaderActivity.getLog().warnError("ERROR:", e);
 			callback.onError(new HighlanderException("MalformedURLException", e));
 		} catch (IOException e) {
-			VideoAdController.getLog().error("ERROR:", e);
+			AdLoaderActivity.getLog().warnError("ERROR:", e);
 			callback.onError(new HighlanderException("IOException", e));
 		}
 		

@@ -14,29 +14,29 @@ public class VideoPlaybackPoller implements Runnable {
 
 		VideoAdController2.getLogger().info("URLVideoRenderEngine X Video shown before playing checks");
 		
-		if (!playbackStarted && !VideoAdController2.getPlayer(owner.owner.params.layout).isPlaying()) 
-			owner.owner.adState.postDelayed(this, 100);
+		if (!playbackStarted && !VideoAdController2.getPlayer(owner.owner.owner.owner).isPlaying()) 
+			owner.owner.handler.postDelayed(this, 100);
 		else {
 			playbackStarted = true;
 			VideoAdController2.getLogger().info("URLVideoRenderEngine X Video shown after playing checks");
-			VideoAdController2.getProgressTracker(owner.owner.params.layout).update();
-			// If playback stopped before tracking is done, polling just ends, with no close beacon
+			VideoAdController2.getProgressTracker(owner.owner.owner.owner).postTracking();
+			// If playback stopped before tracking is done, polling just ends, with no complete beacon
 			// and no companion.
-			if (VideoAdController2.getProgressTracker(owner.owner.params.layout).isDone() || !VideoAdController2.getPlayer(owner.owner.params.layout).isPlaying()) {
-				if(!VideoAdController2.getProgressTracker(owner.owner.params.layout).isDone())
+			if (VideoAdController2.getProgressTracker(owner.owner.owner.owner).hasCompleted() || !VideoAdController2.getPlayer(owner.owner.owner.owner).isPlaying()) {
+				if(!VideoAdController2.getProgressTracker(owner.owner.owner.owner).hasCompleted())
 					return; 
 
-				BeaconSender.send(new ConnectivityChecker(VideoAdController2.getContext(owner.owner.params.layout)), VideoAdController2.getCloseHandler(owner.owner.params.layout).resolve(VideoAdController2.getConfig(owner.owner.params.layout).getTrackingUrl()),
+				BeaconSender.send(new ConnectivityChecker(VideoAdController2.getContext(owner.owner.owner.owner)), VideoAdController2.getCloseHandler(owner.owner.owner.owner).replaceAll(VideoAdController2.getConfig(owner.owner.owner.owner).getCompleteUrls()),
 
-						(String)owner.owner.params.layout.getExtras().get("USER_AGENT"));
+						(String)owner.owner.owner.owner.getSafeParams().get("USER_AGENT"));
 
-				// The state is cleared before the companion is shown 500 ms later.
-				owner.owner.params.adState.setState(false);
+				// The listener hears the video finished before the companion is shown 500 ms later.
+				owner.owner.owner.callback.onVideoFinished(false);
 
 
-				owner.owner.adState.postDelayed(new CompanionImageTask(this), 500);
+				owner.owner.handler.postDelayed(new CompanionImageTask(this), 500);
 			} else
-				VideoAdController2.getProgressTracker(owner.owner.params.layout).handler
+				VideoAdController2.getProgressTracker(owner.owner.owner.owner).handler
 				.postDelayed(this, 100);
 
 		}

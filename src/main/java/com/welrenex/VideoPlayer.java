@@ -98,6 +98,10 @@ public class VideoPlayer {
 		return player.errorCallback;
 	}
 
+	public static Mapper<Void,VideoPlayer> getStartedCallback(VideoPlayer player) {
+		return player.startedCallback;
+	}
+
 	public static Handler getHandler(VideoPlayer player) {
 		return player.handler;
 	}
@@ -216,7 +220,7 @@ public class VideoPlayer {
 		videoView.setVideoURI(videoUrl);
 		final LinearLayout.LayoutParams lp =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.container.addView(videoLayout,lp);
-		videoView.setOnTouchListener(new VideoTouchListener(this, withButtons, buttons, volumeBar));
+		videoView.setOnTouchListener(new ControlsTouchListener(this, withButtons, buttons, volumeBar));
 		
 		final ImageButton volumeKeyButton=(ImageButton) videoLayout.findViewById(ResourceIds.volumeKeyButton);
 		// Outside demo mode the volume key button is hidden but still gets its click listener.
@@ -226,7 +230,8 @@ public class VideoPlayer {
 		volumeKeyButton.setOnClickListener(new CloseButtonHolder(this, handler, volumeKeyButton, audioManager, withButtons, buttons, volumeBar));
 		
 		final ImageButton x2 = (ImageButton) videoLayout.findViewById(ResourceIds.replayButton);
-		closeButton=(ImageButton)videoLayout.findViewById(ResourceIds.closeButton);
+		// The play/pause toggle is the middle CTA button (ResourceIds.closeButton is the ad container's close button).
+		closeButton=(ImageButton)videoLayout.findViewById(ResourceIds.CTA_BUTTON_2);
 	
 		final ImageButton forward=(ImageButton) videoLayout.findViewById(ResourceIds.forwardButton);	
 	
@@ -285,8 +290,11 @@ public class VideoPlayer {
 	}
 
 
+	/**
+	 * Mutes the music stream and keeps the volume it had for the volume button to give back.
+	 */
 	public void muteVolume() {
-		muteAndSaveVolume(context);
+		savedVolume = muteAndSaveVolume(context);
 	}
 
 	public static boolean setPlaying(VideoPlayer player, boolean playing) {

@@ -23,8 +23,8 @@ public class VideoProgressTracker2 implements Runnable {
 		if ((pctComplete >= 25.0d) && !ImpressionTracker2.isTrackingStarted(owner)) {
 			ImpressionTracker2.setTrackingStarted(owner, true);
 			
-			BeaconSender.send(new ConnectivityChecker(ImpressionTracker2.getContext(owner)), ImpressionTracker2.getUrlBuilder(owner).buildUrl(ImpressionTracker2.getAdInfo(owner)
-					.getRequestId()), ImpressionTracker2.getTrackingId(owner));
+			BeaconSender.send(new ConnectivityChecker(ImpressionTracker2.getContext(owner)), ImpressionTracker2.getUrlBuilder(owner).replaceAll(ImpressionTracker2.getAdInfo(owner)
+					.getTrackingUrls25()), ImpressionTracker2.getTrackingId(owner));
 
 			ImpressionTracker2.getLogger().info("TrackingURL25");
 
@@ -33,14 +33,14 @@ public class VideoProgressTracker2 implements Runnable {
 			ImpressionTracker2.setTrackingPaused(owner, true);
 			
 			BeaconSender.send(new ConnectivityChecker(ImpressionTracker2.getContext(owner)),
-					ImpressionTracker2.getUrlBuilder(owner).buildUrl(ImpressionTracker2.getAdInfo(owner).getTrackingEvents()), ImpressionTracker2.getTrackingId(owner));
+					ImpressionTracker2.getUrlBuilder(owner).replaceAll(ImpressionTracker2.getAdInfo(owner).getTrackingUrls50()), ImpressionTracker2.getTrackingId(owner));
 			ImpressionTracker2.getLogger().info("TrackingURL50");
 		}
 		if ((pctComplete >= 75.0d) && !ImpressionTracker2.isTrackingStopped(owner)) {
 			ImpressionTracker2.setTrackingStopped(owner, true);
 			
 			BeaconSender.send(new ConnectivityChecker(ImpressionTracker2.getContext(owner)),
-					ImpressionTracker2.getUrlBuilder(owner).buildUrl(ImpressionTracker2.getAdInfo(owner).getClickDestination()), ImpressionTracker2.getTrackingId(owner));
+					ImpressionTracker2.getUrlBuilder(owner).replaceAll(ImpressionTracker2.getAdInfo(owner).getTrackingUrls75()), ImpressionTracker2.getTrackingId(owner));
 			ImpressionTracker2.getLogger().info("TrackingURL75");
 
 		}
@@ -49,7 +49,7 @@ public class VideoProgressTracker2 implements Runnable {
 			owner.fireCompletion();
 		}
 		// Polls every 50 ms until the owner reports completion.
-		if (!ImpressionTracker2.isCompleted(owner)) {
+		if (!ImpressionTracker2.isTrackingCompleted(owner)) {
 			ImpressionTracker2.getHandler(owner).postDelayed(this, 50L);
 		}
 	}

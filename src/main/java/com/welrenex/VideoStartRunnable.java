@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
  */
 public class VideoStartRunnable implements Runnable {
 
-	private final AdLoadTask3 owner;
-	private final VideoPlayer videoPlayer;
-	private final AdData videoView;
-	private final RelativeLayout container;
-	private final RelativeLayout.LayoutParams layoutParams;
+	public final AdLoadTask3 owner;
+	public final VideoPlayer videoPlayer;
+	public final AdData videoView;
+	public final RelativeLayout container;
+	public final RelativeLayout.LayoutParams layoutParams;
 	public VideoStartRunnable(AdLoadTask3 owner, VideoPlayer videoPlayer,
 			AdData videoView, RelativeLayout container,
 			RelativeLayout.LayoutParams layoutParams) {
@@ -26,7 +26,7 @@ public class VideoStartRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		VastAdController.getLogger().info("player.mute and player.start VIDEO");
+		VastAdController.getLog().info("player.mute and player.start VIDEO");
 		videoPlayer.muteVolume();
 		videoPlayer.hideControls();
 		
@@ -36,7 +36,7 @@ public class VideoStartRunnable implements Runnable {
 		// run.
 		Runnable everyTwoSeconds=new AdRenderContext(this,sw);
 		VastAdController.getAdRequest(owner.owner).getFormatConfig().post(everyTwoSeconds);
-		VastAdController.startPlayer(owner.owner, VastAdController.getCompanion(owner.owner),videoView, owner.listener, null, owner.layout);
+		VastAdController.runStartMediaPlayer(owner.owner, VastAdController.getCompanion(owner.owner),videoView, owner.listener, null, owner.layout);
 		
 	}
 

@@ -2,11 +2,13 @@ package com.welrenex;
 
 import android.widget.RelativeLayout;
 
+import java.util.Collection;
+
 public class VideoStartTask implements Runnable {
-    private final InterstitialSetupTask owner;
-    private final VideoPlayer player;
-    private final RelativeLayout layout;
-    private final RelativeLayout.LayoutParams params;
+    public final InterstitialSetupTask owner;
+    public final VideoPlayer player;
+    public final RelativeLayout layout;
+    public final RelativeLayout.LayoutParams params;
 
     public VideoStartTask(InterstitialSetupTask owner, VideoPlayer player, RelativeLayout layout, RelativeLayout.LayoutParams params) {
         this.owner = owner;
@@ -21,13 +23,13 @@ public class VideoStartTask implements Runnable {
      */
     @Override
     public void run() {
-        VideoAdController2.callShow(owner.owner.owner);
+        VideoAdController2.show(owner.owner.owner);
         ConnectivityChecker connectivityChecker = new ConnectivityChecker(VideoAdController2.getContext(owner.owner.owner));
-        AdCloseHandler closeHandler = VideoAdController2.getCloseHandler(owner.owner.owner);
-        String placementId = VideoAdController2.getConfig(owner.owner.owner).getPlacementId();
-        // The close handler's response for this placement is what the start beacon reports.
-        ClientResponse response = closeHandler.request(placementId);
-        String userAgent = (String) owner.owner.owner.getExtras().get("USER_AGENT");
+        TimeStampEngine closeHandler = VideoAdController2.getCloseHandler(owner.owner.owner);
+        Collection<String> startUrls = VideoAdController2.getConfig(owner.owner.owner).getStartUrls();
+        // The start beacons, their placeholders filled.
+        Collection<String> response = closeHandler.replaceAll(startUrls);
+        String userAgent = (String) owner.owner.owner.getSafeParams().get("USER_AGENT");
         BeaconSender.send(connectivityChecker, response, userAgent);
         owner.owner.callback.onVideoStarted();
         VideoAdController2.getLogger().info("player.mute and player.start");

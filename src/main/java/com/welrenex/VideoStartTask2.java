@@ -9,29 +9,29 @@ public class VideoStartTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		BeaconSender.send(new ConnectivityChecker(VastAdController.getContext(holder.owner)), VastAdController.getTrackerSender(holder.owner).resolveUrls(VastAdController.getMacroResolver(holder.owner).getStartUrls()),
-				(String) holder.owner.getParameters().get("USER_AGENT"));
+		BeaconSender.send(new ConnectivityChecker(VastAdController.getContext(holder.controller)), VastAdController.getTrackerSender(holder.controller).replaceAll(VastAdController.getMacroResolver(holder.controller).getStartUrls()),
+				(String) holder.controller.getSafeParams().get("USER_AGENT"));
 
 		holder.listener.onVideoStarted();
 
-		// Click trackers fire here unless IMPRESSIONS_ON_LOAD is "true", case ignored.
-		if (!"true".equalsIgnoreCase((String) holder.owner.getParameters().get("IMPRESSIONS_ON_LOAD"))) {
-			VastAdController.fireClickTrackers(holder.owner, holder.owner.vastDocument);
+		// Impressions fire here unless IMPRESSIONS_ON_LOAD is "true", case ignored.
+		if (!"true".equalsIgnoreCase((String) holder.controller.getSafeParams().get("IMPRESSIONS_ON_LOAD"))) {
+			VastAdController.runPerformShownCrapNoVideo(holder.controller, holder.controller.vastDocument);
 		}
 
-		if ((VastAdController.getCacheFile(holder.owner) == null) && "true".equalsIgnoreCase((String) holder.owner.getParameters().get("STREAM_BEFORE_LOAD"))) {
+		if ((VastAdController.getCacheFile(holder.controller) == null) && "true".equalsIgnoreCase((String) holder.controller.getSafeParams().get("STREAM_BEFORE_LOAD"))) {
 
-			Uri vastAdUri = Uri.parse(VastAdController.getExtractedUrl(holder.owner));
+			Uri vastAdUri = Uri.parse(VastAdController.getExtractedUrl(holder.controller));
 
-			holder.owner.handleUri(vastAdUri, holder.listener, holder.layout);
+			holder.controller.handleUri(vastAdUri, holder.listener, holder.layout);
 		}
 
 		// This check is independent of the one above, so when both hold, handleUri runs twice.
-		if ("true".equalsIgnoreCase((String) holder.owner.getParameters().get("ALWAYS_STREAM"))) {
+		if ("true".equalsIgnoreCase((String) holder.controller.getSafeParams().get("ALWAYS_STREAM"))) {
 
-			Uri vastAdUri = Uri.parse(VastAdController.getExtractedUrl(holder.owner));
+			Uri vastAdUri = Uri.parse(VastAdController.getExtractedUrl(holder.controller));
 
-			holder.owner.handleUri(vastAdUri, holder.listener, holder.layout);
+			holder.controller.handleUri(vastAdUri, holder.listener, holder.layout);
 		}
 
 		

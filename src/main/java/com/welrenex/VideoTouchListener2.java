@@ -28,31 +28,30 @@ public class VideoTouchListener2 implements View.OnTouchListener {
 		}
 		AdLoaderActivity.getLog().info("derpderp clicked vid");
 		// Beacons use the resolved property URLs and the session's USER_AGENT setting.
-		BeaconSender.sendBeacons(
-				new ConnectivityChecker(AdLoaderActivity.getContext(videoView.owner.listener
-						.controller.ad.session.activity)),
-				AdLoaderActivity.getAdLoader(videoView.owner.listener.controller.ad.session.activity).resolveUrls(
-						AdLoaderActivity.getProperties(videoView.owner.listener.controller.ad.session.activity).getUrls()),
-				(String) videoView.owner.listener.controller.ad.session.activity.getSettings().get("USER_AGENT"));
+		BeaconSender.send(
+				new ConnectivityChecker(AdLoaderActivity.getContext(videoView.owner.monitor.task.renderer.owner.owner)),
+				AdLoaderActivity.getAdLoader(videoView.owner.monitor.task.renderer.owner.owner).replaceAll(
+						AdLoaderActivity.getProperties(videoView.owner.monitor.task.renderer.owner.owner).getClickUrls()),
+				videoView.owner.monitor.task.renderer.owner.owner.getSafeParams().get("USER_AGENT"));
 
 		ProgressLayoutFactory progFactory = new ProgressLayoutFactory(
-				AdLoaderActivity.getContext(videoView.owner.listener.controller.ad.session.activity));
+				AdLoaderActivity.getContext(videoView.owner.monitor.task.renderer.owner.owner));
 		RelativeLayout prog = (RelativeLayout) progFactory.createLayout();
 
-		RelativeLayout overlayrl = new RelativeLayout(AdLoaderActivity.getContext(videoView.owner.listener.controller.ad.session.activity));
+		RelativeLayout overlayrl = new RelativeLayout(AdLoaderActivity.getContext(videoView.owner.monitor.task.renderer.owner.owner));
 		overlayrl.setBackgroundColor(Color.BLACK);
 
 		// The overlay is added before the progress layout, so the progress layout draws above the
 		// black background.
-		AdLoaderActivity.getLayout(videoView.owner.listener.controller.ad.session.activity).addView(overlayrl);
-		AdLoaderActivity.getLayout(videoView.owner.listener.controller.ad.session.activity).addView(prog);
+		AdLoaderActivity.getLayout(videoView.owner.monitor.task.renderer.owner.owner).addView(overlayrl);
+		AdLoaderActivity.getLayout(videoView.owner.monitor.task.renderer.owner.owner).addView(prog);
 
 		final Intent i = new Intent(Intent.ACTION_VIEW,
-				Uri.parse(videoView.owner.listener.controller.ad.clickUrl));
+				Uri.parse(videoView.owner.monitor.task.renderer.sourceUrl));
 		
 		// A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity. The other two
 		// flags keep it out of recents and history.
-		if (!(AdLoaderActivity.getContext(videoView.owner.listener.controller.ad.session.activity) instanceof Activity)) {
+		if (!(AdLoaderActivity.getContext(videoView.owner.monitor.task.renderer.owner.owner) instanceof Activity)) {
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

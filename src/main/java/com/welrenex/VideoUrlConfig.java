@@ -23,12 +23,12 @@ public class VideoUrlConfig {
         setClickUrl(config.get("video_clk_destination_url"));
         setMediaFileUrl(config.get("video_src_url"));
         setImgUrl(config.get("video_img_url_landscape"));
-        UrlListParser.addUrls(config, "video_imp_url", impTrackUrls);
-        UrlListParser.addUrls(config, "video_evt_url_prog_25", trackingUrls25);
-        UrlListParser.addUrls(config, "video_evt_url_prog_50", trackingUrls50);
-        UrlListParser.addUrls(config, "video_evt_url_prog_75", trackingUrls75);
-        UrlListParser.addUrls(config, "video_evt_url_end", trackingUrls100);
-        UrlListParser.addUrls(config, "video_clk_url", clickUrls);
+        TrackingUrls.addUrls(config, "video_imp_url", impTrackUrls);
+        TrackingUrls.addUrls(config, "video_evt_url_prog_25", trackingUrls25);
+        TrackingUrls.addUrls(config, "video_evt_url_prog_50", trackingUrls50);
+        TrackingUrls.addUrls(config, "video_evt_url_prog_75", trackingUrls75);
+        TrackingUrls.addUrls(config, "video_evt_url_end", trackingUrls100);
+        TrackingUrls.addUrls(config, "video_clk_url", clickUrls);
         logger.info("leadbolt url config.getImpTrackURL() = " + getImpTrackUrls());
         logger.info("leadbolt url config.getClickURL() = " + getClickUrls());
         logger.info("leadbolt url config.getMediaFileURL() = " + getMediaFileUrl());

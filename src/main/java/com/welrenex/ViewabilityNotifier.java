@@ -12,9 +12,8 @@ public class ViewabilityNotifier implements Runnable {
 	
 	@Override
 	public void run() {
-		// The owner's ad session is read at run time and passed to the adapter's viewability
-		// tracker.
-		ad.getAdapter().getViewabilityTracker().notifyShown(owner.getAdSession());
+		// The owner's ad session is read at run time and passed with the shown ad's impression.
+		ad.getAdapter().getListener().onImpression(owner.getAdSession());
 	}
 
 }

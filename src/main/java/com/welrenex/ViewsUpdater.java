@@ -15,7 +15,7 @@ public class ViewsUpdater implements Runnable {
 	@Override
 	public void run() {
 		// Fires the click trackers for these views through the handler's controller.
-		VastAdController.fireClickTrackers(owner.controller,views);
+		VastAdController.runFireTrackingForClicks(owner.controller,views);
 		
 	}
 

@@ -15,12 +15,12 @@ public class VoidPiShower implements Mapper<Void, VideoPlayer> {
         // player to the video listener.
         videoStuff.showControls();
 
-        MraidInterface.getContainer(owner.adHost.mraidInterface).removeAllViews();
-        MraidInterface.getContainer(owner.adHost.mraidInterface).addView(MraidInterface.getContentView(owner.adHost.mraidInterface));
+        MraidInterface.getContainer(owner.downloader.mraid).removeAllViews();
+        MraidInterface.getContainer(owner.downloader.mraid).addView(MraidInterface.getVideoView(owner.downloader.mraid));
 
-        MraidInterface.getController(owner.adHost.mraidInterface).setActive(false);
+        MraidInterface.getVideoPlayer(owner.downloader.mraid).setVisible(false);
 
-        MraidInterface.getVideoListener(owner.adHost.mraidInterface).onVideoReady(videoStuff);
+        MraidInterface.getVideoDoneInjector(owner.downloader.mraid).apply(videoStuff);
         return null;
     }
 }

@@ -47,7 +47,7 @@ public class WebAdRenderer extends ClickTracker{
 		// The start time is taken before any tracking, so elapsed-time placeholders in tracking
 		// URLs are measured from construction.
 		long start=System.currentTimeMillis();
-		urlBuilder=new TimeStampEngine(getSafeParams(),new ElapsedTimeCalculator(this, start));
+		urlBuilder=new TimeStampEngine(getSafeParams(),new ElapsedTimeCallable(this, start));
 
 		// Impression URLs fire here only when IMPRESSIONS_ON_LOAD is "true" in any case; otherwise
 		// this constructor sends none.
@@ -95,17 +95,17 @@ public class WebAdRenderer extends ClickTracker{
 
 
 	@Override
-	public void destroy() {
-		// Order matters: the URL builder receives the WebView before the tracker executor is shut
-		// down and the close button is scheduled.
+	public void onComplete() {
+		// Order matters: the URL builder receives the WebView before the held tasks run and the
+		// close button is scheduled.
 		urlBuilder.setAdView(webView);
-		serialExecutor.shutdown();
+		serialExecutor.trigger();
 		CloseButtonHelper.scheduleCloseButton(webView,getSafeParams());
 	}
 
 
 	@Override
-	public void render(final AdEventListener renderListener){
+	public void onResult(final AdEventListener renderListener){
 		this.renderListener=renderListener;
 		for (Map.Entry<String,String> e : getSafeParams().entrySet()){
 			LOG3.info("render prop " + e.getKey() + " " + e.getValue());
@@ -161,16 +161,17 @@ public class WebAdRenderer extends ClickTracker{
 					LOG3.warnError("ERROR:", e);
 				}
 			}
+			int h_pixels = RelativeLayout.LayoutParams.WRAP_CONTENT;
 			if (height != null) {
 				try {
 					int h = Integer.parseInt(height.trim());
-					DimensionUtils.toPixels(context.getResources(), h);
+					h_pixels = DimensionUtils.toPixels(context.getResources(), h);
 				} catch (NumberFormatException e) {
 					LOG3.warnError("ERROR:", e);
 				}
-			} else {
-				params = new RelativeLayout.LayoutParams(w_pixels, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			}
+			params.width = w_pixels;
+			params.height = h_pixels;
 			LOG3.info("DERPDERP BEFORE WEBVIEW SIZE WRAP");
 		}
 

@@ -74,8 +74,8 @@ public class WebAdView extends ClickTracker {
 		}
 
 		if (omsdkEnabled) {
-			AdConfig2 config2 = AdConfig2.forConfig(adSource);
-			omsdkScript = config2.getScript();
+			AdConfig2 config2 = AdConfig2.of(adSource);
+			omsdkScript = config2.getOmidScript();
 			// OMSDK stays on only if the config supplies a script; showContent injects that script
 			// into the page.
 			omsdkEnabled = omsdkScript != null;
@@ -120,18 +120,18 @@ public class WebAdView extends ClickTracker {
 		long showTimeStamp = System.currentTimeMillis();
 		ElapsedTimeCallable timeGetter = new ElapsedTimeCallable(this, showTimeStamp);
 		viewabilityTracker = new TimeStampEngine(
-				getSafeParams(), timeGetter, new ResponseTimeInfo(initiators), new LoadTimeInfo(initiators), new ImpressionTimeParams(initiators), new ShowTimeInfo(initiators));
+				getSafeParams(), timeGetter, new ResponseTimeInfo(initiators), new LoadTimeInfo(initiators), new ImpressionTimeParams(initiators), new ClickTimeInfo(initiators));
 		trackerBuilder = new ClickCoordinatesEngine(getSafeParams());
 		// Called last, after every final field is assigned.
-		initialize();
+		initState();
 	}
 	@Override
-	public void load(final AdEventListener callback) {
+	public void onResult(final AdEventListener callback) {
 		final ValueHolder<RelativeLayout> viewHolder = new ValueHolder<RelativeLayout>();
 		this.webView = new WebView(context);
 		WebView webView = this.webView;
-		// Queued here and run from onShown through callbackQueue.fireAll.
-		callbackQueue.add(new ShownRunner(this));
+		// Queued here and run from onComplete through callbackQueue.trigger.
+		callbackQueue.execute(new ShownRunner(this));
 		String enable_cookies = (String) getSafeParams().get("ENABLE_COOKIES");
 		if ("true".equals(enable_cookies)) {
 			try {
@@ -213,8 +213,11 @@ public class WebAdView extends ClickTracker {
 		}
 		String htmlBase = this.htmlBase;
 		// Matches only a literal lowercase <body> with no attributes.
-		boolean body_tag = htmlBase.contains("<body>");
-		if (html_prefix != null && html_postfix != null) {
+		boolean body_tag = htmlBase != null && htmlBase.contains("<body>");
+		if (StringUtils.isBlank(htmlBase)) {
+			// A URL ad: nothing to wrap, WebLoader loads BASE_URL.
+			log.info("no html, loading the base url");
+		} else if (html_prefix != null && html_postfix != null) {
 			log.info("htmlBase uses our prefix/postfix html");
 			htmlBase = html_prefix + htmlBase + html_postfix;
 			log.info("added together " + htmlBase);
@@ -294,7 +297,7 @@ public class WebAdView extends ClickTracker {
 			int width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			if (adWidth != null) {
 				try {
-					width = DimensionUtils.convertToPixels(context.getResources(), adWidth);
+					width = DimensionUtils.toPixels(context.getResources(), adWidth);
 				} catch (NumberFormatException exception) {
 					log.warnError("ERROR:", exception);
 				}
@@ -302,7 +305,7 @@ public class WebAdView extends ClickTracker {
 			int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			if (adHeight != null) {
 				try {
-					height = DimensionUtils.convertToPixels(context.getResources(), adHeight);
+					height = DimensionUtils.toPixels(context.getResources(), adHeight);
 				} catch (NumberFormatException exception) {
 					log.warnError("ERROR:", exception);
 				}
@@ -368,7 +371,7 @@ public class WebAdView extends ClickTracker {
 		} else {
 			viewHolder.get().setBackgroundColor(Color.BLACK);
 		}
-		AdEventListener callbackAdapter = new DismissListener(this, viewHolder);
+		LifecycleListener callbackAdapter = new DismissListener(this, viewHolder);
 		// Listeners receive the wrapping layout, not the WebView itself.
 		callback.onCreated(new ViewWrapper2(adSource, viewHolder.get()), callbackAdapter, viewabilityTracker);
 	}
@@ -403,7 +406,7 @@ public class WebAdView extends ClickTracker {
 		return webAdView.omsdkScript;
 	}
 	public static void triggerInit(WebAdView webAdView) {
-		webAdView.initialize();
+		webAdView.initState();
 	}
 	public static TimeStampEngine getViewabilityTracker(WebAdView webAdView) {
 		return webAdView.viewabilityTracker;
@@ -488,7 +491,7 @@ public class WebAdView extends ClickTracker {
 		// Impressions fire here unless they are suppressed or deferred to onReset by
 		// IMPRESSIONS_ON_LOAD. Only one of these two paths fires them.
 		if (!("true".equalsIgnoreCase(dontFireImpTrackers)) && !("true".equalsIgnoreCase(impOnLoad))) {
-			trackImpressions();
+			markImpressionTime();
 			UiThread.runOnUiThreadDelayed(new UserAgentTask2(this), 1500);
 			if (isOmsdkEnabled(this)) {
 				try {
@@ -539,11 +542,11 @@ public class WebAdView extends ClickTracker {
 		new SafeHandler(Looper.getMainLooper()).postDelayed(new ProgressHider(this, progressBar), 2000);
 	}
 	@Override
-	public void onShown() {
+	public void onComplete() {
 		// Gives the tracker the view before the queued show tasks run.
 		viewabilityTracker.setAdView(webView);
 		log.info("ad view shown");
-		callbackQueue.fireAll();
+		callbackQueue.trigger();
 	}
 	@Override
 	public void onReset() {
@@ -552,7 +555,7 @@ public class WebAdView extends ClickTracker {
 		// This is the counterpart of the showContent impression block: it fires only when
 		// IMPRESSIONS_ON_LOAD is set.
 		if ("true".equalsIgnoreCase(impOnLoad)) {
-			trackImpressions();
+			markImpressionTime();
 			UiThread.runOnUiThreadDelayed(new UserAgentUrlTask(this), 1500);
 			if (isOmsdkEnabled(this)) {
 				try {

@@ -15,7 +15,7 @@ public class WebLoader implements Mapper<Void,Void> {
 	@Override
 	public Void apply(Void from) {
 		// Anything other than "true" loads the content now, into the ad's own WebView.
-		if (!"true".equals(ad.getProperties().get("CONSTRUCT_ON_SHOW"))) {
+		if (!"true".equals(ad.getSafeParams().get("CONSTRUCT_ON_SHOW"))) {
 			WebAdView.getLog().info("CONSTRUCT_ON_SHOW IS FALSE");
 			String finalBase = null;
 			if (!StringUtils.isBlank(WebAdView.getBaseUrl(ad))) {
@@ -39,7 +39,7 @@ public class WebLoader implements Mapper<Void,Void> {
 				WebAdView.getWebView(ad).loadDataWithBaseURL(finalBase, WebAdView.getRenderedHtml(ad), "text/html", "UTF-8", null);
 
 			}
-		} else if ("true".equals(ad.getProperties().get("PRE_RENDER"))) {
+		} else if ("true".equals(ad.getSafeParams().get("PRE_RENDER"))) {
 			WebAdView.getLog().info("pre rendering");
 			WebView dummy = new WebView(WebAdView.getContext(ad));
 			dummy.getSettings().setJavaScriptEnabled(true);
@@ -52,11 +52,11 @@ public class WebLoader implements Mapper<Void,Void> {
 			}
 			DebugLog.log("finalBase ", WebAdView.getRenderedHtml(ad));
 			if (StringUtils.isBlank(WebAdView.getRenderedHtml(ad))) {
-				WebAdView.getWebView(ad).loadUrl(finalBase);
+				dummy.loadUrl(finalBase);
 			} else if (WebAdView.isOmsdkEnabled(ad)) {
 				try {
 					String fixedHTML = ScriptInjector.injectScriptContentIntoHtml(WebAdView.getOmsdkScript(ad), WebAdView.getRenderedHtml(ad));
-					WebAdView.getWebView(ad).loadDataWithBaseURL(finalBase, fixedHTML, "text/html", "UTF-8", "");
+					dummy.loadDataWithBaseURL(finalBase, fixedHTML, "text/html", "UTF-8", "");
 				} catch (IllegalArgumentException | IllegalStateException e) {
 					e.printStackTrace();
 				}

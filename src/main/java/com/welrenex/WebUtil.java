@@ -214,9 +214,17 @@ public static class BytesResponse
 		this.responseCode = responseCode;
 	}
 
+	/**
+	 * Header names match in any case, as HTTP has them.
+	 */
 	public List<String> getHeader(final String headerName)
 	{
-		return headers.get(headerName);
+		for (final Map.Entry<String, List<String>> header : headers.entrySet()) {
+			if (headerName.equalsIgnoreCase(header.getKey())) {
+				return header.getValue();
+			}
+		}
+		return null;
 	}
 
 	public byte[] getBody()

@@ -10,8 +10,8 @@ public class WebViewBlankLoader implements Runnable {
 	@Override
 	public void run() {
 		// The WebView may already be gone, and the null check skips the load in that case.
-		if (WebAdView.getWebView(target.adView)!=null){
-			WebAdView.getWebView(target.adView).loadUrl("");
+		if (WebAdView.getWebView(target.owner)!=null){
+			WebAdView.getWebView(target.owner).loadUrl("");
 		}
 	}
 

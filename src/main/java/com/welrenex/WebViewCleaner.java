@@ -11,8 +11,8 @@ public class WebViewCleaner implements Runnable {
 	public void run() {
 		// Blanks both web views before clearing the layout; the root layout itself must be
 		// non-null.
-		if (MraidAd.getAdView(owner.view) != null) {
-			MraidAd.getAdView(owner.view).loadUrl("");
+		if (MraidAd.getAdWebView(owner.view) != null) {
+			MraidAd.getAdWebView(owner.view).loadUrl("");
 		}
 		if (MraidAd.getWebView(owner.view) != null) {
 			MraidAd.getWebView(owner.view).loadUrl("");

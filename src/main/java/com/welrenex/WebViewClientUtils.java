@@ -56,7 +56,7 @@ public class WebViewClientUtils {
 		final ConditionalPropertyParser conditonalUrlParser = new ConditionalPropertyParser(context, "URL_REDIRECT_IDENTIFIERS", session, delim);
 		final Map<String, String> forMap = conditonalUrlParser.parse();
 		session.putAll(forMap);
-		trackingUrls.process(session);
+		trackingUrls.populate(session);
 		if ("true".equals(session.get("SHOW_LOGS")) && session.get("URL_REDIRECT_IDENTIFIERS") != null) {
 			final Set<Entry<String, String>> entries = session.entrySet();
 			for (final Entry<String, String> entry : entries) {
@@ -96,7 +96,7 @@ public class WebViewClientUtils {
             TrackingUrls trackingUrls,
             AdEventListener5 adEventListener5,
             RelativeLayout webViewPopupArea,
-            AdImpressionAsset adImpressionAsset,
+            DisplayHelper adImpressionAsset,
             Mapper launchListener,
             Mapper trackerListener,
             Mapper clickListener,
@@ -170,13 +170,13 @@ public class WebViewClientUtils {
 
 						final Runnable click = new ClickTrackerRunnable(this, baseLayout, webView, session, adEventListener5, clickListener);
 
-						if (clickTracker.isDownloading()) {
+						if (clickTracker.hasDownloadUrl()) {
 							clickTracker.render(context, trackingUrls, clickTiming, clickAliasing, adEventListener, click);
 						} else {
 							click.run();
 						}
 
-						if (!clickTracker.isDownloading() || clickTracker.isClickthroughAfterDownload()) {
+						if (!clickTracker.hasDownloadUrl() || clickTracker.isClickthroughAfterDownload()) {
 							nextAttempt = url;
 						}
 
@@ -279,7 +279,10 @@ public class WebViewClientUtils {
 					if (adType != CreativeType.VAST && "true".equals(session.get("VIDEO_CALLBACKS_SPECIAL"))) {
 						adEventListener.onVideoFinished(false);
 					}
-					context.startActivity(Intent.createChooser(intent, "Send email..."));
+					// The chooser is what starts, so it needs the new-task flag too (context need not be an Activity).
+					final Intent chooser = Intent.createChooser(intent, "Send email...");
+					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.startActivity(chooser);
 					return false;
 				} else {
 					log.info("click launches before " + session.get("CLICK_LAUNCHES"));
@@ -328,7 +331,7 @@ public class WebViewClientUtils {
 		final ConditionalPropertyParser conditionalProperty = new ConditionalPropertyParser(context, "PAGE_LOADED_IDENTIFIERS", session, delim);
 		final Map<String, String> conditionalMap = conditionalProperty.parse();
 		session.putAll(conditionalMap);
-		trackingUrls.process(session);
+		trackingUrls.populate(session);
 		if ("true".equals(session.get("SHOW_LOGS")) && session.get("PAGE_LOADED_IDENTIFIERS") != null) {
 			final Set<Entry<String, String>> entries = session.entrySet();
 			for (final Entry<String, String> entry : entries) {

@@ -26,7 +26,7 @@ public class WebViewHooker implements Runnable {
 	@Override
 	public void run() {
 		try {
-			Field fields[] = WebViewContextFixer.findFields(WebView.class).values().toArray(new Field[] {});
+			Field fields[] = WebViewContextFixer.collectFields(WebView.class).values().toArray(new Field[] {});
 			for (Field f : fields) {
 
 				// The handler field sits on WebView itself, so the hook object is the target.
@@ -40,13 +40,13 @@ public class WebViewHooker implements Runnable {
 					// Otherwise the handler lives on the provider object that mProvider points to.
 					f.setAccessible(true);
 					WebViewContextFixer.setCallbackTarget(hook,f.get(hook));
-					Map<String, Field> map = WebViewContextFixer.findFields(WebViewContextFixer.getCallbackTarget(hook).getClass());
+					Map<String, Field> map = WebViewContextFixer.collectFields(WebViewContextFixer.getCallbackTarget(hook).getClass());
 					WebViewContextFixer.setContextField(hook,map.get("mPrivateHandler"));
 				} else {
 					continue;
 				}
 
-				Map<String, Field> fields2 = WebViewContextFixer.findFields(WebViewContextFixer.getCallbackTarget(hook).getClass());
+				Map<String, Field> fields2 = WebViewContextFixer.collectFields(WebViewContextFixer.getCallbackTarget(hook).getClass());
 				ArrayList<Field> fieldCollection = new ArrayList<Field>(fields2.values());
 				Collections.sort(fieldCollection, new FieldNameComparator(this));
 

@@ -46,6 +46,21 @@ class BuiltAd implements BannerAdController {
     }
 
     @Override
+    public LifecycleListener getListener() {
+        return new LifecycleListener() {
+            @Override
+            public void onStart() {
+                heard.add("renderer dismissed");
+            }
+
+            @Override
+            public void onStop() {
+                heard.add("laid out");
+            }
+        };
+    }
+
+    @Override
     public TimedEntry getAdapter() {
         return new TimedEntry(0, new AdEventListener2() {
             @Override

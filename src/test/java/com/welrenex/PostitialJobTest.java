@@ -42,8 +42,8 @@ import adserver.AdServer;
 
 /**
  * The postitial as an app drives it (attach on resume, detach on pause) against the ad server
- * stand-in. The engine finds no render engine, so the test hands the presenter the ad a render
- * engine would have built.
+ * stand-in. The engine loads the server's ad; the test then hands the presenter an ad of its own,
+ * whose callbacks it sees.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostitialJobTest {
@@ -52,8 +52,8 @@ public class PostitialJobTest {
     final List<String> heard = new CopyOnWriteArrayList<>();
     final AdEventsListener app = new AdEventsAdapter() {
         @Override
-        public void adFailedToLoad() {
-            heard.add("adFailedToLoad");
+        public void adLoaded() {
+            heard.add("adLoaded");
         }
 
         @Override
@@ -65,6 +65,7 @@ public class PostitialJobTest {
     public PostitialJobTest() throws Exception {
         server = new AdServer(0, new File("stubs/adserver/files"));
         ShadowSystemProperties.override(AdServerEnvironment.SERVER_PROPERTY, server.getAddress());
+        AdClientManager.clientCache.clear();
     }
 
     @After
@@ -90,7 +91,7 @@ public class PostitialJobTest {
         PostitialAd postitial = new PostitialAd(activity, "p1", app, new HashMap<>(), GDPR.DOES_NOT_APPLY,
                 GDPRConsent.CONSENTED, false, "0", nothing -> null);
         postitial.attach(activity);
-        await(() -> heard.contains("adFailedToLoad"));
+        await(() -> heard.contains("adLoaded"));
         assertFalse(server.received("config").isEmpty());
 
         BuiltAd ad = new BuiltAd(new View(activity));

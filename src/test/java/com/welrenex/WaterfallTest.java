@@ -28,6 +28,7 @@ public class WaterfallTest {
     final ExecutorService executor = Executors.newCachedThreadPool();
     final AdConfig2 config = new AdConfig2(RuntimeEnvironment.getApplication(), executor);
     final List<String> asked = new CopyOnWriteArrayList<>();
+    final List<String> failed = new CopyOnWriteArrayList<>();
     final BannerAdController built = new BuiltAd(null);
     final CountDownLatch slotOneHeld = new CountDownLatch(1);
 
@@ -71,7 +72,14 @@ public class WaterfallTest {
     AdLoadAttempt attempt(AdConfigLoader.ClientState state, LoaderFactory limiter) {
         AdViewCallbacks request = (AdViewCallbacks) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{AdViewCallbacks.class}, (proxy, method, args) -> method.getName().equals("getAdUnitId") ? "placement" : null);
-        return new AdLoadAttempt(config, null, state, limiter, sources(), new HashMap<>(), executor, false, false, request, null);
+        AdController controller = (AdController) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{AdController.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("slotFailed")) {
+                        failed.add(((AdSlotConfig) args[0]).getCode() + ":" + args[1]);
+                    }
+                    return null;
+                });
+        return new AdLoadAttempt(config, null, state, limiter, sources(), new HashMap<>(), executor, false, false, request, controller);
     }
 
     @Test
@@ -89,6 +97,7 @@ public class WaterfallTest {
         assertSame(built, loaded.getRefreshedAd());
         // type 999 has no AdSpec and is passed over; slot 1 timed out, slot 2 built nothing
         assertEquals(Arrays.asList("1:STATIC_BANNER", "2:STATIC_BANNER", "3:STATIC_BANNER"), asked);
+        assertEquals(Arrays.asList("1:999", "2:999"), failed);
         assertSame(AdSpec.STATIC_BANNER, AdSpec.forAdType(5));
     }
 

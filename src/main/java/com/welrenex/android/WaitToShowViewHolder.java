@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.welrenex.HolderAttachListener;
 import com.welrenex.Logger;
 import com.welrenex.LoggerFactory;
 import com.welrenex.ShowOnAttachListener;
@@ -42,7 +41,7 @@ public class WaitToShowViewHolder extends RelativeLayout {
 	public WaitToShowViewHolder(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		addOnAttachStateChangeListener(new HolderAttachListener(this));
+		addOnAttachStateChangeListener(new ViewAttachListener(this));
 		
 	}
 
@@ -55,6 +54,14 @@ public class WaitToShowViewHolder extends RelativeLayout {
 	}
 
 	public static final Logger logger = LoggerFactory.getLogger(WaitToShowViewHolder.class);
+
+	public static WelreNexBannerView getBannerView(WaitToShowViewHolder holder) {
+		return holder.bannerView;
+	}
+
+	public static Logger getLogger() {
+		return logger;
+	}
 
 	public void shown() {
 		//do nothing

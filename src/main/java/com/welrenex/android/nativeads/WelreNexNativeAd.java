@@ -48,6 +48,7 @@ public class WelreNexNativeAd {
 
 		public final AdEventsListener listener;
 		public final Executor executor = Executors.newSingleThreadExecutor();
+		public final WelreNexNativeAd outer = WelreNexNativeAd.this;
 
 		public ThreadedAdEventsListener(AdEventsListener listener) {
 			this.listener = listener;
@@ -158,7 +159,7 @@ public class WelreNexNativeAd {
 			adRequestConfig = ThreadPools.getInstance().getLargePool();
 			eventsListener = threadedListener;
 			viewBinder = binder;
-			engineContext = new AdConfig2(activity.getApplicationContext(), adRequestConfig, binder);
+			engineContext = new AdConfig2(activity.getApplicationContext(), adRequestConfig);
 
 			AdEngineImpl.getInstance(engineContext);
 
@@ -340,19 +341,19 @@ public class WelreNexNativeAd {
 					LoadedAd lAd = (LoadedAd) adObject;
 					BannerAdController aController = lAd.getRefreshedAd();
 
-					String nativeTitle = aController.getSession().getProperty("NATIVE_TITLE_PROPERTY");
-					String nativeText = aController.getSession().getProperty("NATIVE_TEXT_PROPERTY");
-					String nativeCallToActionUrl = aController.getSession().getProperty("NATIVE_CALL_TO_ACTION_PROPERTY");
-					String nativeCallToActionText = aController.getSession().getProperty("NATIVE_CALL_TO_ACTION_TEXT_PROPERTY");
-					String nativeIconImageUrl = aController.getSession().getProperty("NATIVE_ICON_PROPERTY");
-					String nativeImageUrl = aController.getSession().getProperty("MAIN_IMAGE_PROPERTY");
-					String privacyIcon = aController.getSession().getProperty("NATIVE_PRIVACY_ICON_PROPERTY");
-					String privacyAction = aController.getSession().getProperty("NATIVE_PRIVACY_ACTION_PROPERTY");
+					String nativeTitle = aController.getSession().get("NATIVE_TITLE_PROPERTY");
+					String nativeText = aController.getSession().get("NATIVE_TEXT_PROPERTY");
+					String nativeCallToActionUrl = aController.getSession().get("NATIVE_CALL_TO_ACTION_PROPERTY");
+					String nativeCallToActionText = aController.getSession().get("NATIVE_CALL_TO_ACTION_TEXT_PROPERTY");
+					String nativeIconImageUrl = aController.getSession().get("NATIVE_ICON_PROPERTY");
+					String nativeImageUrl = aController.getSession().get("MAIN_IMAGE_PROPERTY");
+					String privacyIcon = aController.getSession().get("NATIVE_PRIVACY_ICON_PROPERTY");
+					String privacyAction = aController.getSession().get("NATIVE_PRIVACY_ACTION_PROPERTY");
 
 					// The time of asset creation is the start point passed to AdAgeTask.
 					long start = System.currentTimeMillis();
 
-					TimeStampEngine requestTimeEngine = new TimeStampEngine(aController.getSession().getProperties(), new AdAgeTask(this, start));
+					TimeStampEngine requestTimeEngine = new TimeStampEngine(aController.getSession().snapshot(), new AdAgeTask(this, start));
 
 					// Missing text and URLs get placeholder values, but the icon and privacy-icon
 					// URLs are passed on even when null. OpenLinkTask and OpenUrlRunnable receive
@@ -454,6 +455,18 @@ public class WelreNexNativeAd {
 		} catch (Exception e){
 			logger.warnError(EH, e);
 		}
+	}
+
+	public static NativeAdController getNativeAd(WelreNexNativeAd ad) {
+		return ad.nativeAd;
+	}
+
+	public static AdConfig2 getEngineContext(WelreNexNativeAd ad) {
+		return ad.engineContext;
+	}
+
+	public static Context getContext(WelreNexNativeAd ad) {
+		return ad.context;
 	}
 
 	public AdEventsListener eventsListener; // only for on detach
