@@ -100,11 +100,10 @@ public class NativeAdRenderTask implements Runnable {
         } catch (Throwable th) {
             NativeAdController.getLogger().warnError("ERROR: " + th.getMessage(), th);
         }
-        // Outside the try, so the tracker record and impression notice still run when rendering
+        // Outside the try, so the impression notice still runs when rendering
         // threw.
         if (!silent) {
             NativeAdController.getLogger().info("present ad " + NativeAdController.getCurrentAd(owner));
-            loadedAd.getRefreshedAd().getAdapter().getListener().onImpression(owner.getAdSession());
             ThreadPools.getInstance().getSmallPool().execute(new ImpressionNotifier(this));
         }
     }
