@@ -195,6 +195,7 @@ public class AdClientManagerTest {
         manager.stop();
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> !JobQueue.isRunning(manager.logRunner) && !JobQueue.isRunning(manager.configRunner));
-        assertEquals(1, server.received("log").size());
+        // a batch that an earlier test's client (another device) queued may arrive here too
+        assertEquals(1, server.received("log").stream().filter(log -> log.contains("\"extra\":\"device-1\"")).count());
     }
 }

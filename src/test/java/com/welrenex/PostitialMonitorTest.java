@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 
 import com.welrenex.activities.PostitialActivity;
 import com.welrenex.android.AdEventsListener;
@@ -16,10 +14,9 @@ import com.welrenex.android.GDPR;
 import com.welrenex.android.GDPRConsent;
 import com.welrenex.android.postitial.WelreNexPostitial;
 import com.welrenex.engine.AdEngineImpl;
-import com.welrenex.engine.loader.LoadedAd;
 
 import java.io.File;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,7 +37,7 @@ import adserver.AdServer;
 
 /**
  * The activity monitor's verdict when the app's activity pauses, without the home key: the
- * postitial shows only once the app has left the front.
+ * postitial loaded from the ad server stand-in shows only once the app has left the front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostitialMonitorTest {
@@ -49,8 +46,8 @@ public class PostitialMonitorTest {
     final List<String> heard = new CopyOnWriteArrayList<>();
     final AdEventsListener app = new AdEventsAdapter() {
         @Override
-        public void adFailedToLoad() {
-            heard.add("adFailedToLoad");
+        public void adLoaded() {
+            heard.add("adLoaded");
         }
     };
 
@@ -63,17 +60,15 @@ public class PostitialMonitorTest {
         AdClientManager.clientCache.clear();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    final List<PostitialAd> made = new ArrayList<>();
 
-    /** The ad a render engine would have built, handed to the presenter after its load. */
-    static void giveLoadedAd(PostitialAd postitial, Activity activity) {
-        AdLoader3 loader = new AdLoader3(postitial.config, null, null, null, null, null, null, false, false, null, postitial.presenter);
-        AdLoader3.setAd(loader, new LoadedAd(new AdSlotConfig(101, 101, "", 2, 30, Arrays.asList(1), 0, 0, 0, false, 0, 0), 1,
-                new BuiltAd(new View(activity))));
-        postitial.presenter.setConfig(loader);
+    @After
+    public void tearDown() throws Exception {
+        // the engine is process-wide: no load of these postitials may go on into the next test
+        for (PostitialAd postitial : made) {
+            postitial.cancel2();
+        }
+        server.stop();
     }
 
     @Test
@@ -82,9 +77,9 @@ public class PostitialMonitorTest {
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         PostitialAd postitial = new PostitialAd(first.get(), "p1", app, new HashMap<>(), GDPR.DOES_NOT_APPLY,
                 GDPRConsent.CONSENTED, false, "0", nothing -> null);
+        made.add(postitial);
         postitial.attach(first.get());
         PostitialJobTest.await(() -> heard.size() == 1);
-        giveLoadedAd(postitial, first.get());
 
         // the app opens its second activity: the first pauses, the second comes to the front
         first.pause();
@@ -96,7 +91,6 @@ public class PostitialMonitorTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // another app comes to the front: the last activity pauses and stops
-        giveLoadedAd(postitial, second.get());
         second.pause();
         postitial.detach();
         second.stop();
@@ -105,18 +99,20 @@ public class PostitialMonitorTest {
     }
 
     @Test
-    public void aLoadedAdOpensTheOverlayPermissionScreenOnlyWithAutoPermission() {
+    public void aLoadedAdOpensTheOverlayPermissionScreenOnlyWithAutoPermission() throws Exception {
         ShadowSettings.setCanDrawOverlays(false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WelreNexPostitial off = new WelreNexPostitial(activity, "p1", app);
         off.setAutoPermission(false);
         off.onAttached(activity);
-        off.controller.listener.adLoaded();
+        made.add(off.controller);
+        PostitialJobTest.await(() -> heard.size() == 1);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         WelreNexPostitial on = new WelreNexPostitial(activity, "p1", app);
         on.onAttached(activity);
-        on.controller.listener.adLoaded();
+        made.add(on.controller);
+        PostitialJobTest.await(() -> heard.size() == 2);
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
         assertEquals("package:" + activity.getPackageName(), settings.getDataString());

@@ -114,6 +114,7 @@ public class RenderedAdTest {
     LoadedAd loadAndPresent(String adTypes) throws Exception {
         serve(adTypes);
         AdEngineImpl engine = engine();
+        engine.attached();
         Presenter presenter = new Presenter();
         engine.loadAd(presenter);
         await(() -> presenter.heard.contains("adLoaded"));
@@ -123,7 +124,7 @@ public class RenderedAdTest {
         assertEquals(101, ad.getTerminationType().getCode());
         ViewGroup placement = (ViewGroup) ad.getRefreshedAd().getConfig().getView();
         await(() -> placement.getChildCount() == 1);
-        // the first source's schema is missing: that slot is in the event log
+        // the first source's schema is missing: that slot is in the event log, sent when the app stops
         engine.detached();
         await(() -> server.received("log").toString().contains("\"level\":19"));
         assertTrue(server.received("log").toString().contains("{\"key\":\"PartnerAdSourceId\",\"value\":\"102\"}"));

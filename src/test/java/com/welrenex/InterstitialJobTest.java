@@ -1,0 +1,123 @@
+package com.welrenex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.welrenex.activities.InterstitialActivity;
+import com.welrenex.android.AdEventsListener;
+import com.welrenex.android.WelreNexInterstitialAd;
+import com.welrenex.engine.AdEngineImpl;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import adserver.AdServer;
+
+/**
+ * An interstitial as an app uses it, against the ad server stand-in (placement i1: the ads of schemas/ads.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialJobTest {
+
+    final AdServer server;
+    final List<String> heard = new CopyOnWriteArrayList<>();
+    final AdEventsListener app = new AdEventsAdapter() {
+        @Override
+        public void adLoaded() {
+            heard.add("adLoaded");
+        }
+
+        @Override
+        public void adDismissed() {
+            heard.add("adDismissed");
+        }
+
+        @Override
+        public void adImpression() {
+            heard.add("adImpression");
+        }
+
+        @Override
+        public void adClicked() {
+            heard.add("adClicked");
+        }
+
+        @Override
+        public void videoStarted() {
+            heard.add("videoStarted");
+        }
+
+        @Override
+        public void videoCompleted(boolean skipped) {
+            heard.add("videoCompleted " + skipped);
+        }
+    };
+
+    public InterstitialJobTest() throws Exception {
+        server = new AdServer(0, new File("stubs/adserver/files"));
+        ShadowSystemProperties.override(AdServerEnvironment.SERVER_PROPERTY, server.getAddress());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void loadedInterstitialShowsFullScreenReportsItsEventsAndClosesWithItsButton() throws Exception {
+        AdEngineImpl.instance = null;
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WelreNexInterstitialAd interstitial = new WelreNexInterstitialAd(activity, "i1", app);
+        interstitial.loadAd();
+        await(() -> heard.contains("adLoaded"));
+        interstitial.onAttached(activity);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InterstitialActivity.class.getName(), started.getComponent().getClassName());
+
+        InterstitialActivity shown = Robolectric.buildActivity(InterstitialActivity.class, started).setup().get();
+        await(() -> heard.contains("adImpression"));
+        BannerAdController ad = InterstitialAdPresenter.getCurrentAd(interstitial.presenter);
+        assertSame(shown.findViewById(ResourceIds.containerId), ((View) ad.getConfig().getView()).getParent());
+
+        ad.getSession().put("VIDEO_STARTED", "true");
+        ad.getSession().put("VIDEO_DONE", "true");
+        ad.getSession().put("AD_CLICKED", "true");
+        await(() -> heard.containsAll(Arrays.asList("videoStarted", "videoCompleted false", "adClicked")));
+
+        shown.findViewById(ResourceIds.closeButton).performClick();
+        await(() -> heard.contains("adDismissed"));
+        assertTrue(shown.isFinishing());
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+}

@@ -1,0 +1,148 @@
+package com.welrenex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welrenex.android.AdEventsListener;
+import com.welrenex.android.nativeads.InflatedWelreNexNativeViewBinder;
+import com.welrenex.android.nativeads.WelreNexNativeAd;
+import com.welrenex.engine.AdEngineImpl;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import adserver.AdServer;
+
+/**
+ * A native ad as an app shows it in its own layout, against the ad server stand-in (placement n1:
+ * its slot gives the native assets and trackers; i1 gives none).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdJobTest {
+
+    final AdServer server;
+    final List<String> heard = new CopyOnWriteArrayList<>();
+    final AdEventsListener app = new AdEventsAdapter() {
+        @Override
+        public void adLoaded() {
+            heard.add("adLoaded");
+        }
+
+        @Override
+        public void adImpression() {
+            heard.add("adImpression");
+        }
+
+        @Override
+        public void adClicked() {
+            heard.add("adClicked");
+        }
+    };
+    Activity activity;
+    LinearLayout layout;
+    TextView title;
+    TextView cta;
+    FrameLayout media;
+    ImageView icon;
+
+    public NativeAdJobTest() throws Exception {
+        server = new AdServer(0, new File("stubs/adserver/files"));
+        ShadowSystemProperties.override(AdServerEnvironment.SERVER_PROPERTY, server.getAddress());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    boolean tracked(String name) {
+        for (String beacon : server.received("track")) {
+            if (beacon.startsWith("/track/" + name + " ")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The app's layout with its views, and its native ad loaded for the placement. */
+    WelreNexNativeAd loadedAd(String placement) throws Exception {
+        AdEngineImpl.instance = null;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        layout = new LinearLayout(activity);
+        title = add(new TextView(activity), 1);
+        add(new TextView(activity), 2);
+        cta = add(new TextView(activity), 3);
+        media = add(new FrameLayout(activity), 4);
+        icon = add(new ImageView(activity), 5);
+        add(new ImageView(activity), 6);
+        WelreNexNativeAd nativeAd = new WelreNexNativeAd(activity, placement, app, new HashMap<>(),
+                new InflatedWelreNexNativeViewBinder(layout, 1, 2, 3, 4, 5, 6));
+        nativeAd.loadAd();
+        await(() -> heard.contains("adLoaded"));
+        assertTrue(nativeAd.isAdLoaded());
+        return nativeAd;
+    }
+
+    <V extends View> V add(V view, int id) {
+        view.setId(id);
+        layout.addView(view);
+        return view;
+    }
+
+    @Test
+    public void renderedAdFillsTheAppLayoutFiresImpressionsAndOpensItsLinkOnClick() throws Exception {
+        WelreNexNativeAd nativeAd = loadedAd("n1");
+        nativeAd.renderAd();
+        await(() -> heard.contains("adImpression") && icon.getDrawable() != null);
+        assertEquals("Sunny Day", title.getText().toString());
+        assertEquals("Install", cta.getText().toString());
+        assertEquals(1, media.getChildCount());
+        await(() -> tracked("native-impression"));
+
+        layout.performClick();
+        await(() -> heard.contains("adClicked") && tracked("native-click"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://shop.example/app", opened.getDataString());
+    }
+
+    @Test
+    public void assetsTheAdLacksLeaveTheirImageEmptyAndTheButtonGetsTheDefaultWord() throws Exception {
+        WelreNexNativeAd nativeAd = loadedAd("i1");
+        nativeAd.renderAd();
+        await(() -> heard.contains("adImpression"));
+        assertNull(icon.getDrawable());
+        assertEquals("Learn more", cta.getText().toString());
+    }
+}
