@@ -33,6 +33,7 @@ public class AdBase {
     boolean fullscreenLoading, videoLoading, bannerLoading;
     boolean startScreenReady, startScreenEnabled, splashLoaded;
     boolean bannerVisible;
+    boolean videoRewarded;
     long requestTime, fullscreenRequestTime, videoRequestTime, bannerRequestTime;
     int loadFailCount, maxLoadFailCount = 3;
 
@@ -98,6 +99,7 @@ public class AdBase {
         if (!initialized) {
             passInfrastructure();
         }
+        fullscreenReady = videoReady = false; // the init may build new ad objects, to be loaded anew
         hasFullscreen = initFullscreen(activity);
         hasVideo = initVideo(activity);
         hasBanner = initBanner(activity);
@@ -431,15 +433,6 @@ public class AdBase {
         AdLog.info(logTag, name + " fullscreen load failed: " + code);
     }
 
-    /**
-     * A load error of either type.
-     */
-    void reportLoadError(String name, int code) {
-        fullscreenLoading = false;
-        videoLoading = false;
-        AdLog.info(logTag, name + " load failed: " + code);
-    }
-
     void onVideoReady(String name) {
         videoLoading = false;
         videoReady = true;
@@ -481,6 +474,7 @@ public class AdBase {
      * After a fullscreen ad's close: the next one is loaded.
      */
     void onFullscreenDismissed() {
+        fullscreenReady = false;
         onAdDismiss();
         requestFullscreen();
     }
@@ -494,6 +488,7 @@ public class AdBase {
     }
 
     void onVideoShown() {
+        videoRewarded = false;
         onAdStarted();
         ActivityLifecycleTracker.getInstance().scheduleClose();
     }
@@ -501,7 +496,12 @@ public class AdBase {
     void onVideoClicked() {
     }
 
+    /**
+     * The game is rewarded once a shown video, also when the network tells of the end twice.
+     */
     void onVideoCompleted() {
+        if (videoRewarded) return;
+        videoRewarded = true;
         onRewardReceived();
         contAtomicSu.reportEvent("onVideoAdReward", getAdName());
     }
