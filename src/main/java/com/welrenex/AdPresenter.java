@@ -29,9 +29,6 @@ public class AdPresenter implements Runnable {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             WelreNexBannerView.getLog().info("adding presented");
             host.bannerView.addView(view, params);
-            // This is reported only after the view is attached. Any failure in this chain is
-            // logged and swallowed, so onPresented may never fire.
-            loadedAd.getRefreshedAd().getRenderer().getListener().onPresented(host.getAdSession());
         } catch (Throwable e) {
             WelreNexBannerView.getLog().warnError("ERROR:", e);
         }

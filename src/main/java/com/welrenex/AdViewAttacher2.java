@@ -52,9 +52,6 @@ public class AdViewAttacher2 implements Runnable {
 			InterstitialAdPresenter.setCurrentAd(this.owner,adInstance);
 			InterstitialAdPresenter.getLogger().info("present ad " + InterstitialAdPresenter.getCurrentAd(owner));
 
-			// The session tracker is linked before the impression task is handed to the executor.
-			loadedAd.getRefreshedAd().getTracker().getSession().setTracker(owner.getTracker());
-
 			InterstitialAdPresenter.getExecutor(owner).execute(new ImpressionTask(this));
 
 		} catch(Throwable t) {
