@@ -13,6 +13,8 @@ import com.iab.omid.library.iqzone.adsession.Partner;
 import com.welrenex.engine.CoreValues;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -164,8 +166,16 @@ public class AdConfig2 implements AdConfig {
 	 * An image file as a drawable (the postitial assets), or null when it is missing or no image.
 	 */
 	@Override
+	/** A button image that the postitial assets do not hold yet shows the app's plain placeholder of its name. */
 	public Marker loadFromFile(File file) {
 		Bitmap bitmap = file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
+		if (bitmap == null) {
+			try (InputStream placeholder = context.getAssets().open("postitial/" + file.getName() + ".png")) {
+				bitmap = BitmapFactory.decodeStream(placeholder);
+			} catch (IOException e) {
+				bitmap = null;
+			}
+		}
 		return bitmap == null ? null : new DrawableHolder(new BitmapDrawable(context.getResources(), bitmap));
 	}
 

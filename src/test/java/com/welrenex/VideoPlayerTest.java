@@ -3,6 +3,7 @@ package com.welrenex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,13 @@ public class VideoPlayerTest {
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 		container.getChildAt(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
 		assertEquals(View.VISIBLE, container.findViewById(ResourceIds.TOP_SEEK_BAR).getVisibility());
+	}
+
+	@Test
+	public void aButtonImageTheAssetsDoNotHoldIsTheAppsPlaceholder() throws Exception {
+		AdConfig2 config = new AdConfig2(activity, executor);
+		assertNotNull(PostitialConfigLoader.loadAsset(config, "close", false));
+		assertThrows(LoadException.class, () -> PostitialConfigLoader.loadAsset(config, "no_such_button", false));
 	}
 
 	@Test
