@@ -59,6 +59,11 @@ public class NativeAdJobTest {
         public void adClicked() {
             heard.add("adClicked");
         }
+
+        @Override
+        public void adFailedToLoad() {
+            heard.add("adFailedToLoad");
+        }
     };
     Activity activity;
     LinearLayout layout;
@@ -98,6 +103,7 @@ public class NativeAdJobTest {
     /** The app's layout with its views, and its native ad loaded for the placement. */
     WelreNexNativeAd loadedAd(String placement) throws Exception {
         AdEngineImpl.instance = null;
+        AdClientManager.clientCache.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         layout = new LinearLayout(activity);
         title = add(new TextView(activity), 1);
@@ -144,5 +150,21 @@ public class NativeAdJobTest {
         await(() -> heard.contains("adImpression"));
         assertNull(icon.getDrawable());
         assertEquals("Learn more", cta.getText().toString());
+    }
+
+    @Test
+    public void onlyTheFirstLoadOfAnInstanceRunsAndAFailedLoadReachesTheApp() throws Exception {
+        WelreNexNativeAd nativeAd = loadedAd("n1");
+        nativeAd.loadAd();
+        nativeAd.loadVerifiedPreloadedAd();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("adLoaded"), heard);
+
+        // a placement the server has no config for
+        new WelreNexNativeAd(activity, "none", app, new HashMap<>(),
+                new InflatedWelreNexNativeViewBinder(layout, 1, 2, 3, 4, 5, 6)).loadAd();
+        await(() -> heard.contains("adFailedToLoad"));
     }
 }
