@@ -1,6 +1,7 @@
 package com.welrenex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +103,10 @@ public class NativeAdJobTest {
 
     /** The app's layout with its views, and its native ad loaded for the placement. */
     WelreNexNativeAd loadedAd(String placement) throws Exception {
+        return loadedAd(placement, false);
+    }
+
+    WelreNexNativeAd loadedAd(String placement, boolean verified) throws Exception {
         AdEngineImpl.instance = null;
         AdClientManager.clientCache.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -114,7 +119,11 @@ public class NativeAdJobTest {
         add(new ImageView(activity), 6);
         WelreNexNativeAd nativeAd = new WelreNexNativeAd(activity, placement, app, new HashMap<>(),
                 new InflatedWelreNexNativeViewBinder(layout, 1, 2, 3, 4, 5, 6));
-        nativeAd.loadAd();
+        if (verified) {
+            nativeAd.loadVerifiedPreloadedAd();
+        } else {
+            nativeAd.loadAd();
+        }
         await(() -> heard.contains("adLoaded"));
         assertTrue(nativeAd.isAdLoaded());
         return nativeAd;
@@ -161,10 +170,22 @@ public class NativeAdJobTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("adLoaded"), heard);
+        nativeAd.cancel();
+        assertFalse(nativeAd.isAdLoaded());
 
         // a placement the server has no config for
         new WelreNexNativeAd(activity, "none", app, new HashMap<>(),
                 new InflatedWelreNexNativeViewBinder(layout, 1, 2, 3, 4, 5, 6)).loadAd();
         await(() -> heard.contains("adFailedToLoad"));
+    }
+
+    @Test
+    public void aVerifiedPreloadedAdRendersIntoTheGivenBinderAndItsPrivacyIconOpensThePrivacyPage() throws Exception {
+        WelreNexNativeAd nativeAd = loadedAd("n1", true);
+        nativeAd.renderVerifiedPreloadedAd(new InflatedWelreNexNativeViewBinder(layout, 1, 2, 3, 4, 5, 6));
+        await(() -> "Sunny Day".equals(title.getText().toString()));
+        layout.findViewById(6).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://shop.example/privacy", opened.getDataString());
     }
 }
