@@ -7,9 +7,9 @@ import android.util.Log;
  */
 public class AdFailedNotifier2 implements Runnable {
 
-    public final MediationAdapterListener host;
+    public final WelreNexAdapterListener host;
 
-    public AdFailedNotifier2(MediationAdapterListener listener) {
+    public AdFailedNotifier2(WelreNexAdapterListener listener) {
         this.host = listener;
     }
 

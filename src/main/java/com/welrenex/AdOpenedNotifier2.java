@@ -8,9 +8,9 @@ import android.util.Log;
  */
 public class AdOpenedNotifier2 implements Runnable {
 
-	public final MediationAdapterListener host;
+	public final WelreNexAdapterListener host;
 
-	public AdOpenedNotifier2(MediationAdapterListener listener) {
+	public AdOpenedNotifier2(WelreNexAdapterListener listener) {
 		this.host = listener;
 	}
 

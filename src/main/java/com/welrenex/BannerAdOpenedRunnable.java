@@ -3,17 +3,17 @@ package com.welrenex;
 import android.util.Log;
 
 import com.google.android.gms.ads.mediation.MediationBannerListener;
-import com.welrenex.ads.mediation.adapter.MediationBannerEventsListener;
+import com.welrenex.ads.mediation.adapter.WelreNexAdapter;
 
 /**
  * Reports a banner click to the mediation listener as opened, then as leaving the app.
  */
 public class BannerAdOpenedRunnable implements Runnable {
 
-    public final MediationBannerEventsListener eventsListener;
+    public final MediationBannerEventsListener2 eventsListener;
     public final MediationBannerListener listener;
 
-    public BannerAdOpenedRunnable(MediationBannerEventsListener mediationBannerEventsListener, MediationBannerListener listener1) {
+    public BannerAdOpenedRunnable(MediationBannerEventsListener2 mediationBannerEventsListener, MediationBannerListener listener1) {
         eventsListener = mediationBannerEventsListener;
         listener = listener1;
     }

@@ -3,15 +3,15 @@ package com.welrenex;
 import android.util.Log;
 
 import com.google.android.gms.ads.mediation.MediationBannerListener;
-import com.welrenex.ads.mediation.adapter.MediationBannerEventsListener;
+import com.welrenex.ads.mediation.adapter.WelreNexAdapter;
 
 public class BannerClickTask2 implements Runnable{
 
 	
-	public final MediationBannerEventsListener eventsListener;
+	public final MediationBannerEventsListener2 eventsListener;
 	public final MediationBannerListener bannerListener;
 	
-	public BannerClickTask2(MediationBannerEventsListener eventsListener, MediationBannerListener bannerListener){
+	public BannerClickTask2(MediationBannerEventsListener2 eventsListener, MediationBannerListener bannerListener){
 		this.eventsListener = eventsListener;
 		this.bannerListener = bannerListener;
 	}
@@ -20,7 +20,7 @@ public class BannerClickTask2 implements Runnable{
 	public void run() {
 		
 		try{			
-			MediationBannerEventsListener.logger.debug("admob banner clikced " + bannerListener);			
+			WelreNexAdapter.logger.debug("admob banner clikced " + bannerListener);			
 			if (bannerListener != null) {
 				bannerListener.onAdClicked(eventsListener.adapter);
 				bannerListener.onAdLeftApplication(eventsListener.adapter);

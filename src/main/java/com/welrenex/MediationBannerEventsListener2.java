@@ -21,7 +21,7 @@ public class MediationBannerEventsListener2 implements AdEventsListener {
 
     @Override
     public void adClicked() {
-        new SafeHandler(Looper.getMainLooper()).post(new BannerClickNotifier(this));
+        new SafeHandler(Looper.getMainLooper()).post(new BannerClickTask2(this, listener));
     }
 
     @Override
