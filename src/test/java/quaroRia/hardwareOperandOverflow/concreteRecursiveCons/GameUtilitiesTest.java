@@ -27,6 +27,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +46,8 @@ import java.io.FileOutputStream;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.designArgu.ScreenOrientationHelper;
 import runtime.app.util.GameRun;
@@ -51,6 +55,16 @@ import runtime.app.util.HostActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameUtilitiesTest {
+
+    @Before
+    public void settleEarlierGames() throws InterruptedException {
+        // an earlier test's engine thread may still hold events for the C++ side: they land, and
+        // are dropped, before this test starts its game
+        CountDownLatch done = new CountDownLatch(1);
+        contAtomicSu.dispatch(done::countDown);
+        done.await(2, TimeUnit.SECONDS);
+        ShadowLog.clear();
+    }
 
     @After
     public void resetGameState() {
