@@ -116,7 +116,7 @@ public class WelreNexAdapterTest {
             public void onAdClicked(MediationBannerAdapter a) { heard.add("banner clicked"); }
             public void onAdLeftApplication(MediationBannerAdapter a) { heard.add("banner left"); }
             public void onAdClosed(MediationBannerAdapter a) { heard.add("banner closed"); }
-        }, "b1");
+        }, "a1");
         activity.setContentView(banner.getBannerView());
         await(() -> heard.containsAll(Arrays.asList("banner loaded", "banner opened")));
     }
