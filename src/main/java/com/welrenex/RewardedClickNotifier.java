@@ -13,7 +13,7 @@ public class RewardedClickNotifier implements Runnable {
 
 	@Override
 	public void run() {
-		MoPubRewardedVideoManager.onRewardedVideoClicked(IQzoneIMDRewardedVideo.class,rewardedAd.ad.pid);
+		MoPubRewardedVideoManager.onRewardedVideoClicked(IQzoneIMDRewardedVideo.class,rewardedAd.rewardedVideo.pid);
 	}
 
 }

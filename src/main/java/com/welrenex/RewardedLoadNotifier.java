@@ -11,6 +11,6 @@ public class RewardedLoadNotifier implements Runnable {
 	@Override
 	public void run() {
 		// Reports a successful rewarded video load to MoPub under the holder's pid.
-		MoPubRewardedVideoManager.onRewardedVideoLoadSuccess(IQzoneIMDRewardedVideo.class, holder.params.pid);
+		MoPubRewardedVideoManager.onRewardedVideoLoadSuccess(IQzoneIMDRewardedVideo.class, holder.rewardedVideo.pid);
 	}
 }

@@ -1,0 +1,153 @@
+package com.mopub.mobileads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.welrenex.AdServerEnvironment;
+import com.welrenex.BannerAdController;
+import com.welrenex.InterstitialAdPresenter;
+import com.welrenex.ResourceIds;
+import com.welrenex.activities.InterstitialActivity;
+import com.welrenex.android.WaitToShowViewHolder;
+import com.welrenex.engine.AdEngineImpl;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import adserver.AdServer;
+
+/**
+ * The SDK's MoPub custom events as MoPub drives them (created by class name, placement id in the server extras),
+ * against the ad server stand-in (placements m1, m2, m3).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoPubCustomEventsTest {
+
+    final AdServer server;
+    final List<String> heard = MoPubRewardedVideoManager.events;
+    final Activity activity;
+
+    public MoPubCustomEventsTest() throws Exception {
+        server = new AdServer(0, new File("stubs/adserver/files"));
+        ShadowSystemProperties.override(AdServerEnvironment.SERVER_PROPERTY, server.getAddress());
+        AdEngineImpl.instance = null;
+        heard.clear();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out: " + heard, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    static Object create(String name) throws Exception {
+        return Class.forName("com.mopub.mobileads." + name).getDeclaredConstructor().newInstance();
+    }
+
+    InterstitialActivity shown() {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InterstitialActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(InterstitialActivity.class, started).setup().get();
+    }
+
+    final CustomEventInterstitial.CustomEventInterstitialListener interstitialListener = new CustomEventInterstitial.CustomEventInterstitialListener() {
+        public void onInterstitialLoaded() { heard.add("interstitial loaded"); }
+        public void onInterstitialFailed(MoPubErrorCode code) { heard.add("interstitial failed " + code); }
+        public void onInterstitialShown() { heard.add("interstitial shown"); }
+        public void onInterstitialClicked() { heard.add("interstitial clicked"); }
+        public void onInterstitialDismissed() { heard.add("interstitial dismissed"); }
+    };
+
+    final CustomEventBanner.CustomEventBannerListener bannerListener = new CustomEventBanner.CustomEventBannerListener() {
+        public void onBannerLoaded(View view) {
+            heard.add("banner loaded");
+            activity.setContentView(view);
+        }
+        public void onBannerFailed(MoPubErrorCode code) { heard.add("banner failed " + code); }
+    };
+
+    @Test
+    public void interstitialAndBannerLoadShowAndReportToMoPub() throws Exception {
+        IQzoneIMDInterstitial interstitial = (IQzoneIMDInterstitial) create("IQzoneIMDInterstitial");
+        interstitial.loadInterstitial(activity, interstitialListener, Map.of("pid", "m1"));
+        await(() -> heard.contains("interstitial loaded"));
+        interstitial.showInterstitial();
+        InterstitialActivity shown = shown();
+        await(() -> heard.contains("interstitial shown"));
+        InterstitialAdPresenter.getCurrentAd(interstitial.ad.presenter).getSession().put("AD_CLICKED", "true");
+        await(() -> heard.contains("interstitial clicked"));
+        shown.findViewById(ResourceIds.closeButton).performClick();
+        await(() -> heard.contains("interstitial dismissed"));
+
+        IQzoneIMDBanner banner = (IQzoneIMDBanner) create("IQzoneIMDBanner");
+        banner.loadBanner(activity, bannerListener, Map.of("pid", "m3"));
+        await(() -> heard.contains("banner loaded") && banner.bannerView.getChildCount() == 1);
+        assertTrue(banner.bannerView.getParent() instanceof WaitToShowViewHolder);
+    }
+
+    @Test
+    public void rewardedVideoPaysOnceWhenCompletedAndNothingWhenSkipped() throws Exception {
+        IQzoneIMDRewardedVideo video = (IQzoneIMDRewardedVideo) create("IQzoneIMDRewardedVideo");
+        video.loadWithSdkInitialized(activity, Map.of("pid", "m2"));
+        await(() -> heard.contains("loaded m2") && video.hasVideoAvailable());
+        video.showVideo();
+        InterstitialActivity shown = shown();
+        BannerAdController ad = InterstitialAdPresenter.getCurrentAd(video.ad.presenter);
+        ad.getSession().put("VIDEO_STARTED", "true");
+        ad.getSession().put("VIDEO_DONE", "true");
+        await(() -> heard.contains("rewarded 1 m2"));
+        shown.findViewById(ResourceIds.closeButton).performClick();
+        await(() -> heard.contains("closed m2"));
+        assertEquals(1, Collections.frequency(heard, "rewarded 1 m2"));
+
+        heard.clear();
+        IQzoneIMDRewardedVideo skipped = (IQzoneIMDRewardedVideo) create("IQzoneIMDRewardedVideo");
+        skipped.loadWithSdkInitialized(activity, Map.of("pid", "m2"));
+        await(() -> heard.contains("loaded m2"));
+        skipped.showVideo();
+        shown = shown();
+        InterstitialAdPresenter.getCurrentAd(skipped.ad.presenter).getSession().put("VIDEO_SKIPPED", "true");
+        shown.findViewById(ResourceIds.closeButton).performClick();
+        await(() -> heard.contains("closed m2"));
+        assertTrue(heard.contains("completed without reward m2"));
+        assertTrue(!heard.contains("rewarded 1 m2"));
+    }
+
+    @Test
+    public void withoutAPlacementIdEachCustomEventReportsAConfigurationError() throws Exception {
+        ((IQzoneIMDInterstitial) create("IQzoneIMDInterstitial")).loadInterstitial(activity, interstitialListener, Map.of());
+        ((IQzoneIMDBanner) create("IQzoneIMDBanner")).loadBanner(activity, bannerListener, Map.of());
+        ((IQzoneIMDRewardedVideo) create("IQzoneIMDRewardedVideo")).loadWithSdkInitialized(activity, Map.of());
+        await(() -> heard.size() == 3);
+        assertEquals(Arrays.asList("interstitial failed ADAPTER_CONFIGURATION_ERROR", "banner failed ADAPTER_CONFIGURATION_ERROR",
+                "failed ADAPTER_CONFIGURATION_ERROR IQzoneIMDRewardedVideo"), heard);
+    }
+}
