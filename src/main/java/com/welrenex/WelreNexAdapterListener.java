@@ -49,10 +49,12 @@ public class WelreNexAdapterListener implements AdEventsListener {
         if (adapter.currentNativeListener != null) {
             adapter.currentNativeAd.getAdView().getAssets();
             new NativeAdOptions.Builder().build();
+            adapter.currentNativeListener.onAdLoaded();
         }
         if (adapter.currentNativeMediationListener != null) {
             adapter.currentNativeAd.getAdView().getAssets();
             new NativeAdOptions.Builder().build();
+            adapter.currentNativeMediationListener.onAdLoaded(adapter);
         }
     }
 

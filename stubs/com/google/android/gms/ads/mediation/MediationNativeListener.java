@@ -2,6 +2,8 @@
 package com.google.android.gms.ads.mediation;
 
 public interface MediationNativeListener {
+    void onAdLoaded(MediationNativeAdapter adapter);
+
     void onAdFailedToLoad(MediationNativeAdapter adapter, int errorCode);
 
     void onAdOpened(MediationNativeAdapter adapter);

@@ -13,6 +13,8 @@ import com.google.android.gms.ads.mediation.MediationBannerAdapter;
 import com.google.android.gms.ads.mediation.MediationBannerListener;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+import com.google.android.gms.ads.mediation.MediationNativeAdapter;
+import com.google.android.gms.ads.mediation.MediationNativeListener;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
@@ -119,6 +121,16 @@ public class WelreNexAdapterTest {
         }, "a1");
         activity.setContentView(banner.getBannerView());
         await(() -> heard.containsAll(Arrays.asList("banner loaded", "banner opened")));
+
+        ((MediationNativeAdapter) adapter()).requestNativeAd(activity, new MediationNativeListener() {
+            public void onAdLoaded(MediationNativeAdapter a) { heard.add("native loaded"); }
+            public void onAdFailedToLoad(MediationNativeAdapter a, int code) { heard.add("native failed " + code); }
+            public void onAdOpened(MediationNativeAdapter a) { heard.add("native opened"); }
+            public void onAdClicked(MediationNativeAdapter a) { heard.add("native clicked"); }
+            public void onAdLeftApplication(MediationNativeAdapter a) { heard.add("native left"); }
+            public void onAdClosed(MediationNativeAdapter a) { heard.add("native closed"); }
+        }, "n1");
+        await(() -> heard.contains("native loaded"));
     }
 
     @Test

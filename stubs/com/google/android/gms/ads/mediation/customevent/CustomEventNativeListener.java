@@ -2,6 +2,8 @@
 package com.google.android.gms.ads.mediation.customevent;
 
 public interface CustomEventNativeListener {
+    void onAdLoaded();
+
     void onAdFailedToLoad(int errorCode);
 
     void onAdClicked();
