@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.mopub.nativeads.CustomEventNative;
+import com.mopub.nativeads.NativeErrorCode;
+import com.mopub.nativeads.NativeHost;
+import com.mopub.nativeads.StaticNativeAd;
 import com.welrenex.AdServerEnvironment;
 import com.welrenex.BannerAdController;
 import com.welrenex.InterstitialAdPresenter;
@@ -37,7 +41,7 @@ import adserver.AdServer;
 
 /**
  * The SDK's MoPub custom events as MoPub drives them (created by class name, placement id in the server extras),
- * against the ad server stand-in (placements m1, m2, m3).
+ * against the ad server stand-in (placements m1 to m5).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoPubCustomEventsTest {
@@ -94,6 +98,44 @@ public class MoPubCustomEventsTest {
         public void onBannerFailed(MoPubErrorCode code) { heard.add("banner failed " + code); }
     };
 
+    final List<StaticNativeAd> nativeAds = new CopyOnWriteArrayList<>();
+    final CustomEventNative.CustomEventNativeListener nativeListener = new CustomEventNative.CustomEventNativeListener() {
+        public void onNativeAdLoaded(StaticNativeAd ad) {
+            ad.setNativeEventListener(new StaticNativeAd.NativeEventListener() {
+                public void onAdImpressed() { heard.add("native impressed"); }
+                public void onAdClicked() { heard.add("native clicked"); }
+            });
+            nativeAds.add(ad);
+            heard.add("native loaded");
+        }
+        public void onNativeAdFailed(NativeErrorCode code) { heard.add("native failed " + code); }
+    };
+
+    void loadNative(Map<String, String> serverExtras) throws Exception {
+        NativeHost.load((CustomEventNative) Class.forName("com.mopub.nativeads.IQzoneNative").getDeclaredConstructor().newInstance(),
+                activity, nativeListener, serverExtras);
+    }
+
+    boolean tracked(String name) {
+        return server.received("track").stream().anyMatch(beacon -> beacon.startsWith("/track/" + name + " "));
+    }
+
+    @Test
+    public void nativeAdReachesMoPubWithItsImageCachedAndReportsItsImpressionAndClick() throws Exception {
+        loadNative(Map.of("pid", "m4"));
+        await(() -> heard.contains("native loaded"));
+        StaticNativeAd ad = nativeAds.get(0);
+        assertEquals("Sunny Day", ad.getTitle());
+        assertEquals("Install", ad.getCallToAction());
+        // the ad has no main image, so the cached icon stands in for it
+        assertEquals(server.getAddress() + "/vast/image.png", ad.getMainImageUrl());
+        ad.recordImpression(null);
+        ad.handleClick(null);
+        await(() -> heard.contains("native clicked") && tracked("mopub-native-impression") && tracked("mopub-native-click"));
+        assertTrue(heard.contains("native impressed"));
+        assertEquals("https://shop.example/app", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+    }
+
     @Test
     public void interstitialAndBannerLoadShowAndReportToMoPub() throws Exception {
         IQzoneIMDInterstitial interstitial = (IQzoneIMDInterstitial) create("IQzoneIMDInterstitial");
@@ -142,12 +184,24 @@ public class MoPubCustomEventsTest {
     }
 
     @Test
-    public void withoutAPlacementIdEachCustomEventReportsAConfigurationError() throws Exception {
+    public void failuresReachMoPubAsItsErrorCodes() throws Exception {
         ((IQzoneIMDInterstitial) create("IQzoneIMDInterstitial")).loadInterstitial(activity, interstitialListener, Map.of());
         ((IQzoneIMDBanner) create("IQzoneIMDBanner")).loadBanner(activity, bannerListener, Map.of());
         ((IQzoneIMDRewardedVideo) create("IQzoneIMDRewardedVideo")).loadWithSdkInitialized(activity, Map.of());
-        await(() -> heard.size() == 3);
-        assertEquals(Arrays.asList("interstitial failed ADAPTER_CONFIGURATION_ERROR", "banner failed ADAPTER_CONFIGURATION_ERROR",
-                "failed ADAPTER_CONFIGURATION_ERROR IQzoneIMDRewardedVideo"), heard);
+        loadNative(Map.of());
+        await(() -> heard.size() == 4);
+        assertTrue(heard.containsAll(Arrays.asList("interstitial failed ADAPTER_CONFIGURATION_ERROR", "banner failed ADAPTER_CONFIGURATION_ERROR",
+                "failed ADAPTER_CONFIGURATION_ERROR IQzoneIMDRewardedVideo", "native failed NATIVE_ADAPTER_CONFIGURATION_ERROR")));
+
+        // a native ad whose image cannot be fetched is not handed to MoPub,
+        heard.clear();
+        loadNative(Map.of("pid", "m5"));
+        // and a placement the server has no config for is a no-fill
+        loadNative(Map.of("pid", "none"));
+        ((IQzoneIMDBanner) create("IQzoneIMDBanner")).loadBanner(activity, bannerListener, Map.of("pid", "none"));
+        ((IQzoneIMDInterstitial) create("IQzoneIMDInterstitial")).loadInterstitial(activity, interstitialListener, Map.of("pid", "none"));
+        await(() -> heard.containsAll(Arrays.asList("native failed IMAGE_DOWNLOAD_FAILURE", "native failed NETWORK_NO_FILL",
+                "banner failed NETWORK_NO_FILL", "interstitial failed NETWORK_NO_FILL")));
+        assertTrue(nativeAds.isEmpty());
     }
 }

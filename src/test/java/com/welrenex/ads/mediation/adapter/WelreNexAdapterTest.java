@@ -160,4 +160,18 @@ public class WelreNexAdapterTest {
         assertTrue(heard.containsAll(Arrays.asList("loaded", "opened")));
         assertFalse(heard.contains("rewarded 1"));
     }
+
+    @Test
+    public void aPlacementTheServerDoesNotFillReachesAdMobAsFailureCodeZero() throws Exception {
+        ((WelreNexAdapter) adapter()).loadAd(activity, rewardedListener, "none");
+        ((MediationBannerAdapter) adapter()).requestBannerAd(activity, new MediationBannerListener() {
+            public void onAdLoaded(MediationBannerAdapter a) { heard.add("banner loaded"); }
+            public void onAdFailedToLoad(MediationBannerAdapter a, int code) { heard.add("banner failed " + code); }
+            public void onAdOpened(MediationBannerAdapter a) { }
+            public void onAdClicked(MediationBannerAdapter a) { }
+            public void onAdLeftApplication(MediationBannerAdapter a) { }
+            public void onAdClosed(MediationBannerAdapter a) { }
+        }, "none");
+        await(() -> heard.containsAll(Arrays.asList("failed 0", "banner failed 0")));
+    }
 }
