@@ -165,9 +165,11 @@ public class NativeAdJobTest {
         assertFalse(nativeAd.isAdLoaded());
 
         // a placement the server has no config for
-        new WelreNexNativeAd(activity, "none", app, new HashMap<>(),
-                new InflatedWelreNexNativeViewBinder(layout, 1, 2, 3, 4, 5, 6)).loadAd();
+        WelreNexNativeAd unknown = new WelreNexNativeAd(activity, "none", app, new HashMap<>(),
+                new InflatedWelreNexNativeViewBinder(layout, 1, 2, 3, 4, 5, 6));
+        unknown.loadAd();
         await(() -> heard.contains("adFailedToLoad"));
+        assertFalse(unknown.isAdLoaded());
     }
 
     @Test

@@ -25,6 +25,8 @@ import java.util.Map;
  * assets, and its impression and click run the SDK's impression trackers and click task.
  */
 public class IQzoneNative extends CustomEventNative {
+	/** Held while MoPub holds this custom event: the SDK keeps its listeners weakly. */
+	public a ad;
 
 	@Override
 	protected void loadNativeAd(Context context, CustomEventNativeListener listener, Map<String, Object> localExtras,
@@ -34,7 +36,8 @@ public class IQzoneNative extends CustomEventNative {
 			listener.onNativeAdFailed(NativeErrorCode.NATIVE_ADAPTER_CONFIGURATION_ERROR);
 			return;
 		}
-		new a(context, listener).load(pid);
+		ad = new a(context, listener);
+		ad.load(pid);
 	}
 
 	/** The native ad handed to MoPub, and the SDK's events for it. */

@@ -23,6 +23,7 @@ import com.welrenex.engine.AdEngineImpl;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -72,8 +73,16 @@ public class MoPubCustomEventsTest {
         }
     }
 
-    static Object create(String name) throws Exception {
-        return Class.forName("com.mopub.mobileads." + name).getDeclaredConstructor().newInstance();
+    /** What MoPub created, held as MoPub holds it: the SDK keeps its listeners weakly. */
+    final List<Object> created = new ArrayList<>();
+
+    Object create(String name) throws Exception {
+        return hold(Class.forName("com.mopub.mobileads." + name).getDeclaredConstructor().newInstance());
+    }
+
+    Object hold(Object customEvent) {
+        created.add(customEvent);
+        return customEvent;
     }
 
     InterstitialActivity shown() {
@@ -112,7 +121,7 @@ public class MoPubCustomEventsTest {
     };
 
     void loadNative(Map<String, String> serverExtras) throws Exception {
-        NativeHost.load((CustomEventNative) Class.forName("com.mopub.nativeads.IQzoneNative").getDeclaredConstructor().newInstance(),
+        NativeHost.load((CustomEventNative) hold(Class.forName("com.mopub.nativeads.IQzoneNative").getDeclaredConstructor().newInstance()),
                 activity, nativeListener, serverExtras);
     }
 

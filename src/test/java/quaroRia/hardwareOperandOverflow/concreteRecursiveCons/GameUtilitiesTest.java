@@ -162,7 +162,8 @@ public class GameUtilitiesTest {
         assertEquals(List.of("OnTimer 0"), cppEvents());
 
         fromCpp(() -> contAtomicSu.startTimerTask(true));
-        idleFor(1000);
+        // the period is 350 ms and the first tick comes within one period: three ticks by 1050 ms
+        idleFor(1100);
         fromCpp(contAtomicSu::resetTimer);
         int ticks = cppEvents().size();
         assertTrue("ticks " + ticks, ticks >= 3);

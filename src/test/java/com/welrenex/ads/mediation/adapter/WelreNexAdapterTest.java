@@ -27,6 +27,7 @@ import com.welrenex.engine.AdEngineImpl;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -73,8 +74,13 @@ public class WelreNexAdapterTest {
         }
     }
 
-    static Object adapter() throws Exception {
-        return Class.forName("com.welrenex.ads.mediation.adapter.WelreNexAdapter").getDeclaredConstructor().newInstance();
+    /** What AdMob created, held as AdMob holds it: the SDK keeps its listeners weakly. */
+    final List<Object> created = new ArrayList<>();
+
+    Object adapter() throws Exception {
+        Object adapter = Class.forName("com.welrenex.ads.mediation.adapter.WelreNexAdapter").getDeclaredConstructor().newInstance();
+        created.add(adapter);
+        return adapter;
     }
 
     InterstitialActivity show(WelreNexAdapter adapter, Runnable show) throws Exception {
