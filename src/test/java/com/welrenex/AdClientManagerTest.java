@@ -78,6 +78,11 @@ public class AdClientManagerTest {
         }
     }
 
+    /** The config as a new start reads it from disk. */
+    AdConfigLoader.ClientState stored() throws Exception {
+        return new AdConfigLoader(new ConfigFileStore(config), executor).loadClientState("p1");
+    }
+
     static List<Integer> codes(List<AdSlotConfig> sources) {
         List<Integer> codes = new ArrayList<>();
         for (AdSlotConfig source : sources) {
@@ -101,8 +106,8 @@ public class AdClientManagerTest {
         assertEquals(24, state.getConfigRefresh());
         assertEquals(Arrays.asList(102, 101), codes(state.getSortedTerminationTypes()));
         // kept on disk: a new start reads the same config
-        await(() -> new AdConfigLoader(new ConfigFileStore(config), executor).loadClientState("p1").getTerminationTypes().size() == 2);
-        assertEquals("3", new AdConfigLoader(new ConfigFileStore(config), executor).loadClientState("p1").getConfigVersion());
+        // (each value is saved by its own task, so all that is read is awaited)
+        await(() -> stored().getTerminationTypes().size() == 2 && "3".equals(stored().getConfigVersion()));
 
         int asked = server.received("config").size();
         client.stop();
@@ -115,12 +120,8 @@ public class AdClientManagerTest {
     @Test
     public void postitialShowSettingsFromTheConfigAreKeptForTheNextStart() throws Exception {
         initializedClient("p1");
-        await(() -> new AdConfigLoader(new ConfigFileStore(config), executor).loadClientState("p1").getAdsPerDay() == 10);
-        AdConfigLoader.ClientState next = new AdConfigLoader(new ConfigFileStore(config), executor).loadClientState("p1");
-        assertEquals(1, next.getIntervalMinutes());
-        assertTrue(next.isAdsEnabled());
-        assertEquals(24, next.getConfigRefresh());
-        assertEquals(server.getAddress() + "/a/", next.getBaseUrl());
+        await(() -> stored().getAdsPerDay() == 10 && stored().getIntervalMinutes() == 1 && stored().isAdsEnabled()
+                && stored().getConfigRefresh() == 24 && (server.getAddress() + "/a/").equals(stored().getBaseUrl()));
     }
 
     @Test
