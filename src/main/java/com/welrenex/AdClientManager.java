@@ -178,6 +178,11 @@ public class AdClientManager {
 			client = cachedClientRef.get();
 			if (client != null) {
 				log.debug("found existing adClient for " + fullKey);
+				// Its config was asked for when it was built, but that ask is passed over while
+				// another is pending, so each later request asks again until the config is in.
+				if (!client.getStatus().isInitialized()) {
+					client.dismiss();
+				}
 				return client;
 			}
 		}
@@ -241,14 +246,18 @@ public class AdClientManager {
 
 		} finally {
 			// onDone always receives true, because success never changes. After that, running is
-			// cleared and any pending resume is started again.
+			// cleared and a resume that came while shutting down starts the runners now: its flag
+			// is cleared first, or ServiceStarter would take it for one already started, and it
+			// runs here, as a resume queued behind a later stop would wait out that stop's delay.
 			if (onDone != null)
 				onDone.apply(success);
 
 			running = false;
 
-			if (resumePending)
-				resume();
+			if (resumePending) {
+				resumePending = false;
+				new ServiceStarter(this).run();
+			}
 		}
 	}
 

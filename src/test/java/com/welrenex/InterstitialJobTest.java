@@ -18,9 +18,11 @@ import com.welrenex.android.WelreNexInterstitialAd;
 import com.welrenex.engine.AdEngineImpl;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,6 +77,9 @@ public class InterstitialJobTest {
     public InterstitialJobTest() throws Exception {
         server = new AdServer(0, new File("stubs/adserver/files"));
         ShadowSystemProperties.override(AdServerEnvironment.SERVER_PROPERTY, server.getAddress());
+        // a new app in each test: the process-wide engine and client cache start over
+        AdEngineImpl.instance = null;
+        AdClientManager.clientCache.clear();
     }
 
     @After
@@ -84,7 +89,6 @@ public class InterstitialJobTest {
 
     @Test
     public void loadedInterstitialShowsFullScreenReportsItsEventsAndClosesWithItsButton() throws Exception {
-        AdEngineImpl.instance = null;
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -109,5 +113,42 @@ public class InterstitialJobTest {
         await(() -> heard.contains("adDismissed"));
         assertTrue(shown.isFinishing());
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void twoPlacementsLoadedAtOnceEachLoadByItsSecondRequestAtTheLatest() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the app holds its ads and listeners, as the SDK holds the listeners weakly
+        List<WelreNexInterstitialAd> ads = new ArrayList<>();
+        List<AdEventsListener> listeners = new ArrayList<>();
+        Function<String, WelreNexInterstitialAd> load = placement -> {
+            AdEventsListener listener = new AdEventsAdapter() {
+                @Override
+                public void adLoaded() {
+                    heard.add(placement + " adLoaded");
+                }
+
+                @Override
+                public void adFailedToLoad() {
+                    heard.add(placement + " adFailedToLoad");
+                }
+            };
+            listeners.add(listener);
+            WelreNexInterstitialAd ad = new WelreNexInterstitialAd(activity, placement, listener);
+            ads.add(ad);
+            ad.loadAd();
+            return ad;
+        };
+        load.apply("i1");
+        load.apply("p1");
+        await(() -> heard.size() == 2);
+        // while one placement's config is asked for, the other's ask is passed over and its load
+        // fails; the app's next ad for it asks again
+        for (String answer : new ArrayList<>(heard)) {
+            if (answer.endsWith("adFailedToLoad")) {
+                load.apply(answer.split(" ")[0]);
+            }
+        }
+        await(() -> heard.containsAll(Arrays.asList("i1 adLoaded", "p1 adLoaded")));
     }
 }

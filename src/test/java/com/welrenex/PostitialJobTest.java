@@ -2,6 +2,7 @@ package com.welrenex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,17 +17,21 @@ import com.welrenex.activities.PostitialActivity;
 import com.welrenex.android.AdEventsListener;
 import com.welrenex.android.GDPR;
 import com.welrenex.android.GDPRConsent;
+import com.welrenex.android.postitial.WelreNexPostitial;
 import com.welrenex.engine.AdEngineImpl;
 import com.welrenex.engine.loader.LoadedAd;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +47,8 @@ import adserver.AdServer;
 
 /**
  * The postitial as an app drives it (attach on resume, detach on pause) against the ad server
- * stand-in. The engine loads the server's ad; the test then hands the presenter an ad of its own,
- * whose callbacks it sees.
+ * stand-in. The first test hands the presenter an ad of its own, whose callbacks it sees; the others
+ * show the server's ads over one app's life, with no reset between its steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostitialJobTest {
@@ -65,7 +70,8 @@ public class PostitialJobTest {
     public PostitialJobTest() throws Exception {
         server = new AdServer(0, new File("stubs/adserver/files"));
         ShadowSystemProperties.override(AdServerEnvironment.SERVER_PROPERTY, server.getAddress());
-        // a new app in each test: the process-wide trigger manager and client cache start over
+        // a new app in each test: the process-wide engine, trigger manager and client cache start over
+        AdEngineImpl.instance = null;
         ArchTriggerManager.INSTANCE.blankingEnabled = false;
         AdClientManager.clientCache.clear();
     }
@@ -93,7 +99,6 @@ public class PostitialJobTest {
     @Test
     public void goingHomeShowsTheLoadedAdOverTheHomeScreenUntilItsCloseButton() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        AdEngineImpl.instance = null;
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = screen.get();
         PostitialAd postitial = new PostitialAd(activity, "p1", app, new HashMap<>(), GDPR.DOES_NOT_APPLY,
@@ -132,5 +137,101 @@ public class PostitialJobTest {
         assertTrue(shown.isFinishing());
         assertFalse(window.isAttachedToWindow());
         assertTrue(ad.heard.contains("dismissed"));
+    }
+
+    ActivityController<Activity> screen;
+    /** The app's postitial listeners, held by the app as the SDK holds them weakly. */
+    final List<AdEventsListener> listeners = new CopyOnWriteArrayList<>();
+
+    /** A postitial the app's screen attaches, once its load is answered. */
+    WelreNexPostitial attached(String placement) throws Exception {
+        AdEventsListener listener = new AdEventsAdapter() {
+            @Override
+            public void adLoaded() {
+                heard.add(placement + " adLoaded");
+            }
+
+            @Override
+            public void adFailedToLoad() {
+                heard.add(placement + " adFailedToLoad");
+            }
+
+            @Override
+            public void adImpression() {
+                heard.add(placement + " adImpression");
+            }
+        };
+        listeners.add(listener);
+        WelreNexPostitial postitial = new WelreNexPostitial(screen.get(), placement, listener);
+        postitial.onAttached(screen.get());
+        await(() -> heard.contains(placement + " adLoaded"));
+        return postitial;
+    }
+
+    /** The user goes home: the system closes its dialogs, then the app's screen pauses and stops. */
+    void leave(WelreNexPostitial postitial) {
+        screen.get().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause();
+        postitial.onDetached();
+        screen.stop();
+    }
+
+    /** The postitial shown over the home screen is closed with the back key and the user comes back. */
+    void closeAndComeBack(Intent shown) {
+        assertEquals(PostitialActivity.class.getName(), shown.getComponent().getClassName());
+        ActivityController<PostitialActivity> postitialScreen = Robolectric.buildActivity(PostitialActivity.class, shown).setup();
+        postitialScreen.get().onBackPressed();
+        postitialScreen.pause().stop().destroy();
+        screen.restart().resume();
+    }
+
+    static void stay(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void postitialsShowOnTwoLeavesThenTwoMorePlacementsLoadEachFromItsOwnConfig() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        screen = Robolectric.buildActivity(Activity.class).setup();
+        WelreNexPostitial postitial = attached("day10");
+        leave(postitial);
+        closeAndComeBack(awaitStarted());
+        long back = System.currentTimeMillis();
+        // the app's screen resumes: its postitial loads the ad for the next leave
+        postitial.onAttached(screen.get());
+        await(() -> Collections.frequency(heard, "day10 adLoaded") == 2);
+        leave(postitial);
+        closeAndComeBack(awaitStarted());
+        await(() -> Collections.frequency(heard, "day10 adImpression") == 2);
+        // the user stays in the app past the SDK's stop, 5 s after the app first went to the background
+        stay(back + 6000 - System.currentTimeMillis());
+        attached("day1");
+        attached("p1");
+        List<String> asked = new ArrayList<>();
+        for (String query : server.received("config")) {
+            String key = new JSONObject(query).getString("key");
+            if (!asked.contains(key)) {
+                asked.add(key);
+            }
+        }
+        assertEquals(Arrays.asList("day10", "day1", "p1"), asked);
+    }
+
+    @Test
+    public void theDaysCountStopsTheSecondShow() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        screen = Robolectric.buildActivity(Activity.class).setup();
+        // placement day1: one ad a day
+        WelreNexPostitial postitial = attached("day1");
+        leave(postitial);
+        closeAndComeBack(awaitStarted());
+        postitial.onAttached(screen.get());
+        await(() -> heard.contains("day1 adFailedToLoad"));
+        leave(postitial);
+        stay(2000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(1, Collections.frequency(heard, "day1 adImpression"));
     }
 }
