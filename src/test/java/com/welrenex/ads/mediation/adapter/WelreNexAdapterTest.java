@@ -18,6 +18,7 @@ import com.google.android.gms.ads.mediation.MediationNativeListener;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
+import com.welrenex.AdClientManager;
 import com.welrenex.AdServerEnvironment;
 import com.welrenex.BannerAdController;
 import com.welrenex.InterstitialAdPresenter;
@@ -56,7 +57,9 @@ public class WelreNexAdapterTest {
     public WelreNexAdapterTest() throws Exception {
         server = new AdServer(0, new File("stubs/adserver/files"));
         ShadowSystemProperties.override(AdServerEnvironment.SERVER_PROPERTY, server.getAddress());
+        // a new app in each test: the process-wide engine and client cache start over
         AdEngineImpl.instance = null;
+        AdClientManager.clientCache.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
