@@ -10,6 +10,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
 import com.welrenex.AdServerEnvironment;
+import com.welrenex.RecordingRenderHost;
 import com.welrenex.ResourceIds;
 import com.welrenex.activities.InterstitialActivity;
 
@@ -22,14 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import adserver.AdServer;
 
 /**
  * AdMob's part in a rewarded video through the welrenex adapter (mvn -q test -Dtest=AdMobExample), against the ad
- * server stand-in: it creates the adapter by class name, asks it for a rewarded video, shows it once loaded, closes it,
- * and prints the callbacks it gets.
+ * server stand-in: it creates the adapter by class name, asks it for a rewarded video, shows it once loaded, lets its
+ * clip play to its end (the reward), closes it, and prints the callbacks it gets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdMobExample {
@@ -48,6 +50,8 @@ public class AdMobExample {
         AdServer server = new AdServer(0, new File("stubs/adserver/files"));
         ShadowSystemProperties.override(AdServerEnvironment.SERVER_PROPERTY, server.getAddress());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the ad's clip lasts 3 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         MediationRewardedVideoAdAdapter adapter = (MediationRewardedVideoAdAdapter) Class
                 .forName("com.welrenex.ads.mediation.adapter.WelreNexAdapter").getDeclaredConstructor().newInstance();
@@ -66,6 +70,9 @@ public class AdMobExample {
         if (started != null) {
             InterstitialActivity shown = Robolectric.buildActivity(InterstitialActivity.class, started).setup().get();
             waitFor("onAdOpened");
+            // the window makes the video's surface: the clip plays to its end
+            RecordingRenderHost.surfaceUp(shown.findViewById(ResourceIds.adDataId));
+            waitFor("onRewarded 1 reward");
             shown.findViewById(ResourceIds.closeButton).performClick();
             waitFor("onAdClosed");
         }

@@ -34,8 +34,8 @@ public class AdEventDispatcher implements AdEventListener {
 	}
 
 	@Override
-	public void onVideoFinished(boolean completed) {
-		if (!completed) {
+	public void onVideoFinished(boolean skipped) {
+		if (skipped) {
 			request.getSession().put("VIDEO_SKIPPED", "true");
 		}
 		request.getSession().put("VIDEO_DONE", "true");

@@ -10,7 +10,8 @@ public interface AdEventListener {
 
 	void onVideoStarted();
 
-	void onVideoFinished(boolean completed);
+	/** The video ended: played to its end or tapped (false), or closed before its end (true). */
+	void onVideoFinished(boolean skipped);
 
 	void onDismissed();
 

@@ -44,9 +44,8 @@ public class CompanionAdRenderer implements Runnable {
 				(String) renderState.videoStart.owner.owner
 						.getSafeParams().get("USER_AGENT"));
 
-		// The video's finished flag is cleared whether or not a companion ad exists, so the next poll
-		// does not show it again.
-		VastAdController.getCompanion(renderState.videoStart.owner.owner).finished = false;
+		// The video played to its end.
+		renderState.videoStart.owner.listener.onVideoFinished(false);
 
 		AdRequestItem companionAd = renderState.videoStart.owner.owner.vastDocument.getAdSession();
 		if (companionAd != null) {

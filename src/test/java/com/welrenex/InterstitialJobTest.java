@@ -2,6 +2,7 @@ package com.welrenex;
 
 import static com.welrenex.PostitialJobTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.welrenex.activities.InterstitialActivity;
@@ -18,9 +22,11 @@ import com.welrenex.android.WelreNexInterstitialAd;
 import com.welrenex.engine.AdEngineImpl;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import adserver.AdServer;
@@ -87,8 +94,19 @@ public class InterstitialJobTest {
         server.stop();
     }
 
+    /** Runs the main looper's clock on, 100 ms a step, until the condition holds. */
+    static void play(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
     @Test
     public void loadedInterstitialShowsFullScreenReportsItsEventsAndClosesWithItsButton() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -104,10 +122,16 @@ public class InterstitialJobTest {
         BannerAdController ad = InterstitialAdPresenter.getCurrentAd(interstitial.presenter);
         assertSame(shown.findViewById(ResourceIds.containerId), ((View) ad.getConfig().getView()).getParent());
 
-        ad.getSession().put("VIDEO_STARTED", "true");
-        ad.getSession().put("VIDEO_DONE", "true");
-        ad.getSession().put("AD_CLICKED", "true");
-        await(() -> heard.containsAll(Arrays.asList("videoStarted", "videoCompleted false", "adClicked")));
+        // the window makes the video's surface: the clip plays, muted, to its end
+        AdData video = shown.findViewById(ResourceIds.adDataId);
+        RecordingRenderHost.surfaceUp(video);
+        play(() -> heard.containsAll(Arrays.asList("videoStarted", "videoCompleted false"))
+                && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0);
+        assertFalse(heard.contains("videoCompleted true"));
+        long now = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        play(() -> heard.contains("adClicked"));
 
         shown.findViewById(ResourceIds.closeButton).performClick();
         await(() -> heard.contains("adDismissed"));

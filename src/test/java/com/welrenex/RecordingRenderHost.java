@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ad's view on screen and writes down what it hears. surfaceUp does what the window does for a
  * video view's surface.
  */
-class RecordingRenderHost implements AdEventListener, AdEventListener5 {
+public class RecordingRenderHost implements AdEventListener, AdEventListener5 {
 
 	final ViewGroup screen;
 	final List<String> heard = new CopyOnWriteArrayList<>();
@@ -34,8 +34,8 @@ class RecordingRenderHost implements AdEventListener, AdEventListener5 {
 	}
 
 	@Override
-	public void onVideoFinished(boolean completed) {
-		heard.add("finished " + completed);
+	public void onVideoFinished(boolean skipped) {
+		heard.add("finished " + skipped);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ class RecordingRenderHost implements AdEventListener, AdEventListener5 {
 		heard.add("clicked");
 	}
 
-	static void surfaceUp(AdData video) {
+	public static void surfaceUp(AdData video) {
 		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(video)).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceCreated(holder);

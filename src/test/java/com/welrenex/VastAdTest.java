@@ -75,7 +75,7 @@ public class VastAdTest {
 			lifecycle = l;
 		}
 		public void onVideoStarted() { events.add("started"); }
-		public void onVideoFinished(boolean completed) { events.add("finished " + completed); }
+		public void onVideoFinished(boolean skipped) { events.add("finished " + skipped); }
 		public void onDismissed() { events.add("dismissed"); }
 		public void onError(HighlanderException e) { events.add("error " + e.getMessage()); }
 		public void onPropertyChanged(String key, String value) { }

@@ -7,15 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.mopub.nativeads.CustomEventNative;
 import com.mopub.nativeads.NativeErrorCode;
 import com.mopub.nativeads.NativeHost;
 import com.mopub.nativeads.StaticNativeAd;
+import com.welrenex.AdData;
 import com.welrenex.AdServerEnvironment;
-import com.welrenex.BannerAdController;
-import com.welrenex.InterstitialAdPresenter;
+import com.welrenex.RecordingRenderHost;
 import com.welrenex.ResourceIds;
 import com.welrenex.activities.InterstitialActivity;
 import com.welrenex.android.WaitToShowViewHolder;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import adserver.AdServer;
@@ -147,13 +150,20 @@ public class MoPubCustomEventsTest {
 
     @Test
     public void interstitialAndBannerLoadShowAndReportToMoPub() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         IQzoneIMDInterstitial interstitial = (IQzoneIMDInterstitial) create("IQzoneIMDInterstitial");
         interstitial.loadInterstitial(activity, interstitialListener, Map.of("pid", "m1"));
         await(() -> heard.contains("interstitial loaded"));
         interstitial.showInterstitial();
         InterstitialActivity shown = shown();
         await(() -> heard.contains("interstitial shown"));
-        InterstitialAdPresenter.getCurrentAd(interstitial.ad.presenter).getSession().put("AD_CLICKED", "true");
+        // the window makes the video's surface; the user taps the playing video
+        AdData video = shown.findViewById(ResourceIds.adDataId);
+        RecordingRenderHost.surfaceUp(video);
+        await(video::isPlaying);
+        long now = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         await(() -> heard.contains("interstitial clicked"));
         shown.findViewById(ResourceIds.closeButton).performClick();
         await(() -> heard.contains("interstitial dismissed"));
@@ -166,14 +176,14 @@ public class MoPubCustomEventsTest {
 
     @Test
     public void rewardedVideoPaysOnceWhenCompletedAndNothingWhenSkipped() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         IQzoneIMDRewardedVideo video = (IQzoneIMDRewardedVideo) create("IQzoneIMDRewardedVideo");
         video.loadWithSdkInitialized(activity, Map.of("pid", "m2"));
         await(() -> heard.contains("loaded m2") && video.hasVideoAvailable());
         video.showVideo();
         InterstitialActivity shown = shown();
-        BannerAdController ad = InterstitialAdPresenter.getCurrentAd(video.ad.presenter);
-        ad.getSession().put("VIDEO_STARTED", "true");
-        ad.getSession().put("VIDEO_DONE", "true");
+        // the window makes the video's surface: the clip plays to its end
+        RecordingRenderHost.surfaceUp(shown.findViewById(ResourceIds.adDataId));
         await(() -> heard.contains("rewarded 1 m2"));
         shown.findViewById(ResourceIds.closeButton).performClick();
         await(() -> heard.contains("closed m2"));
@@ -185,7 +195,9 @@ public class MoPubCustomEventsTest {
         await(() -> heard.contains("loaded m2"));
         skipped.showVideo();
         shown = shown();
-        InterstitialAdPresenter.getCurrentAd(skipped.ad.presenter).getSession().put("VIDEO_SKIPPED", "true");
+        RecordingRenderHost.surfaceUp(shown.findViewById(ResourceIds.adDataId));
+        await(() -> heard.contains("started m2"));
+        // closed before the clip's end
         shown.findViewById(ResourceIds.closeButton).performClick();
         await(() -> heard.contains("closed m2"));
         assertTrue(heard.contains("completed without reward m2"));

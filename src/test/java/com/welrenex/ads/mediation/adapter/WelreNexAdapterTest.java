@@ -20,8 +20,7 @@ import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapt
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
 import com.welrenex.AdClientManager;
 import com.welrenex.AdServerEnvironment;
-import com.welrenex.BannerAdController;
-import com.welrenex.InterstitialAdPresenter;
+import com.welrenex.RecordingRenderHost;
 import com.welrenex.ResourceIds;
 import com.welrenex.activities.InterstitialActivity;
 import com.welrenex.engine.AdEngineImpl;
@@ -40,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import adserver.AdServer;
@@ -144,14 +144,14 @@ public class WelreNexAdapterTest {
 
     @Test
     public void rewardedVideoPaysOnceWhenCompletedAndNothingWhenSkipped() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         WelreNexAdapter adapter = (WelreNexAdapter) adapter();
         adapter.loadAd(activity, rewardedListener, "r1");
         await(() -> heard.contains("loaded"));
         InterstitialActivity shown = show(adapter, adapter::showVideo);
         await(() -> heard.contains("opened"));
-        BannerAdController ad = InterstitialAdPresenter.getCurrentAd(adapter.currentRewarded.presenter);
-        ad.getSession().put("VIDEO_STARTED", "true");
-        ad.getSession().put("VIDEO_DONE", "true");
+        // the window makes the video's surface: the clip plays to its end
+        RecordingRenderHost.surfaceUp(shown.findViewById(ResourceIds.adDataId));
         await(() -> heard.containsAll(Arrays.asList("started", "rewarded 1")));
         shown.findViewById(ResourceIds.closeButton).performClick();
         await(() -> heard.contains("closed"));
@@ -162,8 +162,9 @@ public class WelreNexAdapterTest {
         skipped.loadAd(activity, rewardedListener, "r1");
         await(() -> heard.contains("loaded"));
         shown = show(skipped, skipped::showVideo);
-        ad = InterstitialAdPresenter.getCurrentAd(skipped.currentRewarded.presenter);
-        ad.getSession().put("VIDEO_SKIPPED", "true");
+        RecordingRenderHost.surfaceUp(shown.findViewById(ResourceIds.adDataId));
+        await(() -> heard.contains("started"));
+        // closed before the clip's end
         shown.findViewById(ResourceIds.closeButton).performClick();
         await(() -> heard.contains("closed"));
         assertTrue(heard.containsAll(Arrays.asList("loaded", "opened")));
