@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Function;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -145,32 +145,19 @@ public class InterstitialJobTest {
         // the app holds its ads and listeners, as the SDK holds the listeners weakly
         List<WelreNexInterstitialAd> ads = new ArrayList<>();
         List<AdEventsListener> listeners = new ArrayList<>();
-        Function<String, WelreNexInterstitialAd> load = placement -> {
-            AdEventsListener listener = new AdEventsAdapter() {
-                @Override
-                public void adLoaded() {
-                    heard.add(placement + " adLoaded");
-                }
-
-                @Override
-                public void adFailedToLoad() {
-                    heard.add(placement + " adFailedToLoad");
-                }
-            };
-            listeners.add(listener);
-            WelreNexInterstitialAd ad = new WelreNexInterstitialAd(activity, placement, listener);
+        Consumer<String> load = placement -> {
+            WelreNexInterstitialAd ad = new WelreNexInterstitialAd(activity, placement, PostitialJobTest.heardAs(placement, heard, listeners));
             ads.add(ad);
             ad.loadAd();
-            return ad;
         };
-        load.apply("i1");
-        load.apply("p1");
+        load.accept("i1");
+        load.accept("p1");
         await(() -> heard.size() == 2);
         // while one placement's config is asked for, the other's ask is passed over and its load
         // fails; the app's next ad for it asks again
         for (String answer : new ArrayList<>(heard)) {
             if (answer.endsWith("adFailedToLoad")) {
-                load.apply(answer.split(" ")[0]);
+                load.accept(answer.split(" ")[0]);
             }
         }
         await(() -> heard.containsAll(Arrays.asList("i1 adLoaded", "p1 adLoaded")));

@@ -143,8 +143,8 @@ public class PostitialJobTest {
     /** The app's postitial listeners, held by the app as the SDK holds them weakly. */
     final List<AdEventsListener> listeners = new CopyOnWriteArrayList<>();
 
-    /** A postitial the app's screen attaches, once its load is answered. */
-    WelreNexPostitial attached(String placement) throws Exception {
+    /** An app's listener for one placement's ad: what it hears goes into heard, after the placement. */
+    static AdEventsListener heardAs(String placement, List<String> heard, List<AdEventsListener> listeners) {
         AdEventsListener listener = new AdEventsAdapter() {
             @Override
             public void adLoaded() {
@@ -162,6 +162,12 @@ public class PostitialJobTest {
             }
         };
         listeners.add(listener);
+        return listener;
+    }
+
+    /** A postitial the app's screen attaches, once its load is answered. */
+    WelreNexPostitial attached(String placement) throws Exception {
+        AdEventsListener listener = heardAs(placement, heard, listeners);
         WelreNexPostitial postitial = new WelreNexPostitial(screen.get(), placement, listener);
         postitial.onAttached(screen.get());
         await(() -> heard.contains(placement + " adLoaded"));
