@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,11 +21,9 @@ import com.welrenex.android.WelreNexInterstitialAd;
 import com.welrenex.engine.AdEngineImpl;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
@@ -94,16 +91,6 @@ public class InterstitialJobTest {
         server.stop();
     }
 
-    /** Runs the main looper's clock on, 100 ms a step, until the condition holds. */
-    static void play(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void loadedInterstitialShowsFullScreenReportsItsEventsAndClosesWithItsButton() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -125,13 +112,13 @@ public class InterstitialJobTest {
         // the window makes the video's surface: the clip plays, muted, to its end
         AdData video = shown.findViewById(ResourceIds.adDataId);
         RecordingRenderHost.surfaceUp(video);
-        play(() -> heard.containsAll(Arrays.asList("videoStarted", "videoCompleted false"))
-                && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0);
+        await(() -> heard.containsAll(Arrays.asList("videoStarted", "videoCompleted false"))
+                && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0, 100);
         assertFalse(heard.contains("videoCompleted true"));
         long now = SystemClock.uptimeMillis();
         video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        play(() -> heard.contains("adClicked"));
+        await(() -> heard.contains("adClicked"), 100);
 
         shown.findViewById(ResourceIds.closeButton).performClick();
         await(() -> heard.contains("adDismissed"));

@@ -82,10 +82,15 @@ public class PostitialJobTest {
     }
 
     static void await(Callable<Boolean> condition) throws Exception {
+        await(condition, 0);
+    }
+
+    /** Runs the main looper, its clock moved on stepMs a step, until the condition holds. */
+    static void await(Callable<Boolean> condition, long stepMs) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMs));
             Thread.sleep(20);
         }
     }
