@@ -36,6 +36,7 @@ public class AdConfig2 implements AdConfig {
 	public Partner partner;
 	public String userAgent;
 	public String omidScript;
+	public String uniqueId;
 
 	/**
 	 * Activates the OM SDK (partner, WebView user agent) on the main thread.
@@ -75,6 +76,15 @@ public class AdConfig2 implements AdConfig {
 	public static String setUserAgent(AdConfig2 config, String userAgent) {
 		config.userAgent = userAgent;
 		return userAgent;
+	}
+
+	public static String setUniqueId(AdConfig2 config, String uniqueId) {
+		config.uniqueId = uniqueId;
+		return uniqueId;
+	}
+
+	public static String getUniqueId(AdConfig2 config) {
+		return config.uniqueId;
 	}
 
 	public static Handler getHandler(AdConfig2 config) {

@@ -13,12 +13,12 @@ public class BannerAutoCloseRunner implements Runnable {
     @Override
     public void run() {
         try {
-            Thread.sleep(WelreNexBannerView.getDelaySeconds(banner) * 1000);
+            Thread.sleep(WelreNexBannerView.getRefreshIntervalSeconds(banner) * 1000);
         } catch (InterruptedException e) {
             return;
         }
-        if (WelreNexBannerView.isActive(banner)) {
-            WelreNexBannerView.onDelayElapsed(banner);
+        if (WelreNexBannerView.shouldRefresh(banner)) {
+            WelreNexBannerView.refresh(banner);
         }
     }
 

@@ -6,8 +6,8 @@ public class ClickNotifier implements Runnable {
 
     @Override
     public void run() {
-        // Assumes the interstitial has a click listener. A null one throws NullPointerException.
-        InterstitialAd.getClickListener(source.interstitial).adClicked();
+        // Assumes the presenter has an events listener. A null one throws NullPointerException.
+        OverlayAdPresenter.getEventsListener(source.presenter).adClicked();
     }
 
     public ClickNotifier(InterstitialPropertyListener source) {

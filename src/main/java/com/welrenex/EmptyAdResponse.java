@@ -3,6 +3,6 @@ package com.welrenex;
 /**
  * Adds nothing to KeyCheckingStore; it serves only as a distinct type.
  */
-public class EmptyAdResponse extends KeyCheckingStore {
+public abstract class EmptyAdResponse extends KeyCheckingStore {
 
 }

@@ -2,7 +2,6 @@ package com.welrenex;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -27,34 +26,12 @@ public final class ImageCacheUtil {
 	private ImageCacheUtil() {
 	}
 
-	/** Sets the image on the main thread once it is loaded; a failed load leaves the view as it is. */
+	/** Sets the image on the main thread once it is loaded (ImageFetchCallback); a failed load leaves the view as it is. */
 	public static void loadImage(final ImageView view, String url, final ImageCacheCallback callback) {
 		if (view == null || url == null) {
 			return;
 		}
-		final SafeHandler main = new SafeHandler(Looper.getMainLooper());
-		final Mapper<String, Boolean> done = new ImagesCachedCallback(callback);
-		try {
-			ThreadPools.getInstance().getBitmapCache().load(new Mapper<Object, Result<Bitmap>>() {
-				@Override
-				public Object apply(final Result<Bitmap> result) {
-					final Bitmap bitmap = result == null ? null : result.getValue();
-					if (bitmap != null) {
-						main.post(new Runnable() {
-							@Override
-							public void run() {
-								view.setImageBitmap(bitmap);
-							}
-						});
-					}
-					done.apply(bitmap != null);
-					return null;
-				}
-			}, url);
-		} catch (LoadException e) {
-			logger.warnError("image " + url, e);
-			done.apply(false);
-		}
+		ImageTouchUtils.loadImage(url, view, new ImagesCachedCallback(callback));
 	}
 
 	/** Loads each non-empty URL into the cache; the callback hears once, when all are done. */

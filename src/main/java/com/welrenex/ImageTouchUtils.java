@@ -79,7 +79,7 @@ public class ImageTouchUtils {
 		imageView.setTag(oldtag);
 
 		try {
-			ThreadPools.getInstance().getBitmapCache().fetch(new ImageFetchCallback(listener, imageView, oldtag), imageURL);
+			ThreadPools.getInstance().getBitmapCache().load(new ImageFetchCallback(listener, imageView, oldtag), imageURL);
 		} catch (LoadException e) {
 			// On LoadException the listener is told false immediately, on the calling thread.
 			LOG.error("Failed to fetch image " + imageURL);

@@ -3,8 +3,8 @@ package com.welrenex;
 import java.util.concurrent.Executor;
 
 /**
- * Turns the shown ad's session properties into the postitial's events: a dismiss, a video start
- * and a video end, each told on the small pool.
+ * Turns the shown ad's session properties into the postitial's events: a dismiss, a click, a video
+ * start and a video end, each told on the small pool.
  */
 public class InterstitialPropertyListener implements ValueChangeListener {
 
@@ -22,6 +22,8 @@ public class InterstitialPropertyListener implements ValueChangeListener {
 		Executor executor = ThreadPools.getInstance().getSmallPool();
 		if ("ON_DISMISSED".equals(key) && "true".equals(newValue)) {
 			executor.execute(new DismissTask(this));
+		} else if ("AD_CLICKED".equals(key) && "true".equals(newValue)) {
+			executor.execute(new ClickNotifier(this));
 		} else if ("VIDEO_STARTED".equals(key) && "true".equals(newValue)) {
 			executor.execute(new VideoStartedTask(this));
 		} else if ("VIDEO_DONE".equals(key) && "true".equals(newValue)) {

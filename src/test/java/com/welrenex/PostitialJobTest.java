@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -165,6 +168,11 @@ public class PostitialJobTest {
             public void adImpression() {
                 heard.add(placement + " adImpression");
             }
+
+            @Override
+            public void adClicked() {
+                heard.add(placement + " adClicked");
+            }
         };
         listeners.add(listener);
         return listener;
@@ -244,5 +252,25 @@ public class PostitialJobTest {
         stay(2000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, Collections.frequency(heard, "day1 adImpression"));
+    }
+
+    @Test
+    public void aPostitialTappedAsAUserTapsItReachesTheAppsAdClicked() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowSettings.setCanDrawOverlays(true);
+        screen = Robolectric.buildActivity(Activity.class).setup();
+        WelreNexPostitial postitial = attached("p1");
+        OverlayAdPresenter presenter = postitial.controller.presenter;
+        leave(postitial);
+        Robolectric.buildActivity(PostitialActivity.class, awaitStarted()).setup();
+        await(() -> heard.contains("p1 adImpression"));
+        // the overlay's window makes the video's surface; the clip plays to its end, then the user taps it
+        AdData video = OverlayAdPresenter.getRootView(presenter).findViewById(ResourceIds.adDataId);
+        RecordingRenderHost.surfaceUp(video);
+        await(() -> !video.isPlaying() && video.getCurrentPosition() > 0, 100);
+        long now = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        await(() -> heard.contains("p1 adClicked"), 100);
     }
 }
