@@ -7,8 +7,8 @@ import com.welrenex.android.WelreNexBannerView;
 import com.welrenex.engine.loader.LoadedAd;
 
 /**
- * Replaces whatever the banner container holds with this ad's view, then reports the presentation
- * to the ad's renderer listener.
+ * Replaces whatever the banner container holds with this ad's view. The ad's listener hears of the
+ * presentation once, from ViewabilityNotifier, posted just before on the same handler.
  */
 public class AdPresenter implements Runnable {
     public final BannerAdListener2 host;

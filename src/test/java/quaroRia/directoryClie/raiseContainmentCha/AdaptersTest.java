@@ -296,14 +296,19 @@ public class AdaptersTest {
     }
 
     @Test
-    public void aDisabledFlagOrAnEmptyIdSkipsThatAdType() {
+    public void aDisabledFlagOrAnEmptyIdSkipsThatAdTypeAndEitherOfTwoKeysTurnsItOn() {
         ConfigStore.getValue("AndroidLogLevel", RuntimeEnvironment.getApplication());
         ConfigStore.config.setProperty("enable_pangolin_video_ad", "false");
         ConfigStore.config.setProperty("eunion_banner_id", "");
+        // OneWay's video has two keys, either one on turns it on: here only the misspelt one
+        ConfigStore.config.setProperty("enable_oneway_video_id", "false");
+        ConfigStore.config.setProperty("enalble_oneway_video_id", "true");
         AdBase pangolin = weigh("Pangolin");
         AdManager.setAdViewWeight("EUnion", 5);
+        AdManager.setAdViewWeight("OneWay", 5);
         idle();
         AdBase eunion = AdManager.platformListeners.get("EUnion");
+        assertTrue(AdManager.platformListeners.get("OneWay").isVideoReady());
         assertFalse(pangolin.isVideoReady());
         assertTrue(pangolin.isFullscreenReady());
         assertFalse(eunion.isBannerReady());

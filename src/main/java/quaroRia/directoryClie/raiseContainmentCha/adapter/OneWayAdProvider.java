@@ -86,7 +86,7 @@ public class OneWayAdProvider extends BaseAdAdapter {
     @Override
     protected boolean initVideo(Activity activity) {
         if (AdManager.isFlagEnabled("enable_oneway_video_id",
-                "enable_oneway_video_id")) {
+                "enalble_oneway_video_id")) {
             videoAd = new OWRewardedAd(
                     activity, AdManager.onewayKeys.videoKeyFirst, videoListener);
             return true;

@@ -70,6 +70,7 @@ public class PangolinAdProvider extends BaseAdAdapter {
      * Each listener is created once, reused for every load, and holds this adapter to report back.
      */
     public PangolinAdProvider() {
+        appDownloadListener = new AppDownloadListener(this);
         mAdInteractionListener = new PangolinBannerInteractionListener(this);
         expressAdInteractionListener = new PangolinBannerListener(this);
     }
