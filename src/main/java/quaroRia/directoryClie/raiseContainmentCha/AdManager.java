@@ -22,6 +22,7 @@ import quaroRia.directoryClie.raiseContainmentCha.adapter.WelrenexAdapter;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.KuaishouAdAdapter;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.MintegralAdAdapter;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.OneWayAdProvider;
+import quaroRia.directoryClie.raiseContainmentCha.adapter.TapjoyAdapter;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.PangolinAdProvider;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.SigmobRewardAdapter;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.TopOnAdapter;
@@ -95,6 +96,9 @@ public class AdManager extends AdManagerBase {
          	
          	if(!TextUtils.isEmpty(toponKeys.appId)) {          	
 	         platformListeners.put("TopOn", TopOnAdapter.getInstance());
+         	}
+         	if(!TextUtils.isEmpty(tapjoyKeys.appKey)) {
+         		platformListeners.put("Tapjoy", new TapjoyAdapter());
          	}
          // Called only after every adapter is in place. An exception while building skips this
          // call and leaves the map partly filled.

@@ -38,7 +38,7 @@ public class AdManagerBase {
 
     public static AdKeys mintegralKeys = new AdKeys(), pangolinKeys = new AdKeys(), eunionKeys = new AdKeys(),
             sigmobKeys = new AdKeys(), onewayKeys = new AdKeys(), kuaishouKeysPlaceholder = new AdKeys(),
-            toponKeys = new AdKeys();
+            toponKeys = new AdKeys(), tapjoyKeys = new AdKeys();
 
     private static int adPlayTimes;
     private static boolean oldUser;
@@ -59,7 +59,8 @@ public class AdManagerBase {
     /**
      * Each network's keys from the app config: <net>_app_id, <net>_app_key, <net>_<type>_id for
      * the first placement and <net>_<type>_id2..5 for the others; Pangolin's five splash ids and
-     * TopOn's splash id under the names the splash config uses. Also reads the saved play count.
+     * TopOn's splash id under the names the splash config uses; Tapjoy's offerwall placement. Also
+     * reads the saved play count.
      */
     static void loadAdConfig() {
         fill(mintegralKeys, "mintegral");
@@ -76,6 +77,8 @@ public class AdManagerBase {
         pangolinKeys.extraKeyFour = config("pangolin_startscreen_id5");
         toponKeys.startScreenKey = config("topon_splash_id");
         sigmobKeys.startScreenKey = config("sigmob_splash_id");
+        fill(tapjoyKeys, "tapjoy");
+        tapjoyKeys.otherKeys[0] = config("tapjoy_offerwall_id");
         for (int i = 0; i < mintegralKeys.otherKeys.length; i++) {
             mintegralKeys.otherKeys[i] = config("mintegral_placement_id" + (i + 1));
         }

@@ -81,11 +81,11 @@ public class AdManagerTest {
     public void bootCreatesEachNetworksAdaptersAndRebuildsTheSavedList() {
         prefs().edit().putString("serviceAdList", "{\"TopOn\":4}").apply();
         game = GameRun.start();
-        // seven networks with an app id in the config: Mintegral 4, Pangolin 5, EUnion 3, Sigmob 4, OneWay,
-        // KuaiShou 3, TopOn
-        assertEquals(21, AdManager.platformListeners.size());
+        // eight networks with a key in the config: Mintegral 4, Pangolin 5, EUnion 3, Sigmob 4, OneWay,
+        // KuaiShou 3, TopOn, Tapjoy
+        assertEquals(22, AdManager.platformListeners.size());
         assertSame(TopOnAdapter.getInstance(), AdManager.platformListeners.get("TopOn"));
-        assertEquals(21, AdManager.adListFive.size());
+        assertEquals(22, AdManager.adListFive.size());
         assertEquals(4, AdManager.findOrCreateAdInfo(AdManager.adListFive, "TopOn").getWeight());
         assertEquals(0, AdManager.findOrCreateAdInfo(AdManager.adListFive, "OneWay").getWeight());
 
@@ -153,7 +153,7 @@ public class AdManagerTest {
             AdManager.initOptions();
             AdManager.createAdManagers();
             assertFalse(AdManager.platformListeners.containsKey("KuaiShou"));
-            assertEquals(18, AdManager.platformListeners.size());
+            assertEquals(19, AdManager.platformListeners.size());
         } finally {
             ConfigStore.config.setProperty("kuaishou_app_id", appId);
         }
@@ -191,7 +191,7 @@ public class AdManagerTest {
         idle();
         AdManager.adListFive.clear();
         AdManager.loadAdList();
-        assertEquals(21, AdManager.adListFive.size());
+        assertEquals(22, AdManager.adListFive.size());
         assertEquals(2, AdManager.findOrCreateAdInfo(AdManager.adListFive, "TopOn").getWeight());
         assertEquals(5, AdManager.findOrCreateAdInfo(AdManager.adListFive, "OneWay").getWeight());
         assertEquals(0, AdManager.findOrCreateAdInfo(AdManager.adListFive, "Pangolin").getWeight());

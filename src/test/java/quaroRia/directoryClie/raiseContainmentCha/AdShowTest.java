@@ -13,6 +13,8 @@ import static runtime.app.util.GameRun.logs;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import com.tapjoy.Tapjoy;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -134,14 +136,23 @@ public class AdShowTest {
     }
 
     @Test
-    public void offerwallCreditsPayTheDifferenceOfTheCheckedTotal() throws Exception {
-        // no offerwall network in the tree: the offerwall is never ready and a show does nothing
-        fromCpp(() -> {
-            OfferwallAd.Init();
-            OfferwallAd.ShowOfferwallAd();
-        });
+    public void theGameShowsTheTapjoyOfferwallAndIsPaidWhatWasEarnedByEachClose() throws Exception {
         assertFalse(OfferwallAd.IsOfferwallReady());
+        // Tapjoy connects, then its offerwall's content loads
+        fromCpp(OfferwallAd::Init);
+        assertTrue(OfferwallAd.IsOfferwallReady());
+        Tapjoy.balance = 40;
+        fromCpp(OfferwallAd::ShowOfferwallAd);
+        await("cpp", "onOfferwallAdReward Tapjoy 40");
+        // the content is loaded again for the next show; the user has earned 25 more
+        assertTrue(OfferwallAd.IsOfferwallReady());
+        Tapjoy.balance = 65;
+        fromCpp(OfferwallAd::ShowOfferwallAd);
+        await("cpp", "onOfferwallAdReward Tapjoy 25");
+    }
 
+    @Test
+    public void offerwallCreditsPayTheDifferenceOfTheCheckedTotal() throws Exception {
         OfferwallAd.handleAndSaveFirstCredits(5, 100, "TOTAL_Offerwall", "TOTAL_Offerwall2", "player");
         await("cpp", "onOfferwallAdReward player 5");
         assertEquals(100, PrefsStore.getPreferences().getInt("TOTAL_Offerwall2", 0));
