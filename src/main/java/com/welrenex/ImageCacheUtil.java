@@ -26,7 +26,10 @@ public final class ImageCacheUtil {
 	private ImageCacheUtil() {
 	}
 
-	/** Sets the image on the main thread once it is loaded (ImageFetchCallback); a failed load leaves the view as it is. */
+	/**
+	 * Sets the image on the main thread once it is loaded (ImageFetchCallback); a failed load leaves
+	 * the view as it is.
+	 */
 	public static void loadImage(final ImageView view, String url, final ImageCacheCallback callback) {
 		if (view == null || url == null) {
 			return;
