@@ -7,9 +7,9 @@ import java.net.HttpURLConnection;
 
 /**
  * The SDK's client for its servers: the config query goes to the ad server, event batches to the
- * log server, each as a JSON POST answered with JSON. An unreachable server is a
- * ConfigFetchException, an error status an AdException5, an answer that does not read a
- * ConfigurationStateException.
+ * log server, each as a JSON POST answered with JSON. An unreachable server or a query it refuses
+ * (a 4xx status) is a ConfigFetchException, another error status an AdException5, an answer that
+ * does not read a ConfigurationStateException.
  */
 public class ApiClient implements AdRequestService {
 
@@ -74,6 +74,9 @@ public class ApiClient implements AdRequestService {
 			}
 			StreamUtils.writeString(connection.getOutputStream(), body.toString());
 			int status = connection.getResponseCode();
+			if (status >= 400 && status < 500) {
+				throw new ConfigFetchException(command + " refused: " + status, null);
+			}
 			if (status != HttpURLConnection.HTTP_OK) {
 				throw new AdException5(command + " answered " + status);
 			}

@@ -2,7 +2,7 @@ package com.welrenex;
 
 /**
  * The SDK's server could not be reached or did not answer (no address, connection or read
- * failure).
+ * failure), or refused the query (a 4xx status).
  */
 public class ConfigFetchException extends Exception {
 

@@ -22,6 +22,7 @@ import com.welrenex.android.nativeads.WelreNexNativeAd;
 import com.welrenex.engine.AdEngineImpl;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -170,6 +171,13 @@ public class NativeAdJobTest {
         unknown.loadAd();
         await(() -> heard.contains("adFailedToLoad"));
         assertFalse(unknown.isAdLoaded());
+
+        // the refused placement stops no other: one never loaded before gets its config and ad
+        WelreNexNativeAd next = new WelreNexNativeAd(activity, "i1", app, new HashMap<>(),
+                new InflatedWelreNexNativeViewBinder(layout, 1, 2, 3, 4, 5, 6));
+        next.loadAd();
+        await(() -> Collections.frequency(heard, "adLoaded") == 2);
+        assertTrue(next.isAdLoaded());
     }
 
     @Test
