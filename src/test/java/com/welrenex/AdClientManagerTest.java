@@ -16,9 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -26,12 +24,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -42,9 +41,6 @@ import adserver.AdServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdClientManagerTest {
-
-    @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
 
     final ExecutorService executor = new ExecutorServiceWrapper(Executors.newFixedThreadPool(5));
     AdServer server;
@@ -125,20 +121,23 @@ public class AdClientManagerTest {
     }
 
     @Test
-    public void failedFetchIsRetriedWithTypeZeroThenAfterTheRestart() throws Exception {
-        File files = temp.newFolder();
-        Files.copy(new File("stubs/adserver/files/log.json").toPath(), new File(files, "log.json").toPath());
-        server.stop();
-        start(files);
+    public void aServerErrorIsRetriedWithTypeZeroThenAfterTheRestart() throws Exception {
+        // the server fails its config queries (500) until this handler is removed
+        String path = "/" + manager.serverEnvironment.environment + "/config";
+        server.server.createContext(path, exchange -> {
+            server.received.computeIfAbsent("config", k -> new CopyOnWriteArrayList<>())
+                    .add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
 
-        AdController client = manager.getAdClient("p2");
+        AdController client = manager.getAdClient("p1");
         await(() -> server.received("config").size() >= 2 && manager.configRunner.hasPending());
         assertEquals("2", new JSONObject(server.received("config").get(0)).getString("type"));
         assertEquals("0", new JSONObject(server.received("config").get(1)).getString("type"));
         assertFalse(client.getStatus().isInitialized());
 
-        new File(files, "config").mkdir();
-        Files.copy(new File("stubs/adserver/files/config/p1.json").toPath(), new File(files, "config/p2.json").toPath());
+        server.server.removeContext(path);
         Thread restarter = new Thread(new ConfigUpdateRestarter((ConfigUpdater) manager.configRunner));
         restarter.start();
         restarter.interrupt(); // instead of its two minutes
