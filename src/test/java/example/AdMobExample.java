@@ -71,7 +71,7 @@ public class AdMobExample {
             InterstitialActivity shown = Robolectric.buildActivity(InterstitialActivity.class, started).setup().get();
             waitFor("onAdOpened");
             // the window makes the video's surface: the clip plays to its end
-            RecordingRenderHost.surfaceUp(shown.findViewById(ResourceIds.adDataId));
+            RecordingRenderHost.surfaceUp(shown.getWindow().getDecorView());
             waitFor("onRewarded 1 reward");
             shown.findViewById(ResourceIds.closeButton).performClick();
             waitFor("onAdClosed");

@@ -110,8 +110,7 @@ public class InterstitialJobTest {
         assertSame(shown.findViewById(ResourceIds.containerId), ((View) ad.getConfig().getView()).getParent());
 
         // the window makes the video's surface: the clip plays, muted, to its end
-        AdData video = shown.findViewById(ResourceIds.adDataId);
-        RecordingRenderHost.surfaceUp(video);
+        AdData video = RecordingRenderHost.surfaceUp(shown.getWindow().getDecorView());
         await(() -> heard.containsAll(Arrays.asList("videoStarted", "videoCompleted false"))
                 && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0, 100);
         assertFalse(heard.contains("videoCompleted true"));

@@ -265,8 +265,7 @@ public class PostitialJobTest {
         Robolectric.buildActivity(PostitialActivity.class, awaitStarted()).setup();
         await(() -> heard.contains("p1 adImpression"));
         // the overlay's window makes the video's surface; the clip plays to its end, then the user taps it
-        AdData video = OverlayAdPresenter.getRootView(presenter).findViewById(ResourceIds.adDataId);
-        RecordingRenderHost.surfaceUp(video);
+        AdData video = RecordingRenderHost.surfaceUp(OverlayAdPresenter.getRootView(presenter));
         await(() -> !video.isPlaying() && video.getCurrentPosition() > 0, 100);
         long now = SystemClock.uptimeMillis();
         video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));

@@ -1,6 +1,7 @@
 package com.welrenex;
 
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.shadow.api.Shadow;
@@ -12,7 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The host a render engine tells about its ad, as the render side's listener would be: puts the
  * ad's view on screen and writes down what it hears. surfaceUp does what the window does for a
- * video view's surface.
+ * video view's surface; given a screen, it first waits for the video view, which the player puts
+ * there after the ad's impression.
  */
 public class RecordingRenderHost implements AdEventListener, AdEventListener5 {
 
@@ -61,6 +63,13 @@ public class RecordingRenderHost implements AdEventListener, AdEventListener5 {
 	@Override
 	public void adClicked() {
 		heard.add("clicked");
+	}
+
+	public static AdData surfaceUp(View screen) throws Exception {
+		PostitialJobTest.await(() -> screen.findViewById(ResourceIds.adDataId) != null);
+		AdData video = screen.findViewById(ResourceIds.adDataId);
+		surfaceUp(video);
+		return video;
 	}
 
 	public static void surfaceUp(AdData video) {

@@ -158,8 +158,7 @@ public class MoPubCustomEventsTest {
         InterstitialActivity shown = shown();
         await(() -> heard.contains("interstitial shown"));
         // the window makes the video's surface; the user taps the playing video
-        AdData video = shown.findViewById(ResourceIds.adDataId);
-        RecordingRenderHost.surfaceUp(video);
+        AdData video = RecordingRenderHost.surfaceUp(shown.getWindow().getDecorView());
         await(video::isPlaying);
         long now = SystemClock.uptimeMillis();
         video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -183,7 +182,7 @@ public class MoPubCustomEventsTest {
         video.showVideo();
         InterstitialActivity shown = shown();
         // the window makes the video's surface: the clip plays to its end
-        RecordingRenderHost.surfaceUp(shown.findViewById(ResourceIds.adDataId));
+        RecordingRenderHost.surfaceUp(shown.getWindow().getDecorView());
         await(() -> heard.contains("rewarded 1 m2"));
         shown.findViewById(ResourceIds.closeButton).performClick();
         await(() -> heard.contains("closed m2"));
@@ -195,7 +194,7 @@ public class MoPubCustomEventsTest {
         await(() -> heard.contains("loaded m2"));
         skipped.showVideo();
         shown = shown();
-        RecordingRenderHost.surfaceUp(shown.findViewById(ResourceIds.adDataId));
+        RecordingRenderHost.surfaceUp(shown.getWindow().getDecorView());
         await(() -> heard.contains("started m2"));
         // closed before the clip's end
         shown.findViewById(ResourceIds.closeButton).performClick();

@@ -151,7 +151,7 @@ public class WelreNexAdapterTest {
         InterstitialActivity shown = show(adapter, adapter::showVideo);
         await(() -> heard.contains("opened"));
         // the window makes the video's surface: the clip plays to its end
-        RecordingRenderHost.surfaceUp(shown.findViewById(ResourceIds.adDataId));
+        RecordingRenderHost.surfaceUp(shown.getWindow().getDecorView());
         await(() -> heard.containsAll(Arrays.asList("started", "rewarded 1")));
         shown.findViewById(ResourceIds.closeButton).performClick();
         await(() -> heard.contains("closed"));
@@ -162,7 +162,7 @@ public class WelreNexAdapterTest {
         skipped.loadAd(activity, rewardedListener, "r1");
         await(() -> heard.contains("loaded"));
         shown = show(skipped, skipped::showVideo);
-        RecordingRenderHost.surfaceUp(shown.findViewById(ResourceIds.adDataId));
+        RecordingRenderHost.surfaceUp(shown.getWindow().getDecorView());
         await(() -> heard.contains("started"));
         // closed before the clip's end
         shown.findViewById(ResourceIds.closeButton).performClick();
