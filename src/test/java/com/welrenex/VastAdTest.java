@@ -16,7 +16,6 @@ import android.graphics.PointF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
@@ -139,12 +136,7 @@ public class VastAdTest {
 	/** The ad's video view once it is there, with its surface created, as the window would. */
 	AdData video(VastAdController ad) throws Exception {
 		await(() -> VastAdController.getRootLayout(ad).findViewById(ResourceIds.adDataId) != null, 100);
-		AdData video = VastAdController.getRootLayout(ad).findViewById(ResourceIds.adDataId);
-		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(video)).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-			callback.surfaceCreated(holder);
-		}
-		return video;
+		return RecordingRenderHost.surfaceUp(VastAdController.getRootLayout(ad));
 	}
 
 	VastAdController show(Map<String, String> params) throws Exception {
