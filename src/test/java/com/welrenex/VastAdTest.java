@@ -192,6 +192,10 @@ public class VastAdTest {
 
 	@Test
 	public void playCachesTheVideoAndFiresEachTrackerAsPlaybackPassesIt() throws Exception {
+		// A collected controller deletes its cache file and the file numbers rotate, so the ads of
+		// earlier tests are collected before this one takes a number.
+		System.gc();
+		System.runFinalization();
 		VastAdController ad = show(params("wrapper.xml"));
 		video(ad);
 		assertEquals("not really a video, but bytes", new String(Files.readAllBytes(VastAdController.getCacheFile(ad).toPath()), StandardCharsets.UTF_8));
