@@ -55,6 +55,10 @@ public class IQzoneNative extends CustomEventNative {
 
 		/** MoPub draws the native ad from its assets; the SDK's binder gets an empty layout. */
 		void load(String pid) {
+			if (!(context instanceof Activity)) {
+				listener.onNativeAdFailed(NativeErrorCode.NATIVE_ADAPTER_CONFIGURATION_ERROR);
+				return;
+			}
 			nativeAd = new WelreNexNativeAd((Activity) context, pid, this, new HashMap<String, String>(),
 					new InflatedWelreNexNativeViewBinder(new FrameLayout(context), 0, 0, 0, 0, 0, 0));
 			nativeAd.loadAd();

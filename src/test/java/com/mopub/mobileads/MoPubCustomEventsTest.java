@@ -223,5 +223,11 @@ public class MoPubCustomEventsTest {
         await(() -> heard.containsAll(Arrays.asList("native failed IMAGE_DOWNLOAD_FAILURE", "native failed NETWORK_NO_FILL",
                 "banner failed NETWORK_NO_FILL", "interstitial failed NETWORK_NO_FILL")));
         assertTrue(nativeAds.isEmpty());
+
+        // a native loader built with the application context, not an activity, fails its load
+        heard.clear();
+        NativeHost.load((CustomEventNative) hold(Class.forName("com.mopub.nativeads.IQzoneNative").getDeclaredConstructor().newInstance()),
+                activity.getApplicationContext(), nativeListener, Map.of("pid", "m4"));
+        await(() -> heard.contains("native failed NATIVE_ADAPTER_CONFIGURATION_ERROR"));
     }
 }
