@@ -167,43 +167,45 @@ public class AdClientManager {
 	}
 
 	public synchronized AdController getAdClient(final String placementId) throws LoadException {
-		// Example: placement "p1" in environment "prod" gives the key "p1~~!!DELIMITER!!~~prod".
-		// The same placement in another environment gets its own client.
-		String fullKey = placementId + "~~!!DELIMITER!!~~" + CoreValues.getEnvironment();
-		log.debug("adclient key " + fullKey);
-		WeakReference<AdController> cachedClientRef = clientCache.get(fullKey);
-		AdController client = null;
+		synchronized (clientCache) {
+			// Example: placement "p1" in environment "prod" gives the key "p1~~!!DELIMITER!!~~prod".
+			// The same placement in another environment gets its own client.
+			String fullKey = placementId + "~~!!DELIMITER!!~~" + CoreValues.getEnvironment();
+			log.debug("adclient key " + fullKey);
+			WeakReference<AdController> cachedClientRef = clientCache.get(fullKey);
+			AdController client = null;
 
-		if (cachedClientRef != null) {
-			client = cachedClientRef.get();
-			if (client != null) {
-				log.debug("found existing adClient for " + fullKey);
-				// Its config was asked for when it was built, but that ask is passed over while
-				// another is pending, so each later request asks again until the config is in.
-				if (!client.getStatus().isInitialized()) {
-					client.dismiss();
+			if (cachedClientRef != null) {
+				client = cachedClientRef.get();
+				if (client != null) {
+					log.debug("found existing adClient for " + fullKey);
+					// Its config was asked for when it was built, but that ask is passed over while
+					// another is pending, so each later request asks again until the config is in.
+					if (!client.getStatus().isInitialized()) {
+						client.dismiss();
+					}
+					return client;
 				}
-				return client;
 			}
+
+			// Each client's store lives in its own directory under postitial-configuration/, named by
+			// the full key.
+			CachePaths paths = new CachePaths("postitial-configuration/" + fullKey);
+			File baseDir = CachePaths.resolveFile(paths.path, hostContext);
+			log.debug("ad client base dir " + baseDir.getAbsolutePath());
+			MutableStore<String, Serializable> cache = CacheFactory.createCache(baseDir);
+
+			client = new AdClient(hostContext, cache, placementId, executor, placementCache.get(placementId), configRunner, logRunner, serverEnvironment, logEnvironment, clock);
+			// A client that is not initialized is dismissed but is still cached and returned.
+			if (!client.getStatus().isInitialized()) {
+				client.dismiss();
+			}
+
+			// Replaces an entry whose client was collected.
+			clientCache.put(fullKey, new WeakReference<AdController>(client));
+
+			return client;
 		}
-
-		// Each client's store lives in its own directory under postitial-configuration/, named by
-		// the full key.
-		CachePaths paths = new CachePaths("postitial-configuration/" + fullKey);
-		File baseDir = CachePaths.resolveFile(paths.path, hostContext);
-		log.debug("ad client base dir " + baseDir.getAbsolutePath());
-		MutableStore<String, Serializable> cache = CacheFactory.createCache(baseDir);
-
-		client = new AdClient(hostContext, cache, placementId, executor, placementCache.get(placementId), configRunner, logRunner, serverEnvironment, logEnvironment, clock);
-		// A client that is not initialized is dismissed but is still cached and returned.
-		if (!client.getStatus().isInitialized()) {
-			client.dismiss();
-		}
-
-		// Replaces an entry whose client was collected.
-		clientCache.put(fullKey, new WeakReference<AdController>(client));
-
-		return client;
 	}
 
 	public void shutdownAsync(Mapper<Void, Boolean> onDone) {
