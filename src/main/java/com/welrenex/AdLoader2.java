@@ -13,7 +13,7 @@ public class AdLoader2 {
 	
 	private static final Logger LOG=LoggerFactory.getLogger(AdLoader2.class);
 	
-	private SerializableBase result;
+	private volatile SerializableBase result;
 	private final Future<?> future;
 	private final StopWatch timer;
 
