@@ -85,7 +85,7 @@ public class AdProvider implements AdRequestFactory {
         this.buildId = pi;
         // The schema cache is created from the config of the first provider to get here and is
         // reused by all later ones.
-        synchronized (this) {
+        synchronized (AdProvider.class) {
             if (schemaCache == null) {
                 schemaCache = CacheManager.create(config);
             }
