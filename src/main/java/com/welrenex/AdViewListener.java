@@ -33,7 +33,7 @@ public class AdViewListener extends AbstractAdLoader {
 		try {
 			adView.onResult(adEventListener);
 		} catch (Throwable e) {
-			new HighlanderException("ERROR:", e);
+			throw new HighlanderException("ERROR:", e);
 		}
 	}
 
