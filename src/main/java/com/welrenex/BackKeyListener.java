@@ -14,8 +14,8 @@ public class BackKeyListener implements View.OnKeyListener{
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
 		
-        // Checks only the key code, so both key-down and key-up call callCloseAd.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Checks the key code and action, so only key-up calls callCloseAd.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     OverlayAdPresenter.callCloseAd(owner);
          }
 		// Returns false so the event is not consumed and still reaches other handlers.
