@@ -21,8 +21,7 @@ public class CacheRootLoader extends KeyCheckingStore {
 		Map<String, String> headers = new HashMap<String, String>();
 		// Asks the server to close the connection after one response instead of keeping it alive.
 		headers.put("Connection", "close");
-		try {
-			InputStream is = WebUtil.openStream(new URL(url), headers);
+		try (InputStream is = WebUtil.openStream(new URL(url), headers)) {
 			Map<AdSpec, Sized> ret = new SchemaParser().parse(is);
 			LOG.info("alex cache parsed " + ret);
 			return ret;
