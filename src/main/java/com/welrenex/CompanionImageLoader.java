@@ -3,6 +3,7 @@ package com.welrenex;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -25,7 +26,13 @@ public class CompanionImageLoader implements Runnable {
 			final VastClickListener onclick = new VastClickListener(this);
 
 			URL url1 = new URL(url);
-			Bitmap bitmap = BitmapFactory.decodeStream(url1.openConnection().getInputStream());
+			InputStream in = url1.openConnection().getInputStream();
+			Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 			owner.poller.owner.owner.handler.post(new CompanionImageShower(this, bitmap, onclick));
 		} catch (Exception e) {
 			e.printStackTrace();
