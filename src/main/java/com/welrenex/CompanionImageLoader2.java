@@ -36,7 +36,12 @@ public class CompanionImageLoader2 implements Runnable {
 
             // BitmapFactory.decodeStream returns null for data it cannot decode, and that null is
             // posted as well.
-            Bitmap companionAdImage = BitmapFactory.decodeStream(input);
+            Bitmap companionAdImage;
+            try {
+                companionAdImage = BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
             owner.owner.owner.owner.handler.post(new CompanionImageTask2(this, companionAdImage));
         } catch (Exception e) {
             e.printStackTrace();
