@@ -54,7 +54,7 @@ public class CompanionImageShower implements Runnable {
 		
 		image.setLayoutParams(params);
 		
-		RelativeLayout.LayoutParams  reparms = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams  reparms = new RelativeLayout.LayoutParams(params.width, params.height);
 		
 		// The container is cleared first, so the companion layout ends up as its only child.
 		VideoAdController2.getContainer(parent.owner.poller.owner.owner.owner.owner).removeAllViews();
