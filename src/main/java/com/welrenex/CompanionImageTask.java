@@ -39,7 +39,7 @@ public class CompanionImageTask implements Runnable {
 
             final WebView comp = new WebView(VideoAdController2.getContext(poller.owner.owner.owner.owner));
             // the URL is escaped so it cannot break out of the src attribute
-            comp.loadDataWithBaseURL(null, "<html><head><style type='text/css'>body{margin:auto auto;text-align:center;} img{width:100%25;} </style></head><body><img src='" + TextUtils.htmlEncode(vidImgUrl) + "'/></body></html>", "text/html", "UTF-8", null);
+            comp.loadDataWithBaseURL(null, "<html><head><style type='text/css'>body{margin:auto auto;text-align:center;} img{width:100%;} </style></head><body><img src='" + TextUtils.htmlEncode(vidImgUrl) + "'/></body></html>", "text/html", "UTF-8", null);
             comp.setWebViewClient(new WebViewClient());
 
             comp.setBackgroundColor(Color.BLACK);
