@@ -88,9 +88,7 @@ public class CompanionImageTask2 implements Runnable {
 
         }
         imageView.setLayoutParams(params);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(params);
 
         // If the layout is still a child of this container, this detaches it. Otherwise the
         // addView below would throw, because the view already has a parent.
