@@ -12,6 +12,6 @@ public class EmptyInputStream extends InputStream {
 
     @Override
     public int read() throws IOException {
-        return 0;
+        return -1;
     }
 }
