@@ -74,6 +74,7 @@ public class FileDownloader {
             // On any failure the id is -1. The listener is not told and no polling starts, and the
             // caller gets -1.
             downloadId = -1;
+            appContext.unregisterReceiver(downloadReceiver);
         }
 
         logger.info("Downloader, download started. DownloadId: " + downloadId + ", url: " + url);
