@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class ImageLoadTask implements Runnable {
@@ -24,9 +25,9 @@ public class ImageLoadTask implements Runnable {
 	public void run() {
 		
 		Bitmap bit;
-		try {
-			bit = BitmapFactory.decodeStream(new URL(imageUrl)
-					.openConnection().getInputStream());
+		try (InputStream in = new URL(imageUrl)
+					.openConnection().getInputStream()) {
+			bit = BitmapFactory.decodeStream(in);
 			owner.renderState.videoStart.owner.layout.post(new CompanionImageRenderer(this,bit));
 
 		} catch (Exception e) {
