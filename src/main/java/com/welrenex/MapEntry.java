@@ -38,8 +38,9 @@ public class MapEntry<Key, Value> implements Serializable, Map.Entry<Key, Value>
 
 	@Override
 	public Value setValue(Value value) {
+		Value old = this.value;
 		this.value = value;
-		return value;
+		return old;
 
 	}
 
