@@ -37,10 +37,15 @@ public class MediaAdLoader implements Runnable {
 
 			final MediaPlayer mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			mediaPlayer.setDataSource(vastURL);
-			// prepare() blocks until the source is ready. An IOException here reports an error to
-			// the listener, and nothing is posted.
-			mediaPlayer.prepare();
+			try {
+				mediaPlayer.setDataSource(vastURL);
+				// prepare() blocks until the source is ready. An IOException here reports an error to
+				// the listener, and nothing is posted.
+				mediaPlayer.prepare();
+			} catch (IOException e) {
+				mediaPlayer.release();
+				throw e;
+			}
 			// The explicit fallback URL wins. Otherwise the companion's static image is used, but
 			// only when it has a URL.
 			String fallbackURL = null;
