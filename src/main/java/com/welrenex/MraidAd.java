@@ -95,7 +95,7 @@ public class MraidAd extends ClickTracker {
 		chunkSize = 2048;
 		boolean showLogs = ("true".equals(getSafeParams().get("SHOW_LOGS")));
 		int count;
-		if (showLogs) {
+		if (showLogs && content != null) {
 			LOG2.info("CONTENTLOGZ ORIGINALCONTENTMRAID:");
 			count = 0;
 			// Example: 5000 characters log as three pieces of 2048, 2048 and 904.
@@ -391,7 +391,7 @@ public class MraidAd extends ClickTracker {
 		
 		// ENABLE_COOKIES applies to this WebView only, unlike ENABLE_COOKIES_GLOBAL.
 		if ("true".equals(getSafeParams().get("ENABLE_COOKIES"))) {
-			CookieManager.getInstance().acceptThirdPartyCookies(adWebView);
+			CookieManager.getInstance().setAcceptThirdPartyCookies(adWebView, true);
 		}
 		visibilityTracker = createVisibilityListener();
 		
@@ -492,6 +492,9 @@ public class MraidAd extends ClickTracker {
 				// The end tag is searched after the opening tag, so contents is the text between
 				// the first <body> and the next </body>.
 				int end = rawContent.indexOf(contentEnd, start + contentStart.length());
+				if (end < 0) {
+					end = rawContent.length();
+				}
 				String contents = rawContent.substring(start + contentStart.length(), end);
 
 
