@@ -1,5 +1,6 @@
 package com.welrenex;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,7 +37,11 @@ public class MraidHandler {
 				adEventListener5.adClicked();
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(intent);
+				try {
+					context.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					LOG.info("no app for mraid url " + target);
+				}
 			}
 		} else if ("playVideo".equals(command)) {
 			String video = uri.getQueryParameter("uri");
@@ -44,10 +49,14 @@ public class MraidHandler {
 				tracker.apply(video);
 			}
 		} else if ("resize".equals(command) && uri.getQueryParameter("width") != null && uri.getQueryParameter("height") != null) {
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(display.toPixels(Integer.parseInt(uri.getQueryParameter("width"))),
-					display.toPixels(Integer.parseInt(uri.getQueryParameter("height"))));
-			params.addRule(RelativeLayout.CENTER_IN_PARENT);
-			popupArea.updateViewLayout(webView, params);
+			try {
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(display.toPixels(Integer.parseInt(uri.getQueryParameter("width"))),
+						display.toPixels(Integer.parseInt(uri.getQueryParameter("height"))));
+				params.addRule(RelativeLayout.CENTER_IN_PARENT);
+				popupArea.updateViewLayout(webView, params);
+			} catch (NumberFormatException e) {
+				LOG.info("mraid resize with bad size " + url);
+			}
 		}
 		// expand without a URL, useCustomClose and the rest need nothing more from a full-screen ad.
 		return true;
