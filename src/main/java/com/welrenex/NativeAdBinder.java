@@ -79,13 +79,17 @@ public class NativeAdBinder {
 			ViewUtils.setTextSafely(result.getCallToActionView(), assets.getCallToActionText());
 
 			// The media view goes into the container found by the main image id.
-			result.getMediaContainer().addView(mediaView);
+			if (result.getMediaContainer() != null) {
+				result.getMediaContainer().addView(mediaView);
+			}
 			
 			ImageCacheUtil.loadImage(result.getIconView(), assets.getIconImageURL(), null);
 
 			ViewUtils.bindImage(result.getPrivacyIconView(), assets.getPrivacyInformationIconImageURL(), assets.getPrivacyInformationIconClickThroughUrl(), clickListener);
 
-			result.callToActionView.setOnClickListener(new CtaClickListener(assets));
+			if (result.callToActionView != null) {
+				result.callToActionView.setOnClickListener(new CtaClickListener(assets));
+			}
 
 			return result;
 		} catch (ClassCastException exception) {
