@@ -61,13 +61,13 @@ public class OmsdkVerificationUtils {
         List<OmsdkVerification> omsdkVerifications = new ArrayList<>();
 
         if(omsdkAdVerificationsString != null && omsdkAdVerificationsString.contains("__KEYDELIMITER__")) {
-            final String[] separatedTokens = omsdkAdVerificationsString.split("__KEYDELIMITER__");
+            final String[] separatedTokens = omsdkAdVerificationsString.split("__KEYDELIMITER__", -1);
             logger.info("createOMSDKAdVerifications 1");
             // If the part after the key delimiter has no "__PARAMSDELIMITER__", nothing is parsed
             // and the list stays empty.
             if(separatedTokens[1].contains("__PARAMSDELIMITER__")) {
                 logger.info("createOMSDKAdVerifications 2");
-                final String[] separatedParams = separatedTokens[1].split("__PARAMSDELIMITER__");
+                final String[] separatedParams = separatedTokens[1].split("__PARAMSDELIMITER__", -1);
                 String[] urls = new String[1];
                 urls[0] = separatedTokens[0];
                 if(separatedTokens[0].contains("__DELIMITER__")) {
