@@ -185,6 +185,8 @@ public class OverlayAdPresenter implements AdViewCallbacks {
             AdConfig2.getHandler(adConfig).post(new DismissRunner(this, loadedAd));
         }
 
+        executor.shutdown();
+
         // References are dropped, so a second call finds nulls and does no further work.
         overlayView = null;
         loadedAd = null;
