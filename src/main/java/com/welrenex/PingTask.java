@@ -19,7 +19,7 @@ public final class PingTask implements Runnable {
 	public void run() {
 
 		// Blocks this thread and polls readyCheck every 5 seconds until it returns true. An
-		// interrupt is logged and polling resumes. The ping is sent once.
+		// interrupt is logged and the task ends without pinging. The ping is sent at most once.
 		while ( !readyCheck.apply(null) ) {
 
 			try {
@@ -29,6 +29,8 @@ public final class PingTask implements Runnable {
 			} catch (InterruptedException e) {
 
 				BeaconSender.getLogger().warnError("ERROR:", e);
+				Thread.currentThread().interrupt();
+				return;
 			
 			}
 		
