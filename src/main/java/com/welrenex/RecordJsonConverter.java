@@ -26,12 +26,13 @@ public class RecordJsonConverter implements Converter {
             int pi = obj.getInt("pi");
             String cv = obj.getString("cv");
             String placementId = obj.getString("placementID");
+            String adUnit = obj.getString("sourceID");
             JsonObject terminationtype = obj.getObject("terminationType");
             AdSlotConfig config = terminationMapper.parseAdSource(terminationtype.toString());
 
-            // Argument order must match the AdDescriptor constructor. The empty string fills its
+            // Argument order must match the AdDescriptor constructor. The ad unit fills its
             // eighth slot.
-            return new AdDescriptor(config, launchType, time, sequence, adType, pi, cv, "", placementId);
+            return new AdDescriptor(config, launchType, time, sequence, adType, pi, cv, adUnit, placementId);
         } catch (WrappedRuntimeException e) {
             logger.warnError("ERROR:", e);
             throw new LoadException("Failed to convert");
@@ -53,7 +54,7 @@ public class RecordJsonConverter implements Converter {
             rec.put("placementID", desc.getPlacementId());
             JsonObject termination = new JsonObject(terminationMapper.toJson(desc.getTerminationType()));
             rec.put("terminationType", termination);
-            // Written here, but parse does not read it.
+            // Written here and read back by parse as the ad unit.
             rec.put("sourceID", desc.getAdUnit());
             String serialized = rec.toString();
             return serialized;
