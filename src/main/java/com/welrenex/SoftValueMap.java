@@ -29,7 +29,10 @@ public final class SoftValueMap extends AbstractMap {
 		// Each collected entry carries its own key, so its map entry is removed without scanning
 		// the map.
 		while ((temp = (SoftEntry) queue.poll()) != null) {
-			map.remove(SoftEntry.getKey(temp));
+			Object key = SoftEntry.getKey(temp);
+			if (map.get(key) == temp) {
+				map.remove(key);
+			}
 		}
 	}
 
@@ -60,12 +63,14 @@ public final class SoftValueMap extends AbstractMap {
 
 	public Object put(Object key, Object value) {
 		expungeStaleEntries();
-		return map.put(key, new SoftEntry(value, key, queue));
+		SoftReference old = (SoftReference) map.put(key, new SoftEntry(value, key, queue));
+		return old == null ? null : old.get();
 	}
 
 	public Object remove(Object key) {
 		expungeStaleEntries();
-		return map.remove(key);
+		SoftReference old = (SoftReference) map.remove(key);
+		return old == null ? null : old.get();
 	}
 
 	public int size() {
