@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class StreamDownloader {
 
 	public static void download(OutputStream out, String url) throws IOException {
-		try (InputStream in = WebUtil.openStream(new URL(url), new HashMap<String, String>()); OutputStream target = out) {
+		try (OutputStream target = out; InputStream in = WebUtil.openStream(new URL(url), new HashMap<String, String>())) {
 			StreamUtils.copy(in, target);
 		} catch (AdException4 e) {
 			throw new IOException(e);
