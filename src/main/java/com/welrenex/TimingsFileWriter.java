@@ -88,10 +88,13 @@ public class TimingsFileWriter implements Runnable {
                 f.createNewFile();
                 FileOutputStream flOut = new FileOutputStream(f);
 
-                // getBytes uses the platform default charset.
-                flOut.write(fileBody.getBytes());
-                flOut.flush();
-                flOut.close();
+                try {
+                    // getBytes uses the platform default charset.
+                    flOut.write(fileBody.getBytes());
+                    flOut.flush();
+                } finally {
+                    flOut.close();
+                }
 
             } catch (java.lang.Exception e1) {
                 ReflectedTimingsReporter.getLogger().warnError("timings ERROR writting file " + e1.getLocalizedMessage(),e1);
@@ -110,9 +113,12 @@ public class TimingsFileWriter implements Runnable {
                 // true opens in append mode, so each run adds its text after the earlier ones.
                 FileOutputStream flOut = new FileOutputStream(f, true);
 
-                flOut.write(fileBody.getBytes());
-                flOut.flush();
-                flOut.close();
+                try {
+                    flOut.write(fileBody.getBytes());
+                    flOut.flush();
+                } finally {
+                    flOut.close();
+                }
 
 
             } catch (java.lang.Exception e2) {
