@@ -26,10 +26,9 @@ public class VastDocumentParser {
 	public static final List<String> IMAGE_MIME_TYPES_ALT = Arrays.asList("image/jpeg", "image/png", "image/bmp", "image/gif");
 
 	/**
-	 * This field is static, so an override made through any parser changes the limit for every
-	 * instance.
+	 * Each parser has its own limit, so one ad's override does not change it for later ads.
 	 */
-	public static int maxRedirects = 10;
+	public int maxRedirects = 10;
 	/**
 	 * Counts redirects across every chain this instance follows and is never reset here.
 	 */

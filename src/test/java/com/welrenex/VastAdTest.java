@@ -177,6 +177,10 @@ public class VastAdTest {
 			assertEquals("Failed to get ad URL", expected.getMessage());
 		}
 		awaitBeacons("failed");
+		// that limit was the ad's own: the next ad, which sets none, follows the wrapper
+		Map<String, String> next = params("wrapper.xml");
+		next.remove("MAX_TIMES_TO_FOLLOW_VAST_REDIRECT");
+		new VastAdController(app, config, next, clicks, executor);
 	}
 
 	@Test
