@@ -59,9 +59,11 @@ public class VastTouchListener implements View.OnTouchListener {
 	    				secondInterwebs=new Intent(Intent.ACTION_VIEW, Uri.parse(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder.vastDocument.getClickUrl()));
 	    		}
 
-	    		// Overlays and click trackers have already been sent, but with no URL the touch is
-	    		// reported as not consumed.
+	    		// Click trackers have already been sent. With no URL the overlays are removed and the
+	    		// touch is reported as not consumed.
 	    		if(secondInterwebs == null){
+	    			companionPresenter.owner.owner.owner.mediaAdLoader.holder.removeView(oLayout);
+	    			companionPresenter.owner.owner.owner.mediaAdLoader.holder.removeView(oLayout22);
 	    			return false;
 	    		}
 		    	
