@@ -29,7 +29,7 @@ public class VideoPlaybackMonitor implements Runnable {
         // Retries until playback starts, for up to 30000 ms on the stopwatch.
         if (!started && (!task.videoView.isPlaying() && (stopWatch.getTime() < 30000))) {
             AdLoaderActivity.getAdConfig(task.renderer.owner.owner).getFormatConfig().postDelayed(this, 100);
-        } else if (stopWatch.getTime() > 30000) {
+        } else if (!started && !task.videoView.isPlaying() && stopWatch.getTime() > 30000) {
             // Past 30000 ms without a start, the listener gets a failure and polling stops.
             task.renderer.owner.callback.onError(new HighlanderException("failed to start"));
         } else {
