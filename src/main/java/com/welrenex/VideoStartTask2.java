@@ -26,8 +26,8 @@ public class VideoStartTask2 implements Runnable {
 			holder.controller.handleUri(vastAdUri, holder.listener, holder.layout);
 		}
 
-		// This check is independent of the one above, so when both hold, handleUri runs twice.
-		if ("true".equalsIgnoreCase((String) holder.controller.getSafeParams().get("ALWAYS_STREAM"))) {
+		// This check applies only when the one above does not hold, so handleUri runs at most once.
+		else if ("true".equalsIgnoreCase((String) holder.controller.getSafeParams().get("ALWAYS_STREAM"))) {
 
 			Uri vastAdUri = Uri.parse(VastAdController.getExtractedUrl(holder.controller));
 
