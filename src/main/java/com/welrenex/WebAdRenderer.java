@@ -179,7 +179,8 @@ public class WebAdRenderer extends ClickTracker{
 		// earlier size choice.
 		if (getSafeParams().get("WEBVIEW_SIZE_WRAP_CONTENT")!=null) {
 			LOG3.info("wrapping content");
-			params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+			params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 		}
 
 		LOG3.info("DERPDERP AFTER SIZING SHIT");
