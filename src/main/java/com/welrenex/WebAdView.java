@@ -254,7 +254,7 @@ public class WebAdView extends ClickTracker {
 		if (getSafeParams().containsKey("USE_HTMLBASE")) {
 			log.info("use htmlbase");
 			renderedHtml = this.htmlBase;
-		} else if (getSafeParams().containsKey("UNESCAPE_SPECIAL")) {
+		} else if (getSafeParams().containsKey("UNESCAPE_SPECIAL") && htmlBase != null) {
 			String finalBase = htmlBase.replaceAll("u003d", "=").replaceAll("u0026", "&");
 			// Removes the 6-character "CDATA[" lead. The trailing "]]>" is removed only when that
 			// lead was present.
@@ -269,7 +269,7 @@ public class WebAdView extends ClickTracker {
 			renderedHtml = htmlBase;
 		}
 		String show_logs22 = (String) getSafeParams().get("SHOW_LOGS");
-		if ("true".equals(show_logs22)) {
+		if ("true".equals(show_logs22) && renderedHtml != null) {
 			log.info("CONTENTLOGZ URLFINALBASE:");
 			int i = 0;
 			while (i < renderedHtml.length()) {

@@ -241,6 +241,8 @@ public class WebAdJobsTest {
     public void urlAdLoadsItsUrlIntoTheAdWebView() throws Exception {
         Map<String, String> p = properties();
         p.put("BASE_URL", server.getAddress() + "/web/ad.html");
+        // with no html, there is none to log
+        p.put("SHOW_LOGS", "true");
         WebAdView ad = new WebAdView(app, config, p, engine, executor);
         ad.onResult(render);
         assertEquals(server.getAddress() + "/web/ad.html", shadowOf(WebAdView.getWebView(ad)).getLastLoadedUrl());
