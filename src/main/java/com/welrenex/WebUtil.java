@@ -35,8 +35,8 @@ public class WebUtil
     }
 
 /**
- * The connection is handed to the returned ConnectionCloseStream and is not disconnected here, so
- * the caller owns the returned stream.
+ * On success the connection is handed to the returned ConnectionCloseStream and is not disconnected
+ * here, so the caller owns the returned stream.
  */
 public static InputStream openStream(final URL url, final Map<String, String> headers) throws IOException,AdException4
 {
@@ -60,6 +60,7 @@ public static InputStream openStream(final URL url, final Map<String, String> he
 		// The status is checked before getInputStream, which would throw an IOException for a 4xx
 		// code instead of reaching AdException4.
 		if (streamConnection.getResponseCode() == 401){
+			streamConnection.disconnect();
 			throw new AdException4();
 		}
 
@@ -77,10 +78,18 @@ public static InputStream openStream(final URL url, final Map<String, String> he
 		logger.warnError("<WebUtil><18>ERROR:", e);
 		throw new IOException("<WebUtil><19>Error:");
 	}
+	catch (final IOException e)
+	{
+		if (streamConnection != null)
+		{
+			streamConnection.disconnect();
+		}
+		throw e;
+	}
 }
 
 /**
- * Nothing is closed or disconnected here. The caller owns the stream in the returned
+ * On success nothing is closed or disconnected here. The caller owns the stream in the returned
  * StreamResponse.
  */
 public static StreamResponse fetchStreamResponse(final URL url, final Map<String, String> headers) throws IOException,AdException4
@@ -101,6 +110,7 @@ public static StreamResponse fetchStreamResponse(final URL url, final Map<String
 		streamConnection.connect();
 		
 		if (streamConnection.getResponseCode() == 401){
+			streamConnection.disconnect();
 			throw new AdException4();
 		}
 	
@@ -117,6 +127,14 @@ public static StreamResponse fetchStreamResponse(final URL url, final Map<String
 	{
 		logger.warnError("<WebUtil><18>ERROR:", e);
 		throw new IOException("<WebUtil><19>Error:");
+	}
+	catch (final IOException e)
+	{
+		if (streamConnection != null)
+		{
+			streamConnection.disconnect();
+		}
+		throw e;
 	}
 }
 
@@ -146,11 +164,11 @@ public static StreamResponse fetchStreamResponse(final URL url, final Map<String
 
             final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-            final InputStream response = connection.getInputStream();
-
             if (connection.getResponseCode() == 401){
                 throw new AdException4();
             }
+
+            final InputStream response = connection.getInputStream();
 
             if(response == null)
             {
