@@ -283,7 +283,7 @@ public class WebViewClientUtils {
 					final Intent chooser = Intent.createChooser(intent, "Send email...");
 					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(chooser);
-					return false;
+					return true;
 				} else {
 					log.info("click launches before " + session.get("CLICK_LAUNCHES"));
 					if ("true".equals(session.get("CLICK_LAUNCHES")) || (adType == CreativeType.VAST && !"false".equalsIgnoreCase(session.get("CLICK_LAUNCHES_VAST")))) {

@@ -311,7 +311,7 @@ public class WebAdJobsTest {
         assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
         assertTrue(route(CreativeType.URL_WEBVIEW, none, "game://level/2", noTrackers));
         assertEquals("game://level/2", nextStarted().getDataString());
-        assertFalse(route(CreativeType.URL_WEBVIEW, none, "mailto:ads@example.com", noTrackers));
+        assertTrue(route(CreativeType.URL_WEBVIEW, none, "mailto:ads@example.com", noTrackers));
         assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
         // A plain web link opens the browser only with CLICK_LAUNCHES.
         assertFalse(route(CreativeType.URL_WEBVIEW, none, "https://example.com/land", noTrackers));
