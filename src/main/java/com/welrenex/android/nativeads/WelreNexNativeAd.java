@@ -41,13 +41,13 @@ public class WelreNexNativeAd {
 
 	/**
 	 * Passes each event straight to the wrapped listener on the calling thread. The one exception
-	 * is adLoaded after a verified-preloaded load, which goes to this instance's own single-thread
-	 * executor.
+	 * is adLoaded after a verified-preloaded load, which goes to a single-thread executor shared by
+	 * all instances.
 	 */
 	public class ThreadedAdEventsListener implements AdEventsListener{
 
 		public final AdEventsListener listener;
-		public final Executor executor = Executors.newSingleThreadExecutor();
+		public final Executor executor = SHARED_LOADED_EXECUTOR;
 		public final WelreNexNativeAd outer = WelreNexNativeAd.this;
 
 		public ThreadedAdEventsListener(AdEventsListener listener) {
@@ -481,4 +481,5 @@ public class WelreNexNativeAd {
 	public BaseWelreNexNativeViewBinder viewBinder;
 	public boolean verifiedPreloaded, loadRequested, rendered;
 	public static final Logger logger = LoggerFactory.getLogger(WelreNexNativeAd.class);
+	private static final Executor SHARED_LOADED_EXECUTOR = Executors.newSingleThreadExecutor();
 }
