@@ -109,12 +109,13 @@ public static final Logger logger = LoggerFactory.create(AdEngineImpl.class);
                     // a previous failure asked for the stored configuration to be wiped
                     if (kvs.getBoolean("deleteEverything", false)) {
                         // The flag is cleared before the cleaner thread starts, so each recorded
-                        // failure triggers one wipe. The engine is still built in the same call.
+                        // failure triggers one wipe. The engine is not built in the same call.
                         kvs.putBoolean("deleteEverything", false);
                         instance = new NoOpAdRenderer();
                         new Thread(new ConfigFileCleaner(context)).start();
+                    } else {
+                        instance = new AdEngineImpl(context);
                     }
-                    instance = new AdEngineImpl(context);
                 }
             }
         } catch (Exception e) {

@@ -13,6 +13,7 @@ import com.welrenex.AdConfig2;
 import com.welrenex.AdController2;
 import com.welrenex.CachePaths;
 import com.welrenex.NetworkStateReceiver;
+import com.welrenex.NoOpAdRenderer;
 
 import java.io.File;
 import java.util.concurrent.Executors;
@@ -41,15 +42,19 @@ public class AdEngineStartTest {
         config.openStore("ad-engine-props").putBoolean("deleteEverything", true);
         AdEngineImpl.instance = null;
 
-        AdController2 engine = AdEngineImpl.getInstance(config);
-
-        assertTrue(engine instanceof AdEngineImpl);
-        assertSame(engine, AdEngineImpl.getInstance(new AdConfig2(app, Executors.newSingleThreadExecutor())));
+        // the start that wipes runs without ads
+        assertTrue(AdEngineImpl.getInstance(config) instanceof NoOpAdRenderer);
         assertFalse(config.openStore("ad-engine-props").getBoolean("deleteEverything", true));
         for (int i = 0; i < 100 && stored.exists(); i++) {
             Thread.sleep(20);
         }
         assertFalse(stored.exists());
+
+        // the app's next start
+        AdEngineImpl.instance = null;
+        AdController2 engine = AdEngineImpl.getInstance(config);
+        assertTrue(engine instanceof AdEngineImpl);
+        assertSame(engine, AdEngineImpl.getInstance(new AdConfig2(app, Executors.newSingleThreadExecutor())));
 
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         assertTrue(receiverRegistered(app));
