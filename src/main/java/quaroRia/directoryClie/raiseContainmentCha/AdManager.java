@@ -287,7 +287,7 @@ public class AdManager extends AdManagerBase {
     				String adName = adBase.getAdName();
     				AdLog.logError(logTag, "getAdList: adName==" + adName);
     				int weight = 0;
-    				if(hashMap.containsKey(adName)) {
+    				if(hashMap != null && hashMap.containsKey(adName)) {
     				    weight = hashMap.get(adName);
     				    AdLog.logError(logTag, "getAdList: weight==" + weight);
     				}

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import org.json.JSONObject;
 
 import quaroRia.directoryClie.raiseContainmentCha.adapter.AdBase;
 import quaroRia.directoryClie.raiseContainmentCha.adapter.TopOnAdapter;
@@ -160,14 +161,17 @@ public class AdManagerTest {
     }
 
     @Test
-    public void aWeightEnablesAndRequestsItsAdapterAndIsSaved() {
+    public void aWeightEnablesAndRequestsItsAdapterAndIsSaved() throws Exception {
         game = GameRun.start();
         AdManager.setAdViewWeight("EUnion", 3);
         idle();
         AdBase eunion = AdManager.platformListeners.get("EUnion");
         assertTrue(eunion.isEnabled());
         assertTrue(eunion.isBannerReady());
-        assertEquals("{\"EUnion\":3}", prefs().getString("serviceAdList", null));
+        // every adapter is saved, those without a weight at zero
+        JSONObject saved = new JSONObject(prefs().getString("serviceAdList", null));
+        assertEquals(3, saved.getInt("EUnion"));
+        assertEquals(AdManager.platformListeners.size(), saved.length());
         AdManager.enableAdViewWeight(true, 7);
         idle();
         assertTrue(AdManager.isInitDone());
