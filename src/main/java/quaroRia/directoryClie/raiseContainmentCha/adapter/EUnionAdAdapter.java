@@ -123,13 +123,18 @@ public class EUnionAdAdapter extends BaseAdAdapter {
      * 激励视频是否存在且尚未展示
      */
     private boolean isRewardVideoCanShow() {
-        // A missing ad, or one that hasShown() reports as already played, cannot be shown.
+        // A missing ad, one that hasShown() reports as already played, or one past its expiry
+        // time cannot be shown.
         if (rewardVideoAd == null || rewardVideoAd.hasShown()) {
             AdLog.d(TAG, adName + " isRewardVideoCanShow !rewardVideoAD.hasShown()==" + rewardVideoAd);
             return false;
         } else {
             AdLog.d(TAG, adName + " 广告过期时间  rewardVideoAD.getExpireTimestamp() ==" + rewardVideoAd.getExpireTimestamp());
             AdLog.d(TAG, adName + " 当前时间 SystemClock.elapsedRealtime() ==" + SystemClock.elapsedRealtime());
+            if (SystemClock.elapsedRealtime() >= rewardVideoAd.getExpireTimestamp()) {
+                videoReady = false;
+                return false;
+            }
             return true;
         }
     }
