@@ -59,7 +59,7 @@ class EUnionBannerListener implements UnifiedBannerADListener {
 
     @Override
     public void onADLeftApplication() {
-        asCommunication.optionPro("A_EUnionAd_BannerAd_OnAdClicked", null);
+        asCommunication.optionPro("A_EUnionAd_BannerAd_OnAdLeftApplication", null);
         AdLog.d(EUnionAdAdapter.TAG, this.outer.adName + " UnifiedBannerADListener  onADLeftApplication  ");
     }
 
