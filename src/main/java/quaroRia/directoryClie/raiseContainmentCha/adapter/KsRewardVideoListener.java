@@ -36,12 +36,14 @@ class KsRewardVideoListener implements IAdRequestManager.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> adList) {
-        // A null or empty list sends no notify call at all, so the adapter hears of neither
-        // success nor failure. Only the first ad is kept.
+        // A null or empty list is reported to the adapter as a failed load. Only the first ad is kept.
         if (adList != null && adList.size() > 0) {
             adapter.videoAd = adList.get(0);
             adapter.onVideoReady(adapter.adName);
             asCommunication.optionPro("A_KSAd_VideoAd_OnAdReceived", "_requestTime_" + adapter.requestTime);
+        } else {
+            AdLog.info(KuaishouAdAdapter.TAG, adapter.adName + " loadVideoAd returned no ad");
+            adapter.onVideoLoadFailed(adapter.adName, -1);
         }
     }
 }
