@@ -45,15 +45,15 @@ class OneWayRewardListener implements OWRewardedAdListener {
     }
 
     /**
-     * Only COMPLETED and ERROR close types are acted on; any other type is only logged.
+     * An ERROR close type is reported as a show failure; any other type closes the video.
      */
     @Override
     public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
         AdLog.logDebug(outer.logTag, outer.adName + " OnAdClose: " + s + ", type: " + onewayAdCloseType);
-        if (onewayAdCloseType == OnewayAdCloseType.COMPLETED) {
+        if (onewayAdCloseType != OnewayAdCloseType.ERROR) {
             outer.notifyVideoClosed();
             asCommunication.optionPro("A_OneWayAd_VideoAd_onVideoClosed", null);
-        } else if (onewayAdCloseType == OnewayAdCloseType.ERROR) {
+        } else {
             // handleFailure gets true here and false from onSdkError.
             outer.onVideoPlayFailed(true);
             asCommunication.optionPro("A_OneWayAd_VideoAd_onAdShowFail", null);
