@@ -92,6 +92,7 @@ public class PangolinAdProvider extends BaseAdAdapter {
         AdLog.debug(TAG,  adName + " initSDK--准备初始化");
         if (myActivity == null) {
             AdLog.debug(TAG,  adName + " myActvity is null ");
+            return;
         }
         // With no app id configured, init is skipped and adNative stays null, so the video,
         // fullscreen and banner prepare methods return false.
@@ -357,6 +358,7 @@ public class PangolinAdProvider extends BaseAdAdapter {
         // Skipped while a loaded video is still unshown, so no second request is made.
         if (adNative != null && videoSlot != null && !videoReady) {
             AdLog.debug(TAG,  adName + " loadVideo:mVideoAadSlots1= " + videoSlot);
+            videoLoadTime = System.currentTimeMillis();
             adNative.loadRewardVideoAd(videoSlot, new PangolinRewardVideoListener(this));
         }
     }
@@ -366,6 +368,7 @@ public class PangolinAdProvider extends BaseAdAdapter {
         AdLog.debug(TAG, adName + " loadFullscreen2:mFullscreenSlots1= " + fullscreenSlot + " isPangolinFullscreenHasReadys==" + fullscreenReady);
         if (adNative != null && fullscreenSlot != null && !fullscreenReady) {
             AdLog.debug(TAG,  adName + " loadFullscreen2:mFullscreenSlots1= " + fullscreenSlot);
+            fullscreenLoadTime = System.currentTimeMillis();
             adNative.loadFullScreenVideoAd(fullscreenSlot, new PangolinFullScreenLoadListener(this));
         }
     }
