@@ -22,8 +22,12 @@ final class SaveImageRunnable implements Runnable {
         try {
             // The image title comes from config. The description is left null.
             String RCSystemIdentifierKey = ConfigStore.getImageTitle();
-            MediaStore.Images.Media.insertImage(this.activity.getContentResolver(),
+            String insertedUrl = MediaStore.Images.Media.insertImage(this.activity.getContentResolver(),
                     this.sourcePath, RCSystemIdentifierKey, null);
+            if (insertedUrl == null) {
+                contAtomicSu.reportEvent("OnSaveImageToPhotosAlbumError");
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             contAtomicSu.reportEvent("OnSaveImageToPhotosAlbumError");
