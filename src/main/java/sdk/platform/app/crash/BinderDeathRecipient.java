@@ -17,7 +17,7 @@ class BinderDeathRecipient implements IBinder.DeathRecipient {
         if (!crashService.status.contains("Bugout")) {
             try {
                 Thread.sleep(6000);
-                crashService.queryStatus();
+                crashService.status = crashService.queryStatus();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
