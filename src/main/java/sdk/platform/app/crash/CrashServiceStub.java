@@ -17,7 +17,7 @@ class CrashServiceStub extends RemoteStubBase {
 
     @Override
     public int getPid() throws RemoteException {
-        return (int) Thread.currentThread().getId();
+        return android.os.Process.myPid();
     }
 
     @Override
