@@ -164,6 +164,9 @@ public class CrashUploader {
                             ZipUtil.zipFiles(files, fileZip);
                             writePrefs("isZip1", SdkContext.baseDir, ZIP_PREFS_PATH);
                             if (fileZip.exists()) {
+                                for (File file : files) {
+                                    file.delete();
+                                }
                                 uploadFile(fileZip.getPath(), context);
                             }
                         }
