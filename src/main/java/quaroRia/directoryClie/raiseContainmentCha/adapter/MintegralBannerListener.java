@@ -6,6 +6,7 @@ import quaroRia.directoryClie.raiseContainmentCha.AdStateBase;
 import com.mintegral.msdk.out.BannerAdListener;
 
 import quaroRia.directoryClie.util.log.AdLog;
+import quaroRia.hardwareOperandOverflow.concreteRecursiveCons.contAtomicSu;
 import quaroRia.priConc.onlineRobustness.asCommunication;
 
 /**
@@ -54,6 +55,7 @@ class MintegralBannerListener implements BannerAdListener {
             // stays set.
             AdStateBase.bannerBlocked = true;
             outer.showBanner();
+            contAtomicSu.reportEvent("onBannerAdShow", outer.getAdName());
         }
     }
 
