@@ -32,7 +32,7 @@ public class CompanionImageTask4 implements Runnable {
 			} else {
 				WebView userWebView = new WebView(AdLoaderActivity.getContext(owner.monitor.task.renderer.owner.owner));
 				userWebView.loadDataWithBaseURL(null, "<html>" + "<head>" + "<style type='text/css'>" + "body{margin:auto auto;text-align:center;} "
-						+ "img{width:100%25;} " + "</style>" + "</head>" + "<body>" + "<img src='" + owner.monitor.task.renderer.label + "'/>" + "</body>"
+						+ "img{width:100%;} " + "</style>" + "</head>" + "<body>" + "<img src='" + owner.monitor.task.renderer.label + "'/>" + "</body>"
 						+ "</html>", "text/html", "UTF-8", null);
 				userWebView.setWebViewClient(new WebViewClient());
 
