@@ -138,7 +138,7 @@ public class WebAdView extends ClickTracker {
 				CookieManager cookieManager = CookieManager.getInstance();
 				// NoSuchMethodError is ignored on platforms that lack this method. The same
 				// applies to the other guarded settings below.
-				cookieManager.acceptThirdPartyCookies(this.webView);
+				cookieManager.setAcceptThirdPartyCookies(this.webView, true);
 			} catch (NoSuchMethodError exception) {
 			}
 		}
@@ -235,8 +235,12 @@ public class WebAdView extends ClickTracker {
 						postfix = html_postfix;
 					}
 					// Keeps only the inner body. For "<html><body>AB</body></html>", the start is
-					// 6+6=12 and the end is 14, giving "AB". A </body> must follow <body>.
-					htmlBase = prefix + htmlBase.substring(htmlBase.indexOf("<body>") + 6, htmlBase.indexOf("</body>", htmlBase.indexOf("<body>"))) + postfix;
+					// 6+6=12 and the end is 14, giving "AB". Without a </body>, the body runs to the end.
+					int end = htmlBase.indexOf("</body>", htmlBase.indexOf("<body>"));
+					if (end < 0) {
+						end = htmlBase.length();
+					}
+					htmlBase = prefix + htmlBase.substring(htmlBase.indexOf("<body>") + 6, end) + postfix;
 				} else {
 					log.info("htmlbase untouched");
 				}
