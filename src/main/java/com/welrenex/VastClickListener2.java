@@ -79,6 +79,10 @@ public class VastClickListener2 implements View.OnClickListener {
 				}
 				SafeHandler host = new SafeHandler();
 				host.postDelayed(new IntentLauncher(this, intent), 100);
+			} else {
+				// With no URL nothing opens, so the overlays come off again.
+				owner.owner.owner.owner.mediaAdLoader.holder.removeView(res);
+				owner.owner.owner.owner.mediaAdLoader.holder.removeView(dude);
 			}
 		}
 

@@ -90,6 +90,10 @@ public class VastClickListener4 implements View.OnClickListener {
                 }
                 new SafeHandler().postDelayed(new IntentLauncher3(this, toLaunch), duration);
 
+            } else {
+                // With no URL nothing opens, so the overlays come off again.
+                host.renderState.videoStart.owner.layout.removeView(child);
+                host.renderState.videoStart.owner.layout.removeView(blackOut);
             }
         }
     }
