@@ -197,9 +197,13 @@ public class VastAdTest {
 	@Test
 	public void playCachesTheVideoAndFiresEachTrackerAsPlaybackPassesIt() throws Exception {
 		// A collected controller deletes its cache file and the file numbers rotate, so the ads of
-		// earlier tests are collected before this one takes a number.
-		System.gc();
-		System.runFinalization();
+		// earlier tests are collected before this one takes a number. runFinalization does not wait
+		// for the collector to queue what it found, hence the pause.
+		for (int i = 0; i < 3; i++) {
+			System.gc();
+			Thread.sleep(100);
+			System.runFinalization();
+		}
 		VastAdController ad = show(params("wrapper.xml"));
 		video(ad);
 		assertEquals("not really a video, but bytes", new String(Files.readAllBytes(VastAdController.getCacheFile(ad).toPath()), StandardCharsets.UTF_8));
