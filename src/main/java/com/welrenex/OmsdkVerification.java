@@ -1,7 +1,7 @@
 package com.welrenex;
 
 /**
- * One OMSDK verification entry: vendor key, script URL and parameters.
+ * One OMSDK verification entry: script URL, vendor key and parameters.
  */
 public class OmsdkVerification {
 
@@ -11,7 +11,7 @@ public class OmsdkVerification {
     public String verificationUrl;
     public String verificationParameters;
 
-    public OmsdkVerification(String vendorKey, String verificationUrl, String verificationParameters) {
+    public OmsdkVerification(String verificationUrl, String vendorKey, String verificationParameters) {
         // Missing fields are only logged. The object is still built, so any getter may return
         // null.
         if (vendorKey == null || verificationUrl == null || verificationParameters == null) {

@@ -120,17 +120,17 @@ public class OmsdkVerificationUtils {
     }
 
     /**
-     * The second argument is built with new URL from getVendorKey, so a value that is not a
+     * The second argument is built with new URL from getVerificationUrl, so a value that is not a
      * well-formed URL throws MalformedURLException. The log line builds it first, so it throws
      * there.
      */
     public static VerificationScriptResource toVerificationScriptResource(OmsdkVerification adVerification) throws MalformedURLException {
-        logger.info("adVerification.getVendorKey(): " + adVerification.getVerificationUrl());
-        logger.info("new URL(adVerification.getURL()): " + new URL(adVerification.getVendorKey()));
+        logger.info("adVerification.getVendorKey(): " + adVerification.getVendorKey());
+        logger.info("new URL(adVerification.getURL()): " + new URL(adVerification.getVerificationUrl()));
         logger.info("adVerification.getParams(): " + adVerification.getVerificationParameters());
         return VerificationScriptResource.createVerificationScriptResourceWithParameters(
-                adVerification.getVerificationUrl(),
-                new URL(adVerification.getVendorKey()),
+                adVerification.getVendorKey(),
+                new URL(adVerification.getVerificationUrl()),
                 adVerification.getVerificationParameters()
         );
     }
