@@ -208,9 +208,6 @@ public class WebAdView extends ClickTracker {
 			html_postfix = null;
 		}
 		String use_own_html = (String) getSafeParams().get("AD_UNIT_HTML_POSTFIX");
-		if (use_own_html == null) {
-			use_own_html = null;
-		}
 		String htmlBase = this.htmlBase;
 		// Matches only a literal lowercase <body> with no attributes.
 		boolean body_tag = htmlBase != null && htmlBase.contains("<body>");
