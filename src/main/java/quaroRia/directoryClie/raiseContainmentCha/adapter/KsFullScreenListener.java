@@ -32,13 +32,14 @@ class KsFullScreenListener implements IAdRequestManager.FullScreenVideoAdListene
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-        // Only the first ad is kept. A null or empty list is ignored, so the adapter receives
-        // neither a loaded nor an error report.
+        // Only the first ad is kept. A null or empty list is reported to the adapter as a failed load.
         if (list != null && list.size() > 0) {
             adapter.fullScreenAd = list.get(0);
             adapter.onFullscreenLoaded(adapter.adName);
             asCommunication.optionPro("A_KSAd_FullScreenAd_OnAdReceived", "_requestTime_"
                     + adapter.requestTime);
+        } else {
+            adapter.onFullscreenLoadFailed(adapter.adName, -1);
         }
     }
 }
