@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -124,8 +125,12 @@ public class MoPubCustomEventsTest {
     };
 
     void loadNative(Map<String, String> serverExtras) throws Exception {
+        loadNative(activity, serverExtras);
+    }
+
+    void loadNative(Context context, Map<String, String> serverExtras) throws Exception {
         NativeHost.load((CustomEventNative) hold(Class.forName("com.mopub.nativeads.IQzoneNative").getDeclaredConstructor().newInstance()),
-                activity, nativeListener, serverExtras);
+                context, nativeListener, serverExtras);
     }
 
     boolean tracked(String name) {
@@ -226,8 +231,7 @@ public class MoPubCustomEventsTest {
 
         // a native loader built with the application context, not an activity, fails its load
         heard.clear();
-        NativeHost.load((CustomEventNative) hold(Class.forName("com.mopub.nativeads.IQzoneNative").getDeclaredConstructor().newInstance()),
-                activity.getApplicationContext(), nativeListener, Map.of("pid", "m4"));
+        loadNative(activity.getApplicationContext(), Map.of("pid", "m4"));
         await(() -> heard.contains("native failed NATIVE_ADAPTER_CONFIGURATION_ERROR"));
     }
 }
