@@ -40,11 +40,11 @@ public class OmsdkScriptCache {
             String check = scriptCache.get("sdk-head-value");
 
             if(!lastModified.equals(check)){
-                scriptCache.put("sdk-head-value", lastModified);
                 WebUtil.BytesResponse data = WebUtil.sendRequest(scriptUrl, new HashMap<String, String>(), "GET", "", 20000);
                 byte bytes[]  = data.getBody();
                 omsdkScript = new String(bytes, "UTF-8");
                 scriptCache.put("sdk-value", omsdkScript);
+                scriptCache.put("sdk-head-value", lastModified);
             }else{
                 omsdkScript = scriptCache.get("sdk-value");
             }

@@ -62,12 +62,13 @@ public class VastClickListener2 implements View.OnClickListener {
 			// Order of choice: the handler's click URL, then the placement id, then the VAST
 			// click-through URL. If none exists, nothing launches.
 			if (intent == null) {
+				VastAdController holder = owner.owner.owner.owner.mediaAdLoader.adHolder;
 				if (ad.getPlacementId() != null)
-					intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad
-							.getPlacementId()));
-				else if (owner.owner.owner.owner.mediaAdLoader.adHolder.vastDocument.getClickUrl() != null) {
-					intent = new Intent(Intent.ACTION_VIEW, Uri
-							.parse(owner.owner.owner.owner.mediaAdLoader.adHolder.vastDocument.getClickUrl()));
+					intent = new Intent(Intent.ACTION_VIEW, Uri.parse(VastAdController.getTrackerSender(holder).replacePlaceholders(
+							VastAdController.getRenderEngine(holder).replacePlaceholders(ad.getPlacementId(), holder.getPointState()))));
+				else if (holder.vastDocument.getClickUrl() != null) {
+					intent = new Intent(Intent.ACTION_VIEW, Uri.parse(VastAdController.getTrackerSender(holder).replacePlaceholders(
+							VastAdController.getRenderEngine(holder).replacePlaceholders(holder.vastDocument.getClickUrl(), holder.getPointState()))));
 				}
 			}
 			if (intent != null) {

@@ -53,10 +53,11 @@ public class VastTouchListener implements View.OnTouchListener {
 	    		}
 	    		
 	    		if(secondInterwebs == null){
+	    			VastAdController holder = companionPresenter.owner.owner.owner.mediaAdLoader.adHolder;
 	    			if(requestItem.getPlacementId() != null){
-	    				secondInterwebs=new Intent(Intent.ACTION_VIEW, Uri.parse(requestItem.getPlacementId()));
-	    			}else if(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder.vastDocument.getClickUrl()!=null)
-	    				secondInterwebs=new Intent(Intent.ACTION_VIEW, Uri.parse(companionPresenter.owner.owner.owner.mediaAdLoader.adHolder.vastDocument.getClickUrl()));
+	    				secondInterwebs=new Intent(Intent.ACTION_VIEW, Uri.parse(VastAdController.getTrackerSender(holder).replacePlaceholders(VastAdController.getRenderEngine(holder).replacePlaceholders(requestItem.getPlacementId(), holder.getPointState()))));
+	    			}else if(holder.vastDocument.getClickUrl()!=null)
+	    				secondInterwebs=new Intent(Intent.ACTION_VIEW, Uri.parse(VastAdController.getTrackerSender(holder).replacePlaceholders(VastAdController.getRenderEngine(holder).replacePlaceholders(holder.vastDocument.getClickUrl(), holder.getPointState()))));
 	    		}
 
 	    		// Click trackers have already been sent. With no URL the overlays are removed and the

@@ -2,6 +2,7 @@ package com.welrenex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemProperties;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -244,6 +248,10 @@ public class VastAdTest {
 		assertNotNull(((ImageView) ((ViewGroup) root.getChildAt(0)).getChildAt(0)).getDrawable());
 		awaitBeacons("complete");
 		await(() -> root.getChildCount() == 1 && ((ViewGroup) root.getChildAt(0)).getChildAt(1) instanceof ImageView, 100);
+		// a tap on the companion opens its click-through with the time filled in
+		((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+		await(() -> shadowOf(app).peekNextStartedActivity() != null, 50);
+		assertEquals(at + "/landing?t=", shadowOf(app).getNextStartedActivity().getDataString().replaceAll("\\d+$", ""));
 	}
 
 	@Test
@@ -259,6 +267,29 @@ public class VastAdTest {
 		await(() -> session.events.contains("complete"), 100);
 		assertEquals(Arrays.asList("start", "loaded", "impression", "firstQuartile", "midpoint", "thirdQuartile", "complete"),
 				session.events);
+	}
+
+	@Test
+	public void omSdkScriptThatFailedToDownloadIsFetchedAgain() throws Exception {
+		// a script server whose first download fails
+		int[] downloads = {0};
+		HttpServer scripts = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		scripts.createContext("/", exchange -> {
+			byte[] script = "omid();".getBytes(StandardCharsets.UTF_8);
+			boolean sent = "GET".equals(exchange.getRequestMethod()) && downloads[0]++ > 0;
+			exchange.getResponseHeaders().set("Last-Modified", "Tue, 01 Dec 2026 00:00:00 GMT");
+			exchange.sendResponseHeaders("GET".equals(exchange.getRequestMethod()) && !sent ? 500 : 200, sent ? script.length : -1);
+			if (sent) exchange.getResponseBody().write(script);
+			exchange.close();
+		});
+		scripts.start();
+		ShadowSystemProperties.override(AdServerEnvironment.SERVER_PROPERTY, "http://127.0.0.1:" + scripts.getAddress().getPort());
+		try {
+			assertNull(config.getOmidScript());
+			assertEquals("omid();", config.getOmidScript());
+		} finally {
+			scripts.stop(0);
+		}
 	}
 
 	@Test

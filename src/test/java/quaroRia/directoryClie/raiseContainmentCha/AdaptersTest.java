@@ -337,6 +337,12 @@ public class AdaptersTest {
             assertTrue(name, failures.get(0).startsWith(name + " fullscreen load failed"));
             assertTrue(name, failures.get(1).startsWith(name + " video load failed"));
         }
+        // a splash that fails to show is not left marked ready for the splash manager
+        splashContainer();
+        AdBase sigmob = AdManager.platformListeners.get("Sigmob_First");
+        sigmob.initAd(SplashAdManager.getInstance().getActivity());
+        idle();
+        assertFalse(sigmob.isSplashLoaded());
     }
 
     @Test

@@ -29,6 +29,8 @@ class SigmobSplashListener implements WindSplashADListener {
     @Override
     public void onSplashAdFailToPresent(WindAdError error, String placementId) {
         AdLog.d(this.outer.logTag, this.outer.adName + " onSplashAdFailToPresent 开屏展示失败了 windAdError = " + error.name() + " placementId");
+        // A splash that failed is no longer marked ready, so the splash manager can show another.
+        this.outer.startScreenReady = false;
         // The int error code is appended to "" so it can be sent as the event's string value.
         asCommunication.optionPro("A_SigmobAd_ScreenAd_onError", error.getErrorCode() + "");
     }
